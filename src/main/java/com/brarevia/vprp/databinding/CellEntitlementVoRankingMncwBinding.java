@@ -1,0 +1,152 @@
+package com.brarevia.vprp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.brarevia.vprp.R;
+
+/**
+ * Binds the views of R.layout.cell_entitlement_vo_ranking_mncw; all eight views are required, so
+ * removing one from the layout makes bind throw.
+ */
+public final class CellEntitlementVoRankingMncwBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView imgEditLayout;
+
+  @NonNull
+  public final ImageView imgEditRank;
+
+  @NonNull
+  public final ImageView imgEditVoRank;
+
+  @NonNull
+  public final LinearLayout layout;
+
+  @NonNull
+  public final TextView txtDemand;
+
+  @NonNull
+  public final TextView txtShg;
+
+  @NonNull
+  public final TextView txtShgRank;
+
+  @NonNull
+  public final TextView txtVoRank;
+
+  private CellEntitlementVoRankingMncwBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView imgEditLayout, @NonNull ImageView imgEditRank,
+      @NonNull ImageView imgEditVoRank, @NonNull LinearLayout layout, @NonNull TextView txtDemand,
+      @NonNull TextView txtShg, @NonNull TextView txtShgRank, @NonNull TextView txtVoRank) {
+    this.rootView = rootView;
+    this.imgEditLayout = imgEditLayout;
+    this.imgEditRank = imgEditRank;
+    this.imgEditVoRank = imgEditVoRank;
+    this.layout = layout;
+    this.txtDemand = txtDemand;
+    this.txtShg = txtShg;
+    this.txtShgRank = txtShgRank;
+    this.txtVoRank = txtVoRank;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CellEntitlementVoRankingMncwBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CellEntitlementVoRankingMncwBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflation never attaches, so the parent only supplies layout params; attaching happens by
+    // hand just below.
+    View root = inflater.inflate(R.layout.cell_entitlement_vo_ranking_mncw, parent, false);
+    // The parent must be non-null when attachToParent is true, or addView throws a
+    // NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CellEntitlementVoRankingMncwBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first view that is not found.
+    int id;
+    missingId: {
+      // Ids are checked in this order; with several missing, only the first found absent is
+      // reported.
+      id = R.id.img_editLayout;
+      ImageView imgEditLayout = ViewBindings.findChildViewById(rootView, id);
+      if (imgEditLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.img_editRank;
+      ImageView imgEditRank = ViewBindings.findChildViewById(rootView, id);
+      if (imgEditRank == null) {
+        break missingId;
+      }
+
+      id = R.id.img_editVoRank;
+      ImageView imgEditVoRank = ViewBindings.findChildViewById(rootView, id);
+      if (imgEditVoRank == null) {
+        break missingId;
+      }
+
+      id = R.id.layout;
+      LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
+      if (layout == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_demand;
+      TextView txtDemand = ViewBindings.findChildViewById(rootView, id);
+      if (txtDemand == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_shg;
+      TextView txtShg = ViewBindings.findChildViewById(rootView, id);
+      if (txtShg == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_shgRank;
+      TextView txtShgRank = ViewBindings.findChildViewById(rootView, id);
+      if (txtShgRank == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_voRank;
+      TextView txtVoRank = ViewBindings.findChildViewById(rootView, id);
+      if (txtVoRank == null) {
+        break missingId;
+      }
+
+      return new CellEntitlementVoRankingMncwBinding((ConstraintLayout) rootView, imgEditLayout,
+          imgEditRank, imgEditVoRank, layout, txtDemand, txtShg, txtShgRank, txtVoRank);
+    }
+    // id holds the last id tried, which is the one whose lookup returned null.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,269 @@
+package com.brarevia.vprp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.card.MaterialCardView;
+import com.brarevia.vprp.R;
+
+/**
+ * Binds the views of cell_entitlement_vo_without_ranking; all eighteen child views are required,
+ * and the root must be a ConstraintLayout.
+ */
+public final class CellEntitlementVoWithoutRankingBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout constraint1;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final ImageView imgDown;
+
+  @NonNull
+  public final ImageView imgEdit;
+
+  @NonNull
+  public final ImageView imgUp;
+
+  @NonNull
+  public final ConstraintLayout layout;
+
+  @NonNull
+  public final ConstraintLayout layout1;
+
+  /**
+   * memberImage is a MaterialCardView, not an ImageView, so code that sets an image has to go
+   * through its children.
+   */
+  @NonNull
+  public final MaterialCardView memberImage;
+
+  /**
+   * The field name memberintial follows the layout id memberintial exactly; renaming one without
+   * the other breaks the binding.
+   */
+  @NonNull
+  public final TextView memberintial;
+
+  @NonNull
+  public final TextView tvMemberId;
+
+  @NonNull
+  public final TextView tvMemberIdTitle;
+
+  @NonNull
+  public final TextView txtBeneficiary;
+
+  @NonNull
+  public final TextView txtEdit;
+
+  @NonNull
+  public final TextView txtHeaderLastRank;
+
+  @NonNull
+  public final TextView txtHeaderMemberName;
+
+  @NonNull
+  public final TextView txtShg;
+
+  @NonNull
+  public final TextView txtShgRank;
+
+  @NonNull
+  public final TextView txtViewMore;
+
+  private CellEntitlementVoWithoutRankingBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout constraint1, @NonNull View divider, @NonNull ImageView imgDown,
+      @NonNull ImageView imgEdit, @NonNull ImageView imgUp, @NonNull ConstraintLayout layout,
+      @NonNull ConstraintLayout layout1, @NonNull MaterialCardView memberImage,
+      @NonNull TextView memberintial, @NonNull TextView tvMemberId,
+      @NonNull TextView tvMemberIdTitle, @NonNull TextView txtBeneficiary,
+      @NonNull TextView txtEdit, @NonNull TextView txtHeaderLastRank,
+      @NonNull TextView txtHeaderMemberName, @NonNull TextView txtShg,
+      @NonNull TextView txtShgRank, @NonNull TextView txtViewMore) {
+    this.rootView = rootView;
+    this.constraint1 = constraint1;
+    this.divider = divider;
+    this.imgDown = imgDown;
+    this.imgEdit = imgEdit;
+    this.imgUp = imgUp;
+    this.layout = layout;
+    this.layout1 = layout1;
+    this.memberImage = memberImage;
+    this.memberintial = memberintial;
+    this.tvMemberId = tvMemberId;
+    this.tvMemberIdTitle = tvMemberIdTitle;
+    this.txtBeneficiary = txtBeneficiary;
+    this.txtEdit = txtEdit;
+    this.txtHeaderLastRank = txtHeaderLastRank;
+    this.txtHeaderMemberName = txtHeaderMemberName;
+    this.txtShg = txtShg;
+    this.txtShgRank = txtShgRank;
+    this.txtViewMore = txtViewMore;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static CellEntitlementVoWithoutRankingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static CellEntitlementVoWithoutRankingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflation never attaches directly; attaching is done below so bind gets the layout root and
+    // not the parent.
+    View root = inflater.inflate(R.layout.cell_entitlement_vo_without_ranking, parent, false);
+    if (attachToParent) {
+      // A null parent with attachToParent true throws NullPointerException here.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static CellEntitlementVoWithoutRankingBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so the first missing view can be reported.
+    int id;
+    missingId: {
+      // The resource id is constraint_1 while the field is constraint1; the generated names drop
+      // the underscore.
+      id = R.id.constraint_1;
+      ConstraintLayout constraint1 = ViewBindings.findChildViewById(rootView, id);
+      if (constraint1 == null) {
+        break missingId;
+      }
+
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = R.id.img_down;
+      ImageView imgDown = ViewBindings.findChildViewById(rootView, id);
+      if (imgDown == null) {
+        break missingId;
+      }
+
+      id = R.id.img_edit;
+      ImageView imgEdit = ViewBindings.findChildViewById(rootView, id);
+      if (imgEdit == null) {
+        break missingId;
+      }
+
+      id = R.id.img_up;
+      ImageView imgUp = ViewBindings.findChildViewById(rootView, id);
+      if (imgUp == null) {
+        break missingId;
+      }
+
+      // layout is a ConstraintLayout here, unlike the LinearLayout with the same id in the ranking
+      // cells; the cast happens inside findChildViewById through the generic return type.
+      id = R.id.layout;
+      ConstraintLayout layout = ViewBindings.findChildViewById(rootView, id);
+      if (layout == null) {
+        break missingId;
+      }
+
+      id = R.id.layout1;
+      ConstraintLayout layout1 = ViewBindings.findChildViewById(rootView, id);
+      if (layout1 == null) {
+        break missingId;
+      }
+
+      // The id member_Image keeps its capital letter, and the field name is derived from it.
+      id = R.id.member_Image;
+      MaterialCardView memberImage = ViewBindings.findChildViewById(rootView, id);
+      if (memberImage == null) {
+        break missingId;
+      }
+
+      id = R.id.memberintial;
+      TextView memberintial = ViewBindings.findChildViewById(rootView, id);
+      if (memberintial == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_member_id;
+      TextView tvMemberId = ViewBindings.findChildViewById(rootView, id);
+      if (tvMemberId == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_member_id_title;
+      TextView tvMemberIdTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvMemberIdTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_beneficiary;
+      TextView txtBeneficiary = ViewBindings.findChildViewById(rootView, id);
+      if (txtBeneficiary == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_edit;
+      TextView txtEdit = ViewBindings.findChildViewById(rootView, id);
+      if (txtEdit == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_header_lastRank;
+      TextView txtHeaderLastRank = ViewBindings.findChildViewById(rootView, id);
+      if (txtHeaderLastRank == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_header_memberName;
+      TextView txtHeaderMemberName = ViewBindings.findChildViewById(rootView, id);
+      if (txtHeaderMemberName == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_shg;
+      TextView txtShg = ViewBindings.findChildViewById(rootView, id);
+      if (txtShg == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_shgRank;
+      TextView txtShgRank = ViewBindings.findChildViewById(rootView, id);
+      if (txtShgRank == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_view_more;
+      TextView txtViewMore = ViewBindings.findChildViewById(rootView, id);
+      if (txtViewMore == null) {
+        break missingId;
+      }
+
+      return new CellEntitlementVoWithoutRankingBinding((ConstraintLayout) rootView, constraint1,
+          divider, imgDown, imgEdit, imgUp, layout, layout1, memberImage, memberintial, tvMemberId,
+          tvMemberIdTitle, txtBeneficiary, txtEdit, txtHeaderLastRank, txtHeaderMemberName, txtShg,
+          txtShgRank, txtViewMore);
+    }
+    // The id still holds the lookup that failed, since every earlier one succeeded.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

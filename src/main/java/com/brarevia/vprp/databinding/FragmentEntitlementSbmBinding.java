@@ -1,0 +1,308 @@
+package com.brarevia.vprp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.brarevia.vprp.R;
+
+/**
+ * Typed handles to every view in fragment_entitlement_sbm that carries an ID; besides the fields
+ * it shares with the Saubhagya binding, it holds a second radio group with new and repair buttons.
+ */
+public final class FragmentEntitlementSbmBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatButton btnSave;
+
+  @NonNull
+  public final ConstraintLayout btnSaveLayout;
+
+  @NonNull
+  public final AppCompatButton btnSubmit;
+
+  @NonNull
+  public final AppCompatButton btnUpdate;
+
+  @NonNull
+  public final CheckBox checkboxDocCheck;
+
+  @NonNull
+  public final EditText edtHead;
+
+  @NonNull
+  public final EditText edtMember;
+
+  @NonNull
+  public final EditText edtName;
+
+  @NonNull
+  public final EditText edtNumber;
+
+  @NonNull
+  public final RadioGroup radioGroup;
+
+  @NonNull
+  public final RadioGroup radioGroupToiletRepair;
+
+  @NonNull
+  public final RadioButton radioNew;
+
+  @NonNull
+  public final RadioButton radioNo;
+
+  @NonNull
+  public final RadioButton radioRepair;
+
+  @NonNull
+  public final RadioButton radioYes;
+
+  @NonNull
+  public final RecyclerView recyclerDialogDocChecklist;
+
+  @NonNull
+  public final LayoutVoTopDetailsBinding topBackBar;
+
+  @NonNull
+  public final LayoutBasicProfileTopNewThemeBinding topBar;
+
+  @NonNull
+  public final AppCompatTextView tvNoItem;
+
+  @NonNull
+  public final TextView txtDocCheck;
+
+  @NonNull
+  public final TextView txtSchemeTitle;
+
+  private FragmentEntitlementSbmBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatButton btnSave, @NonNull ConstraintLayout btnSaveLayout,
+      @NonNull AppCompatButton btnSubmit, @NonNull AppCompatButton btnUpdate,
+      @NonNull CheckBox checkboxDocCheck, @NonNull EditText edtHead, @NonNull EditText edtMember,
+      @NonNull EditText edtName, @NonNull EditText edtNumber, @NonNull RadioGroup radioGroup,
+      @NonNull RadioGroup radioGroupToiletRepair, @NonNull RadioButton radioNew,
+      @NonNull RadioButton radioNo, @NonNull RadioButton radioRepair, @NonNull RadioButton radioYes,
+      @NonNull RecyclerView recyclerDialogDocChecklist,
+      @NonNull LayoutVoTopDetailsBinding topBackBar,
+      @NonNull LayoutBasicProfileTopNewThemeBinding topBar, @NonNull AppCompatTextView tvNoItem,
+      @NonNull TextView txtDocCheck, @NonNull TextView txtSchemeTitle) {
+    this.rootView = rootView;
+    this.btnSave = btnSave;
+    this.btnSaveLayout = btnSaveLayout;
+    this.btnSubmit = btnSubmit;
+    this.btnUpdate = btnUpdate;
+    this.checkboxDocCheck = checkboxDocCheck;
+    this.edtHead = edtHead;
+    this.edtMember = edtMember;
+    this.edtName = edtName;
+    this.edtNumber = edtNumber;
+    this.radioGroup = radioGroup;
+    this.radioGroupToiletRepair = radioGroupToiletRepair;
+    this.radioNew = radioNew;
+    this.radioNo = radioNo;
+    this.radioRepair = radioRepair;
+    this.radioYes = radioYes;
+    this.recyclerDialogDocChecklist = recyclerDialogDocChecklist;
+    this.topBackBar = topBackBar;
+    this.topBar = topBar;
+    this.tvNoItem = tvNoItem;
+    this.txtDocCheck = txtDocCheck;
+    this.txtSchemeTitle = txtSchemeTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentEntitlementSbmBinding inflate(@NonNull LayoutInflater inflater) {
+    // Inflates without a parent, so the root has no container layout params until the caller adds
+    // getRoot() to a view group.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentEntitlementSbmBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent is passed only for layout params; attaching is done separately below so the value
+    // returned by inflate is always the layout root and bind sees it.
+    View root = inflater.inflate(R.layout.fragment_entitlement_sbm, parent, false);
+    // attachToParent true with a null parent throws a NullPointerException from addView.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentEntitlementSbmBinding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    int id;
+    // Every lookup breaks out of this one labelled block on a miss, leaving id set to the ID that
+    // was not found, so a single throw below covers all cases.
+    missingId: {
+      id = R.id.btn_save;
+      AppCompatButton btnSave = ViewBindings.findChildViewById(rootView, id);
+      if (btnSave == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_save_layout;
+      ConstraintLayout btnSaveLayout = ViewBindings.findChildViewById(rootView, id);
+      if (btnSaveLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_submit;
+      AppCompatButton btnSubmit = ViewBindings.findChildViewById(rootView, id);
+      if (btnSubmit == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_update;
+      AppCompatButton btnUpdate = ViewBindings.findChildViewById(rootView, id);
+      if (btnUpdate == null) {
+        break missingId;
+      }
+
+      id = R.id.checkbox_docCheck;
+      CheckBox checkboxDocCheck = ViewBindings.findChildViewById(rootView, id);
+      if (checkboxDocCheck == null) {
+        break missingId;
+      }
+
+      id = R.id.edt_head;
+      EditText edtHead = ViewBindings.findChildViewById(rootView, id);
+      if (edtHead == null) {
+        break missingId;
+      }
+
+      id = R.id.edt_member;
+      EditText edtMember = ViewBindings.findChildViewById(rootView, id);
+      if (edtMember == null) {
+        break missingId;
+      }
+
+      id = R.id.edt_name;
+      EditText edtName = ViewBindings.findChildViewById(rootView, id);
+      if (edtName == null) {
+        break missingId;
+      }
+
+      id = R.id.edt_number;
+      EditText edtNumber = ViewBindings.findChildViewById(rootView, id);
+      if (edtNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.radio_group;
+      RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
+      if (radioGroup == null) {
+        break missingId;
+      }
+
+      // This ID is camel case, unlike its neighbours, so it is looked up by
+      // R.id.radioGroupToiletRepair; renaming it in the layout changes both the constant and the
+      // field name.
+      id = R.id.radioGroupToiletRepair;
+      RadioGroup radioGroupToiletRepair = ViewBindings.findChildViewById(rootView, id);
+      if (radioGroupToiletRepair == null) {
+        break missingId;
+      }
+
+      id = R.id.radio_new;
+      RadioButton radioNew = ViewBindings.findChildViewById(rootView, id);
+      if (radioNew == null) {
+        break missingId;
+      }
+
+      id = R.id.radio_no;
+      RadioButton radioNo = ViewBindings.findChildViewById(rootView, id);
+      if (radioNo == null) {
+        break missingId;
+      }
+
+      id = R.id.radio_repair;
+      RadioButton radioRepair = ViewBindings.findChildViewById(rootView, id);
+      if (radioRepair == null) {
+        break missingId;
+      }
+
+      id = R.id.radio_yes;
+      RadioButton radioYes = ViewBindings.findChildViewById(rootView, id);
+      if (radioYes == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_dialog_docChecklist;
+      RecyclerView recyclerDialogDocChecklist = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerDialogDocChecklist == null) {
+        break missingId;
+      }
+
+      // This view is an included layout; its own binding's bind is called on it and throws if any
+      // view it expects is absent.
+      id = R.id.top_back_bar;
+      View topBackBar = ViewBindings.findChildViewById(rootView, id);
+      if (topBackBar == null) {
+        break missingId;
+      }
+      LayoutVoTopDetailsBinding binding_topBackBar = LayoutVoTopDetailsBinding.bind(topBackBar);
+
+      id = R.id.top_bar;
+      View topBar = ViewBindings.findChildViewById(rootView, id);
+      if (topBar == null) {
+        break missingId;
+      }
+      LayoutBasicProfileTopNewThemeBinding binding_topBar = LayoutBasicProfileTopNewThemeBinding.bind(topBar);
+
+      id = R.id.tv_noItem;
+      AppCompatTextView tvNoItem = ViewBindings.findChildViewById(rootView, id);
+      if (tvNoItem == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_docCheck;
+      TextView txtDocCheck = ViewBindings.findChildViewById(rootView, id);
+      if (txtDocCheck == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_scheme_title;
+      TextView txtSchemeTitle = ViewBindings.findChildViewById(rootView, id);
+      if (txtSchemeTitle == null) {
+        break missingId;
+      }
+
+      // The cast requires the layout root to be a ConstraintLayout; a root of another type fails
+      // here with a ClassCastException even when every ID was found.
+      return new FragmentEntitlementSbmBinding((ConstraintLayout) rootView, btnSave, btnSaveLayout,
+          btnSubmit, btnUpdate, checkboxDocCheck, edtHead, edtMember, edtName, edtNumber,
+          radioGroup, radioGroupToiletRepair, radioNew, radioNo, radioRepair, radioYes,
+          recyclerDialogDocChecklist, binding_topBackBar, binding_topBar, tvNoItem, txtDocCheck,
+          txtSchemeTitle);
+    }
+    // Only runs after a break; the message names the first missing view in lookup order, so any
+    // later views may be missing too.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

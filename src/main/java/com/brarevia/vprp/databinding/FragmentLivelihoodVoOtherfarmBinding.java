@@ -1,0 +1,511 @@
+package com.brarevia.vprp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.brarevia.vprp.R;
+
+/**
+ * Binds the views of fragment_livelihood_vo_otherfarm; every field is required, so a layout
+ * variant lacking any listed id fails in bind rather than yielding a null field.
+ */
+public final class FragmentLivelihoodVoOtherfarmBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final AppCompatButton btnAdd;
+
+  @NonNull
+  public final AppCompatButton btnAddActivity;
+
+  @NonNull
+  public final TextView btnAddNonShg;
+
+  @NonNull
+  public final AppCompatButton btnBack;
+
+  @NonNull
+  public final AppCompatButton btnSave;
+
+  @NonNull
+  public final AppCompatButton btnUpdate;
+
+  @NonNull
+  public final FrameLayout clickableOverlay;
+
+  @NonNull
+  public final EditText edtHead;
+
+  @NonNull
+  public final EditText edtMember;
+
+  @NonNull
+  public final EditText edtName;
+
+  @NonNull
+  public final EditText edtNumber;
+
+  @NonNull
+  public final EditText edtSupportOther;
+
+  @NonNull
+  public final FrameLayout layoutActivity;
+
+  @NonNull
+  public final FrameLayout layoutCategoryOfSupport;
+
+  @NonNull
+  public final ConstraintLayout layoutNonShg;
+
+  @NonNull
+  public final FrameLayout layoutTypeOfSupport;
+
+  @NonNull
+  public final ImageView personIcon;
+
+  @NonNull
+  public final RadioButton radioExisting;
+
+  @NonNull
+  public final RadioGroup radioGroup;
+
+  @NonNull
+  public final RadioButton radioNew;
+
+  @NonNull
+  public final RadioGroup radioNewOrExisting;
+
+  @NonNull
+  public final RadioButton radioNo;
+
+  @NonNull
+  public final RadioButton radioYes;
+
+  @NonNull
+  public final RecyclerView recyclerActivities;
+
+  @NonNull
+  public final RecyclerView recyclerMembers;
+
+  @NonNull
+  public final TextView requiredSignHoh;
+
+  @NonNull
+  public final TextView requiredSignMem;
+
+  @NonNull
+  public final TextView requiredSignWname;
+
+  @NonNull
+  public final TextView requiredSignWno;
+
+  @NonNull
+  public final LinearLayout self;
+
+  @NonNull
+  public final Spinner spinnerActivity;
+
+  @NonNull
+  public final Spinner spinnerCategoryOfSupport;
+
+  @NonNull
+  public final Spinner spinnerTypeOfSupport;
+
+  @NonNull
+  public final AppCompatTextView tvHohTitle;
+
+  @NonNull
+  public final AppCompatTextView tvMemberName;
+
+  @NonNull
+  public final AppCompatTextView tvWardNameTitle;
+
+  @NonNull
+  public final AppCompatTextView tvWardNoTitle;
+
+  @NonNull
+  public final TextView txtActivitiesCount;
+
+  @NonNull
+  public final TextView txtLiveStock;
+
+  @NonNull
+  public final TextView txtTypeOfSupport;
+
+  private FragmentLivelihoodVoOtherfarmBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatButton btnAdd, @NonNull AppCompatButton btnAddActivity,
+      @NonNull TextView btnAddNonShg, @NonNull AppCompatButton btnBack,
+      @NonNull AppCompatButton btnSave, @NonNull AppCompatButton btnUpdate,
+      @NonNull FrameLayout clickableOverlay, @NonNull EditText edtHead, @NonNull EditText edtMember,
+      @NonNull EditText edtName, @NonNull EditText edtNumber, @NonNull EditText edtSupportOther,
+      @NonNull FrameLayout layoutActivity, @NonNull FrameLayout layoutCategoryOfSupport,
+      @NonNull ConstraintLayout layoutNonShg, @NonNull FrameLayout layoutTypeOfSupport,
+      @NonNull ImageView personIcon, @NonNull RadioButton radioExisting,
+      @NonNull RadioGroup radioGroup, @NonNull RadioButton radioNew,
+      @NonNull RadioGroup radioNewOrExisting, @NonNull RadioButton radioNo,
+      @NonNull RadioButton radioYes, @NonNull RecyclerView recyclerActivities,
+      @NonNull RecyclerView recyclerMembers, @NonNull TextView requiredSignHoh,
+      @NonNull TextView requiredSignMem, @NonNull TextView requiredSignWname,
+      @NonNull TextView requiredSignWno, @NonNull LinearLayout self, @NonNull Spinner spinnerActivity,
+      @NonNull Spinner spinnerCategoryOfSupport, @NonNull Spinner spinnerTypeOfSupport,
+      @NonNull AppCompatTextView tvHohTitle, @NonNull AppCompatTextView tvMemberName,
+      @NonNull AppCompatTextView tvWardNameTitle, @NonNull AppCompatTextView tvWardNoTitle,
+      @NonNull TextView txtActivitiesCount, @NonNull TextView txtLiveStock,
+      @NonNull TextView txtTypeOfSupport) {
+    this.rootView = rootView;
+    this.btnAdd = btnAdd;
+    this.btnAddActivity = btnAddActivity;
+    this.btnAddNonShg = btnAddNonShg;
+    this.btnBack = btnBack;
+    this.btnSave = btnSave;
+    this.btnUpdate = btnUpdate;
+    this.clickableOverlay = clickableOverlay;
+    this.edtHead = edtHead;
+    this.edtMember = edtMember;
+    this.edtName = edtName;
+    this.edtNumber = edtNumber;
+    this.edtSupportOther = edtSupportOther;
+    this.layoutActivity = layoutActivity;
+    this.layoutCategoryOfSupport = layoutCategoryOfSupport;
+    this.layoutNonShg = layoutNonShg;
+    this.layoutTypeOfSupport = layoutTypeOfSupport;
+    this.personIcon = personIcon;
+    this.radioExisting = radioExisting;
+    this.radioGroup = radioGroup;
+    this.radioNew = radioNew;
+    this.radioNewOrExisting = radioNewOrExisting;
+    this.radioNo = radioNo;
+    this.radioYes = radioYes;
+    this.recyclerActivities = recyclerActivities;
+    this.recyclerMembers = recyclerMembers;
+    this.requiredSignHoh = requiredSignHoh;
+    this.requiredSignMem = requiredSignMem;
+    this.requiredSignWname = requiredSignWname;
+    this.requiredSignWno = requiredSignWno;
+    this.self = self;
+    this.spinnerActivity = spinnerActivity;
+    this.spinnerCategoryOfSupport = spinnerCategoryOfSupport;
+    this.spinnerTypeOfSupport = spinnerTypeOfSupport;
+    this.tvHohTitle = tvHohTitle;
+    this.tvMemberName = tvMemberName;
+    this.tvWardNameTitle = tvWardNameTitle;
+    this.tvWardNoTitle = tvWardNoTitle;
+    this.txtActivitiesCount = txtActivitiesCount;
+    this.txtLiveStock = txtLiveStock;
+    this.txtTypeOfSupport = txtTypeOfSupport;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentLivelihoodVoOtherfarmBinding inflate(@NonNull LayoutInflater inflater) {
+    // No parent, so root layout params from the XML are not applied until the view is added
+    // somewhere.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentLivelihoodVoOtherfarmBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates with attachToParent false so the view is added once, below, and bind always
+    // receives the inflated root rather than the parent.
+    View root = inflater.inflate(R.layout.fragment_livelihood_vo_otherfarm, parent, false);
+    // With attachToParent true, parent must be non-null despite @Nullable, or addView throws.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentLivelihoodVoOtherfarmBinding bind(@NonNull View rootView) {
+    // On the first missing view, leave the block with its id for the error message.
+    int id;
+    // Views are looked up in field order and the first absent id ends the block, so the error
+    // names only that id even if later ones are missing too.
+    missingId: {
+      id = R.id.btn_add;
+      // findChildViewById searches the descendants of rootView, so ids must be unique within this
+      // layout for the right view to bind.
+      AppCompatButton btnAdd = ViewBindings.findChildViewById(rootView, id);
+      if (btnAdd == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_add_activity;
+      AppCompatButton btnAddActivity = ViewBindings.findChildViewById(rootView, id);
+      if (btnAddActivity == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_add_non_shg;
+      TextView btnAddNonShg = ViewBindings.findChildViewById(rootView, id);
+      if (btnAddNonShg == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_Back;
+      AppCompatButton btnBack = ViewBindings.findChildViewById(rootView, id);
+      if (btnBack == null) {
+        break missingId;
+      }
+
+      id = R.id.btnSave;
+      AppCompatButton btnSave = ViewBindings.findChildViewById(rootView, id);
+      if (btnSave == null) {
+        break missingId;
+      }
+
+      id = R.id.btnUpdate;
+      AppCompatButton btnUpdate = ViewBindings.findChildViewById(rootView, id);
+      if (btnUpdate == null) {
+        break missingId;
+      }
+
+      id = R.id.clickableOverlay;
+      FrameLayout clickableOverlay = ViewBindings.findChildViewById(rootView, id);
+      if (clickableOverlay == null) {
+        break missingId;
+      }
+
+      id = R.id.edt_head;
+      EditText edtHead = ViewBindings.findChildViewById(rootView, id);
+      if (edtHead == null) {
+        break missingId;
+      }
+
+      id = R.id.edt_member;
+      EditText edtMember = ViewBindings.findChildViewById(rootView, id);
+      if (edtMember == null) {
+        break missingId;
+      }
+
+      id = R.id.edt_name;
+      EditText edtName = ViewBindings.findChildViewById(rootView, id);
+      if (edtName == null) {
+        break missingId;
+      }
+
+      id = R.id.edt_number;
+      EditText edtNumber = ViewBindings.findChildViewById(rootView, id);
+      if (edtNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.edtSupportOther;
+      EditText edtSupportOther = ViewBindings.findChildViewById(rootView, id);
+      if (edtSupportOther == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutActivity;
+      FrameLayout layoutActivity = ViewBindings.findChildViewById(rootView, id);
+      if (layoutActivity == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutCategoryOfSupport;
+      FrameLayout layoutCategoryOfSupport = ViewBindings.findChildViewById(rootView, id);
+      if (layoutCategoryOfSupport == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_non_shg;
+      ConstraintLayout layoutNonShg = ViewBindings.findChildViewById(rootView, id);
+      if (layoutNonShg == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutTypeOfSupport;
+      FrameLayout layoutTypeOfSupport = ViewBindings.findChildViewById(rootView, id);
+      if (layoutTypeOfSupport == null) {
+        break missingId;
+      }
+
+      id = R.id.person_icon;
+      ImageView personIcon = ViewBindings.findChildViewById(rootView, id);
+      if (personIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.radio_existing;
+      RadioButton radioExisting = ViewBindings.findChildViewById(rootView, id);
+      if (radioExisting == null) {
+        break missingId;
+      }
+
+      id = R.id.radio_group;
+      RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
+      if (radioGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.radio_new;
+      RadioButton radioNew = ViewBindings.findChildViewById(rootView, id);
+      if (radioNew == null) {
+        break missingId;
+      }
+
+      id = R.id.radioNewOrExisting;
+      RadioGroup radioNewOrExisting = ViewBindings.findChildViewById(rootView, id);
+      if (radioNewOrExisting == null) {
+        break missingId;
+      }
+
+      id = R.id.radio_no;
+      RadioButton radioNo = ViewBindings.findChildViewById(rootView, id);
+      if (radioNo == null) {
+        break missingId;
+      }
+
+      id = R.id.radio_yes;
+      RadioButton radioYes = ViewBindings.findChildViewById(rootView, id);
+      if (radioYes == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_activities;
+      RecyclerView recyclerActivities = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerActivities == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_members;
+      RecyclerView recyclerMembers = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerMembers == null) {
+        break missingId;
+      }
+
+      id = R.id.required_sign_hoh;
+      TextView requiredSignHoh = ViewBindings.findChildViewById(rootView, id);
+      if (requiredSignHoh == null) {
+        break missingId;
+      }
+
+      id = R.id.required_sign_mem;
+      TextView requiredSignMem = ViewBindings.findChildViewById(rootView, id);
+      if (requiredSignMem == null) {
+        break missingId;
+      }
+
+      id = R.id.required_sign_wname;
+      TextView requiredSignWname = ViewBindings.findChildViewById(rootView, id);
+      if (requiredSignWname == null) {
+        break missingId;
+      }
+
+      id = R.id.required_sign_wno;
+      TextView requiredSignWno = ViewBindings.findChildViewById(rootView, id);
+      if (requiredSignWno == null) {
+        break missingId;
+      }
+
+      // The id named self is a child LinearLayout, not the root itself; the root is only held as
+      // rootView.
+      id = R.id.self;
+      LinearLayout self = ViewBindings.findChildViewById(rootView, id);
+      if (self == null) {
+        break missingId;
+      }
+
+      id = R.id.spinnerActivity;
+      Spinner spinnerActivity = ViewBindings.findChildViewById(rootView, id);
+      if (spinnerActivity == null) {
+        break missingId;
+      }
+
+      id = R.id.spinnerCategoryOfSupport;
+      Spinner spinnerCategoryOfSupport = ViewBindings.findChildViewById(rootView, id);
+      if (spinnerCategoryOfSupport == null) {
+        break missingId;
+      }
+
+      id = R.id.spinnerTypeOfSupport;
+      Spinner spinnerTypeOfSupport = ViewBindings.findChildViewById(rootView, id);
+      if (spinnerTypeOfSupport == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_hoh_title;
+      AppCompatTextView tvHohTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvHohTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_memberName;
+      AppCompatTextView tvMemberName = ViewBindings.findChildViewById(rootView, id);
+      if (tvMemberName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_wardName_title;
+      AppCompatTextView tvWardNameTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvWardNameTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_wardNo_title;
+      AppCompatTextView tvWardNoTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvWardNoTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.txtActivitiesCount;
+      TextView txtActivitiesCount = ViewBindings.findChildViewById(rootView, id);
+      if (txtActivitiesCount == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_liveStock;
+      TextView txtLiveStock = ViewBindings.findChildViewById(rootView, id);
+      if (txtLiveStock == null) {
+        break missingId;
+      }
+
+      id = R.id.txtTypeOfSupport;
+      TextView txtTypeOfSupport = ViewBindings.findChildViewById(rootView, id);
+      if (txtTypeOfSupport == null) {
+        break missingId;
+      }
+
+      // The cast assumes the layout root is a LinearLayout; a different root type throws
+      // ClassCastException here after every child was found.
+      return new FragmentLivelihoodVoOtherfarmBinding((LinearLayout) rootView, btnAdd,
+          btnAddActivity, btnAddNonShg, btnBack, btnSave, btnUpdate, clickableOverlay, edtHead,
+          edtMember, edtName, edtNumber, edtSupportOther, layoutActivity, layoutCategoryOfSupport,
+          layoutNonShg, layoutTypeOfSupport, personIcon, radioExisting, radioGroup, radioNew,
+          radioNewOrExisting, radioNo, radioYes, recyclerActivities, recyclerMembers,
+          requiredSignHoh, requiredSignMem, requiredSignWname, requiredSignWno, self,
+          spinnerActivity, spinnerCategoryOfSupport, spinnerTypeOfSupport, tvHohTitle, tvMemberName,
+          tvWardNameTitle, tvWardNoTitle, txtActivitiesCount, txtLiveStock, txtTypeOfSupport);
+    }
+    // Only reached by a break, so id holds the id that was just looked up and found absent.
+    String missingId = rootView.getResources().getResourceName(id);
+    // A missing view is reported as NullPointerException, not as a null return; callers never
+    // receive a partly bound object.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

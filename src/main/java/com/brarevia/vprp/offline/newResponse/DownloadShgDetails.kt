@@ -1,0 +1,16 @@
+package com.brarevia.vprp.offline.newResponse
+
+import kotlinx.serialization.Contextual
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class DownloadShgDetails(
+    val assignedMembers: List<AssignedMember?>?,
+    val assignedSHGs: List<AssignedSHG?>?,
+    @Contextual
+    val count: Any?,
+    val statusCode: Int?,
+    @Contextual
+    val statusMessage: Any?,
+    val timeStamp: Long?
+)

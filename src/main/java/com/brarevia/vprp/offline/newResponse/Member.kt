@@ -1,0 +1,19 @@
+package com.brarevia.vprp.offline.newResponse
+
+import kotlinx.serialization.Contextual
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class Member(
+   val age: Int?,
+   val disabilityDetails: String?,
+   val dob: String?,
+   val hHhead: String?,
+   val memGender: String?,
+   @Contextual val memOrgbId: Any?,
+   val memReligion: String?,
+   val memberId: Int?,
+   val memberName: String?,
+   val socialCategory: String?,
+   val tribalCategory: String?
+)

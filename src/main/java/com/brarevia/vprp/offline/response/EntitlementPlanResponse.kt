@@ -1,0 +1,62 @@
+package com.brarevia.vprp.offline.response
+
+import com.google.gson.annotations.SerializedName
+import com.brarevia.vprp.offline.response.entiltment.Metadata
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class EntitlementPlanResponse (
+    val beneficiaries: List<BeneficiaryX>?  = null,
+    val docCheckList: List<DocCheck>? = null,
+    val entApplMultiBenificiary: Int? = 0,
+    val entApplRank: Int? = 0,
+    val entApplRankReason: String? = null,
+    val entApplReferredMemId: Int? = 0,
+    val entApplStatus: Int? = 0,
+    val entApplVoRank: Int? = 0,
+    val entApplyFy: String? = null,
+    val entId: Int? = 0,
+    val id: Int? = 0,
+    val memId: Int? = 0,
+    val metadata: List<Metadata>? = null,
+    val orgId: Int? = 0,
+    val orgLevel: Int? = 0,
+    val revisionNumber: Int? = 0,
+    val status: Int? = 0,
+    val updateDate: String? = null,
+    @SerializedName("totalEligible") var totalEligible: Int? = null,
+    @SerializedName("totalAccessed") var totalAccessed: Int? = null,
+    @SerializedName("selfAccessed") var selfAccessed: String? = null,
+    val entApplRank2023: Int? = 0,
+    val shgRank2023: Int? = 0,
+    val vprpMonthYear: String?,
+    val bfyIsAMember: Boolean?,
+    val bfyIsReferingMember: Int?,
+    val perTitle: String?,
+    val perFirstName: String?,
+    val perLastName: String?,
+    val perAddress1: String?,
+    val perAddress2: String?,
+    val perCity: String?,
+    val perState: String?,
+    val perPincode: String?,
+    val perFullName: String?,
+    val perGender: String?,
+    val memberName: String?,
+    val bfyAge: Int?,
+    val bfyHhHead: String?,
+    val bfyName: String?,
+    val bfyWardName:String?,
+    val bfyWardNo: String?,
+    val shgId: Int?,
+    val shgName:String?,
+    val isForSelf: Boolean?,
+    val isExisting: Boolean?,
+    val stateScheme: Boolean?,
+    val isEdit: Boolean?,
+    val applId: Int?,
+    val createDate: String?,
+    val perId: Int?,
+    var availedEnt: Int? = 0
+)

@@ -1,0 +1,5 @@
+package com.brarevia.vprp.offline.response
+
+data class supportMappingNew(
+    val activityTypeSupportMapping: List<SupportTypeMappingNew>
+)

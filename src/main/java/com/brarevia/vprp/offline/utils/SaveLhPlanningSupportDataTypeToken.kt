@@ -1,0 +1,10 @@
+package com.brarevia.vprp.offline.utils
+
+import com.google.gson.reflect.TypeToken
+import com.brarevia.vprp.ui.shglevel.models.planning.ActivitySupportRequired
+
+/**
+ * Gson type for a JSON array of ActivitySupportRequired.
+ */
+internal class SaveLhPlanningSupportDataTypeToken :
+    TypeToken<List<ActivitySupportRequired>>()

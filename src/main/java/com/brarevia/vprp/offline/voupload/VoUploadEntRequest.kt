@@ -1,0 +1,12 @@
+package com.brarevia.vprp.offline.voupload
+
+import com.brarevia.vprp.offline.shgupload.ShgDataUpload
+
+/**
+ * Wraps the SHG upload list; with no annotations the JSON key is "list", and a null list is
+ * omitted.
+ */
+class VoUploadEntRequest {
+
+    var list: List<ShgDataUpload>? = null
+}

@@ -1,0 +1,13 @@
+package com.brarevia.vprp.ui.gplevel.fragments
+
+import android.app.ProgressDialog
+
+/**
+ * Non-cancelable, so the user cannot dismiss it while the livelihoods submit runs.
+ */
+internal suspend fun GPHomeFragment.showSubmitToMcLhProgress() {
+    progressBar = ProgressDialog(requireActivity())
+    progressBar?.setCancelable(false)
+    progressBar?.setMessage("Loading...")
+    progressBar?.show()
+}

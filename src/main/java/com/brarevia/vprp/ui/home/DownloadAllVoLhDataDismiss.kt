@@ -1,0 +1,14 @@
+package com.brarevia.vprp.ui.home
+
+import android.app.ProgressDialog
+
+/**
+ * Completion callback; a null dialog is ignored.
+ */
+private class DownloadAllVoLhDataDismiss(
+    private val progressBar: ProgressDialog?
+) : (Unit) -> Unit {
+    override fun invoke(p1: Unit) {
+        progressBar?.dismiss()
+    }
+}

@@ -1,0 +1,11 @@
+package com.brarevia.vprp.ui.home
+
+/**
+ * Empty callback for a hook that needs no action.
+ */
+private class DownloadGpShgCountNoop(
+) : () -> Unit {
+    override fun invoke() {
+
+    }
+}

@@ -1,0 +1,12 @@
+package com.brarevia.vprp.ui.livelihoodprofile.fragments
+
+import com.brarevia.vprp.offline.response.SupportTypeMapping
+
+public class NTFPFragmentTypeOfSupportComparator : Comparator<SupportTypeMapping> {
+    /**
+     * Orders by supportTypeName; null names sort first, ordering is case-sensitive.
+     */
+    override fun compare(o: SupportTypeMapping, o1: SupportTypeMapping): Int {
+        return compareValues(o.supportTypeName, o1.supportTypeName);
+    }
+}

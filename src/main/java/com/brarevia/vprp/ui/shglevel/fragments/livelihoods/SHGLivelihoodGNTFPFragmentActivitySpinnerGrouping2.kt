@@ -1,0 +1,9 @@
+package com.brarevia.vprp.ui.shglevel.fragments.livelihoods
+
+/**
+ * Identity key, so eachCount() returns occurrences per value.
+ */
+class SHGLivelihoodGNTFPFragmentActivitySpinnerGrouping2(private val source :Iterable<Int>) : Grouping<Int, Int> {
+    override fun sourceIterator(): Iterator<Int> = source.iterator()
+    override fun keyOf(element: Int): Int = element
+}

@@ -1,0 +1,15 @@
+package com.brarevia.vprp.ui.shglevel.fragments.livelihoods
+
+import com.brarevia.vprp.offline.response.MasterList
+
+import java.util.Comparator
+
+import kotlin.comparisons.compareValues
+
+class SHGLivelihoodIMEFragmentMasterActivityComparator<T> : Comparator<T> {
+    /**
+     * Same ordering as the GetAda comparator: mstName ascending, nulls first, non-MasterList
+     * elements throw.
+     */
+    override fun compare(o1: T, o2: T): Int = compareValues((o1 as MasterList).mstName, (o2 as MasterList).mstName)
+}

@@ -1,0 +1,13 @@
+package com.brarevia.vprp.ui.shglevel.fragments.livelihoods
+
+import com.brarevia.vprp.offline.response.Members
+
+/**
+ * Passes the fetched members to the fragment's dialog list.
+ */
+private class ShgDialogMembersListener(private val fragment: SHGLivelihoodGNTFPFragment) :
+    (List<Members>) -> Unit {
+    override fun invoke(fetchedMembersList: List<Members>) {
+        fragment.updateMemberListInDialog(fetchedMembersList)
+    }
+}

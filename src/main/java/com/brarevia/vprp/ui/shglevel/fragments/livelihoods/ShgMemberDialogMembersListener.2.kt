@@ -1,0 +1,15 @@
+package com.brarevia.vprp.ui.shglevel.fragments.livelihoods
+
+import com.brarevia.vprp.offline.response.Members
+
+/**
+ * Callback that hands the fetched member list to the fragment's edit dialog via
+ * updateEditMemberListInDialog.
+ */
+class ShgMemberDialogMembersListener(private val fragment: SHGLivelihoodGOtherFarmFragment) :
+    Function1<List<Members>, Unit> {
+    override fun invoke(fetchedMembersList: List<Members>) {
+        fragment.updateEditMemberListInDialog(fetchedMembersList)
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.brarevia.vprp.ui.shglevel.fragments.livelihoods
+
+import com.google.gson.reflect.TypeToken
+import com.brarevia.vprp.ui.shglevel.models.planning.ActivitySupportRequired
+
+/**
+ * The subclass keeps the full List<ActivitySupportRequired> type at runtime for Gson.
+ */
+class UpdateLhPlanningActivitySupportReqListToken internal constructor() :
+    TypeToken<List<ActivitySupportRequired>>()

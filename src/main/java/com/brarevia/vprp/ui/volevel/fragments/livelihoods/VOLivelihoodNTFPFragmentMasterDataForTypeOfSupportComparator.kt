@@ -1,0 +1,11 @@
+package com.brarevia.vprp.ui.volevel.fragments.livelihoods
+
+import com.brarevia.vprp.offline.response.SupportTypeMapping
+
+/**
+ * Orders SupportTypeMapping items by supportTypeName; null names sort first, other types throw.
+ */
+class VOLivelihoodNTFPFragmentMasterDataForTypeOfSupportComparator<T> : Comparator<Any> {
+    override fun compare(a: Any, b: Any): Int =
+        compareValues((a as SupportTypeMapping).supportTypeName, (b as SupportTypeMapping).supportTypeName)
+}
