@@ -564,5 +564,6 @@ object AppConstants {
     val cdnFolder = "vprp_cdn"
     val localFolder = "Local"
     val dbName = "VPRPDB"
+    const val dbVersion = 1
 
 }

@@ -45,7 +45,7 @@ interface NewNetworkService {
     fun downloadResponse(
         @Header("Authorization") access_token: String,
         @Header("Origin") url: String
-    ): Call<download>
+    ): Call<download?>
 
 
     @POST("offline/vprp/{role}/downloadShgDetails")

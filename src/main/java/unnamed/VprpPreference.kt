@@ -36,6 +36,10 @@ class VprpPreference : IpreferenceHelper {
             }
             return mInstance!!
         }
+
+        @get:JvmName("instance")
+        val instance: VprpPreference
+            get() = getInstance()
     }
 
     override fun getInt(context: Context?, key: String?): Int? {

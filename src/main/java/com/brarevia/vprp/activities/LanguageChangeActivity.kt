@@ -249,7 +249,7 @@ class LanguageChangeActivity : AppCompatActivity(), View.OnClickListener, OnList
             progressBar?.show()
             val masterRequest = RequestGenerator.createNewApi()
             val request = GenericMasterRequest(langCodes);
-            val call = masterRequest.genericMasterData(getToken(this), request)
+            val call = masterRequest.genericMasterData(getToken(), request)
             call?.enqueue(object : Callback<GenericMasterResponse?> {
                 override fun onResponse(call: Call<GenericMasterResponse?>, response: Response<GenericMasterResponse?>) {
                     try {
@@ -268,7 +268,7 @@ class LanguageChangeActivity : AppCompatActivity(), View.OnClickListener, OnList
                                             importUtil.initOfflineMasterDataImport(this@LanguageChangeActivity, response.body()!!, it, lifecycleScope)
                                         }
                                         userDetails?.let {
-                                            callStateSpecificMasterDataApi(getToken(this@LanguageChangeActivity), it)
+                                            callStateSpecificMasterDataApi(this@LanguageChangeActivity.getToken(), it)
                                         }
 
                                     } catch (e: Exception) {
@@ -287,7 +287,7 @@ class LanguageChangeActivity : AppCompatActivity(), View.OnClickListener, OnList
                             progressBar?.dismiss()
                             sessionExpiryAlert()
                             val utils = NetworkUtils()
-                            utils.logNetworkError(null,("\n Url - " + call.request().url() + " \n Error code - " + response.code() + " \n Error Message - " + response))
+                            utils.logNetworkError(null,("\n Url - " + call.request().url + " \n Error code - " + response.code() + " \n Error Message - " + response))
                         } else {
                             try {
                                 progressBar?.dismiss()
@@ -296,7 +296,7 @@ class LanguageChangeActivity : AppCompatActivity(), View.OnClickListener, OnList
                                 // body.
                                 if (response.body()?.statusCode == 400 || response.code() == 400) {
                                     val utils = NetworkUtils()
-                                    utils.logNetworkError(null,("\n Url - " + call.request().url() + " \n Error code - " + response.code() + " \n Error Message - " + response))
+                                    utils.logNetworkError(null,("\n Url - " + call.request().url + " \n Error code - " + response.code() + " \n Error Message - " + response))
                                     toast(this@LanguageChangeActivity, getString(R.string.msg_pls_try_again));
                                 }
                                 // The error body can be read only once
@@ -313,7 +313,7 @@ class LanguageChangeActivity : AppCompatActivity(), View.OnClickListener, OnList
                                     Toast.makeText(this@LanguageChangeActivity, if (message.isEmpty()) statusMsg else message, Toast.LENGTH_SHORT).show()
 
                                     val utils = NetworkUtils()
-                                    utils.logNetworkError(null,("\n Url - " + call.request().url() + " \n Error code - " + response.code() + " \n Error Message - " + message + " " + statusMsg + " " + response))
+                                    utils.logNetworkError(null,("\n Url - " + call.request().url + " \n Error code - " + response.code() + " \n Error Message - " + message + " " + statusMsg + " " + response))
                                     val status = jsonObjMain.getInt("status")
                                     // A 406 reported inside the error body also counts as session
                                     // expiry.
@@ -322,7 +322,7 @@ class LanguageChangeActivity : AppCompatActivity(), View.OnClickListener, OnList
                                     }
                                 } else {
                                     val utils = NetworkUtils()
-                                    utils.logNetworkError(null,("\n Url - " + call.request().url() + " \n Error code - " + response.code() + " \n Error Message - " + response))
+                                    utils.logNetworkError(null,("\n Url - " + call.request().url + " \n Error code - " + response.code() + " \n Error Message - " + response))
                                 }
 
                             } catch (e: java.lang.Exception) {
@@ -342,7 +342,7 @@ class LanguageChangeActivity : AppCompatActivity(), View.OnClickListener, OnList
                             progressBar!!.dismiss()
                         }
                         val utils = NetworkUtils()
-                        utils.logNetworkError(Exception(t), "\n Url - " + call.request().url() + " \nError Message - " + Exception(t).message)
+                        utils.logNetworkError(Exception(t), "\n Url - " + call.request().url + " \nError Message - " + Exception(t).message)
                         toast(this@LanguageChangeActivity, getString(R.string.msg_pls_try_again));
                     }
 
@@ -478,7 +478,7 @@ class LanguageChangeActivity : AppCompatActivity(), View.OnClickListener, OnList
     private suspend fun callStateSpecificMasterDataApi(token: String, userDetails: UserDetails) {
         val retrofit = RequestGenerator.createNewApi()
         val USER_STATE_ID = "https://api.example"
-        val call: Call<download?>? = retrofit.downloadResponse(getToken(this), USER_STATE_ID)
+        val call: Call<download?>? = retrofit.downloadResponse(getToken(), USER_STATE_ID)
 
         // Shows the dialog again if masterApiCal's completion block dismissed it.
         withContext(Dispatchers.Main) {
@@ -531,14 +531,14 @@ class LanguageChangeActivity : AppCompatActivity(), View.OnClickListener, OnList
                         sessionExpiryAlert()
 
                         val utils = NetworkUtils()
-                        utils.logNetworkError(null,("\n Url - " + call.request().url() + " \n Error code - " + response.code() + " \n Error Message - " + response))
+                        utils.logNetworkError(null,("\n Url - " + call.request().url + " \n Error code - " + response.code() + " \n Error Message - " + response))
                         progressBar?.dismiss()
                     } else {
                         try {
                             progressBar?.dismiss()
                             if (response.body()?.statusCode == 400 || response.code() == 400) {
                                 val utils = NetworkUtils()
-                                utils.logNetworkError(null,("\n Url - " + call.request().url() + " \n Error code - " + response.code() + " \n Error Message - " + response))
+                                utils.logNetworkError(null,("\n Url - " + call.request().url + " \n Error code - " + response.code() + " \n Error Message - " + response))
                                 toast(this@LanguageChangeActivity, getString(R.string.msg_pls_try_again));
                             }
                             // The error body can be read only once
@@ -552,11 +552,11 @@ class LanguageChangeActivity : AppCompatActivity(), View.OnClickListener, OnList
                                 Toast.makeText(this@LanguageChangeActivity, if (message.isEmpty()) statusMsg else message, Toast.LENGTH_SHORT).show()
 
                                 val utils = NetworkUtils()
-                                utils.logNetworkError(null,("\n Url - " + call.request().url() + " \n Error code - " + response.code() + " \n Error Message - " + message + " " + statusMsg + " " + response))
+                                utils.logNetworkError(null,("\n Url - " + call.request().url + " \n Error code - " + response.code() + " \n Error Message - " + message + " " + statusMsg + " " + response))
 
                             } else {
                                 val utils = NetworkUtils()
-                                utils.logNetworkError(null,("\n Url - " + call.request().url() + " \n Error code - " + response.code() + " \n Error Message - " + response))
+                                utils.logNetworkError(null,("\n Url - " + call.request().url + " \n Error code - " + response.code() + " \n Error Message - " + response))
 
                             }
 
@@ -576,7 +576,7 @@ class LanguageChangeActivity : AppCompatActivity(), View.OnClickListener, OnList
                     }
                     toast(this@LanguageChangeActivity, getString(R.string.msg_pls_try_again));
                     val utils = NetworkUtils()
-                    utils.logNetworkError(Exception(t), "\n Url - " + call.request().url() + " \nError Message - " + Exception(t).message)
+                    utils.logNetworkError(Exception(t), "\n Url - " + call.request().url + " \nError Message - " + Exception(t).message)
                 }
             }
         })

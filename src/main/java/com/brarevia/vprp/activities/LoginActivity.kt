@@ -90,6 +90,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
     @SuppressLint("SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_login)
         mAuthStateManager = AuthStateManager.getInstance(this)
         getstate()
         initViews()
@@ -102,6 +103,15 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
 
     private fun initViews(){
         prefUtilNew = PrefUtil(WeakReference(this))
+        edt_username = findViewById(R.id.edt_username)
+        edt_password = findViewById(R.id.edt_password)
+        btn_login = findViewById(R.id.btn_login)
+        imgPassword = findViewById(R.id.imgPassword)
+        txt_forgotPassword = findViewById(R.id.txt_forgotPassword)
+        txtVersion = findViewById(R.id.txtVersion)
+        txtVersion?.text = getString(R.string.lbl_version, packageManager.getPackageInfo(packageName, 0).versionName)
+        btn_login?.setOnClickListener(this)
+        imgPassword?.setOnClickListener(this)
     }
 
 
@@ -134,7 +144,10 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        TODO("Not yet implemented")
+        when (v?.id) {
+            R.id.btn_login -> doLogin()
+            R.id.imgPassword -> showHidePasswordImage()
+        }
     }
 
 
@@ -148,7 +161,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
                 progressBar1?.show()
                 val service = RequestGenerator.createUmService()
                 // The third argument is sent with every login call as a fixed URL.
-                val call = service.login(getToken(this), req, "https://app.portal.example")
+                val call = service.login(getToken(), req, "https://app.portal.example")
                 call?.enqueue(object : Callback<NewLoginRes> {
                     @SuppressLint("ShowToast", "SetTextI18n")
                     override fun onResponse(
@@ -257,7 +270,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
                         try {
                             Toast.makeText(this@LoginActivity,
                                 getString(R.string.msg_pls_try_again), Toast.LENGTH_SHORT).show()
-                            NetworkUtils().logNetworkError(Exception(t),"\n Url - " + call.request().url() + " \n" + "Error Message - " + Exception(t).message
+                            NetworkUtils().logNetworkError(Exception(t),"\n Url - " + call.request().url + " \n" + "Error Message - " + Exception(t).message
                             )
                             if (progressBar1 != null && progressBar1?.isShowing!!)
                                 progressBar1?.dismiss()
@@ -309,7 +322,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
                         Log.d("API Response roleNames", roleNames.toString())
 
 
-                        val roleS: List<Int>? = prefUtilNew?.roleId
+                        val roleS: List<Int>? = prefUtilNew?.getRoleId()
                         Log.d("API Response roleS", roleS.toString())
                         Log.d("API Response id", responsekeycloak.map { it.id }.toString())
                         // Keeps only saved role ids that also appear in the CDN response, in the
@@ -356,7 +369,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
         val dm: DisplayMetrics = resources.getDisplayMetrics()
         val conf: Configuration = resources.getConfiguration()
         // The locale string is lowercased before use, so a saved value such as "HI" becomes "hi".
-        conf.setLocale(Locale(locale.toLowerCase())) // API 17+ only.
+        conf.setLocale(Locale(locale.lowercase(Locale.getDefault()))) // API 17+ only.
         // Use conf.locale = new Locale(...) if targeting lower versions.
         resources.updateConfiguration(conf, dm)
         val fetch=Intent(this@LoginActivity,MainActivity::class.java)
@@ -416,7 +429,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
             // Captures the field in a local so the null check and the use below see the same
             // value.
             val mAuthStateManager = mAuthStateManager
-            val serviceConfig = mAuthStateManager?.current?.authorizationServiceConfiguration
+            val serviceConfig = mAuthStateManager?.getCurrent()?.authorizationServiceConfiguration
             // A configuration cached in the auth state skips the network discovery request.
             if (serviceConfig != null) {
                 initializeClient(serviceConfig)
@@ -496,7 +509,7 @@ class LoginActivity : AppCompatActivity(), View.OnClickListener {
             }
             authService = AuthorizationService(this@LoginActivity)
             val intentAuth = authService?.getAuthorizationRequestIntent(mAuthRequest.get())
-            startActivityForResult(intentAuth, RC_AUTH)
+            startActivityForResult(intentAuth!!, RC_AUTH)
         } catch (ex: ActivityNotFoundException) {
             Toast.makeText(
                 this@LoginActivity, getString(R.string.no_suitable_browser_is_available_to_perform_the_authorization_flow),

@@ -72,6 +72,10 @@ open class BaseFragment: Fragment() {
         return navigationManagerInner
     }
 
+    @get:JvmName("navigationManager")
+    val navigationManager: NavigationManager?
+        get() = navigationManagerInner
+
     override fun onStart() {
         super.onStart()
         fragmentInteractionInner.setCurrentFragment(this)

@@ -354,7 +354,7 @@ class SHGListMediator {
                                     headOfHousehold = memberProfile.headOfHousehold,
                                     wardNumber = memberProfile.wardNumber,
                                     wardName = memberProfile.wardName,
-                                    isSubmitted = surveyYear,
+                                    profileSubmitted = surveyYear,
                                     basicProfileId = memberProfile.basicProfileId,
                                     entMap = entMapJson,
                                     forestRightsAct = memberProfile.forestRightsAct,

@@ -34,7 +34,7 @@ class VOEntMediator {
         // Imported data is read from the local database; otherwise it is built from the download response
         if (userName !=null && prefUtil.isVoDataImportedEnt(userName) || userName !=null && prefUtil.isVoDataImportedLh(userName) )
             // Returns null when userDetails is null, even though data was imported.
-            return userDetails?.let { ShgDao().getVoList(context, it) }
+            return userDetails?.let { ShgDao().getVoList(context, it).toMutableList() }
         else {
             val voList = mutableListOf<Volist>()
             // A null response or missing work packet gives an empty list, not null.
@@ -274,7 +274,7 @@ class VOEntMediator {
     ): MutableList<DocCheckList> {
         val docCheckList = EntitlementDao().getDocCheckList(context, entId, userDetails)
         // Same rule as metadata: a non-null DAO result, even empty, is returned as is.
-        if (docCheckList != null) return docCheckList
+        if (docCheckList != null) return docCheckList.toMutableList()
         else{
             val docList = mutableListOf<DocCheckList>()
             downloadResponse?.entDocCheckList?.forEach {

@@ -38,7 +38,7 @@ class AppAuthTokenRefreshInterceptor(private val context: Context) : Interceptor
         // header is set before the request proceeds.
         runBlocking {
             suspendCoroutine { cont ->
-                mStateManager.current.performActionWithFreshTokens(mAuthService, object : AuthState.AuthStateAction {
+                mStateManager.getCurrent().performActionWithFreshTokens(mAuthService, object : AuthState.AuthStateAction {
                     override fun execute(
                         accessToken: String?,
                         idToken: String?,
@@ -47,7 +47,7 @@ class AppAuthTokenRefreshInterceptor(private val context: Context) : Interceptor
                         Log.i("TAG", "intercept: TEST == intercept outside method ${exception}")
                         if (accessToken != null) {
                             this@AppAuthTokenRefreshInterceptor.accessToken = accessToken
-                            mStateManager.replace(mStateManager.current)
+                            mStateManager.replace(mStateManager.getCurrent())
                             builder.header("Authorization", "Bearer $accessToken")
                         }
                         // Resume on every outcome, including errors; otherwise this thread would
@@ -65,7 +65,7 @@ class AppAuthTokenRefreshInterceptor(private val context: Context) : Interceptor
 
         // If AppAuth holds no token, fall back to the cached one; with neither, return a local 401
         // instead of sending an unauthenticated request.
-        if (mStateManager.current.accessToken == null) {
+        if (mStateManager.getCurrent().accessToken == null) {
             if (accessToken == null) {
                 return Response.Builder()
                     .code(401)

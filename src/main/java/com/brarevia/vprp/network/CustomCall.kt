@@ -3,6 +3,7 @@ package com.brarevia.vprp.network
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
 import okhttp3.ResponseBody
+import okio.Timeout
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -51,5 +52,9 @@ class CustomCall<R>(private val delegate: Call<R>, private val isConvertibleToGs
 
     override fun request(): Request {
         return delegate.request()
+    }
+
+    override fun timeout(): Timeout {
+        return delegate.timeout()
     }
 }

@@ -25,7 +25,7 @@ class RequestGenerator {
             val gson = gsonBuilder.create()
             val builder = OkHttpClient.Builder()
             val logging = HttpLoggingInterceptor()
-            logging.level(HttpLoggingInterceptor.Level.NONE)
+            logging.setLevel(HttpLoggingInterceptor.Level.NONE)
             // Level NONE keeps request and response bodies out of the log for this client.
             builder.interceptors().add(logging)
             val httpClient: OkHttpClient =
@@ -69,7 +69,7 @@ class RequestGenerator {
             val gson = gsonBuilder.create()
             val builder = OkHttpClient.Builder()
             val logging = HttpLoggingInterceptor()
-            logging.level(HttpLoggingInterceptor.Level.NONE)
+            logging.setLevel(HttpLoggingInterceptor.Level.NONE)
             builder.interceptors().add(logging)
             val httpClient: OkHttpClient =
                 if (!isInterceptor) {
@@ -106,7 +106,7 @@ class RequestGenerator {
             val builder = OkHttpClient.Builder()
             val logging = HttpLoggingInterceptor()
             // BODY logging writes full payloads, which can be large for CDN downloads.
-            logging.level(HttpLoggingInterceptor.Level.BODY)
+            logging.setLevel(HttpLoggingInterceptor.Level.BODY)
             builder.interceptors().add(logging)
             // A timeout of 0 means no limit, so a stalled CDN call can wait indefinitely.
             val httpClient = builder
@@ -132,7 +132,7 @@ class RequestGenerator {
             val builder = OkHttpClient.Builder()
             val logging = HttpLoggingInterceptor()
             // BODY logging here also logs user management payloads in full.
-            logging.level(HttpLoggingInterceptor.Level.BODY)
+            logging.setLevel(HttpLoggingInterceptor.Level.BODY)
             builder.interceptors().add(logging)
             // Zero timeouts disable the limits, unlike the 120 second limits in create.
             val httpClient = builder

@@ -20,9 +20,15 @@ import org.json.JSONObject
 class PrefUtil constructor(mContext: WeakReference<Context?>?) {
     var instance: PrefUtil? = null
     var editor: SharedPreferences.Editor? = null
+    @JvmField
     var sharedPref: SharedPreferences? = null
 
     var context: WeakReference<Context?>? = mContext
+
+    fun getSharedPref(): SharedPreferences? {
+        return sharedPref
+    }
+
     fun downloadData(isSaved: Boolean) {
         // Every setter replaces the shared editor field and calls apply(), which writes
         // asynchronously. A read right after the call still sees the new value in memory.
@@ -578,6 +584,10 @@ class PrefUtil constructor(mContext: WeakReference<Context?>?) {
         editor.putString("selected_role", json)
         editor.apply()
     }
+
+    @get:JvmName("selectedRole")
+    val selectedRole: String?
+        get() = getSelectedRole()
 
     fun getSelectedRole(): String? {
         val gson = Gson()

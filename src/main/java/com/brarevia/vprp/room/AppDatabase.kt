@@ -7,7 +7,7 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 
-import com.brarevia.vprp.room.beneficiary.Beneficiary
+import com.brarevia.vprp.room.beneficiary.BeneficiaryEntity
 import com.brarevia.vprp.room.beneficiary.BeneficiaryDao
 
 import unnamed.AppConstants
@@ -21,7 +21,7 @@ import unnamed.VprpPreference
     entities = [
         LHProfileEntity::class,
         BasicProfile::class,
-        Beneficiary::class
+        BeneficiaryEntity::class
    ], version = AppConstants.dbVersion, exportSchema = false
 )
 

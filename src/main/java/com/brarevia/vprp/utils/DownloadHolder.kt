@@ -16,8 +16,8 @@ import org.json.JSONObject
  * process dies, and have no synchronization between threads.
  */
 object DownloadHolder {
-    var downloadResponse : DownloadResponse? = null
-    var downloadGPResponse : DownloadGPResponse? = null
+    @JvmField var downloadResponse : DownloadResponse? = null
+    @JvmField var downloadGPResponse : DownloadGPResponse? = null
     var downloadShgListRes : ShgListResponse? = null
     var downloadProfilePlanResponse : ShgProfilePlanResponse? = null
     var downloadVoResponse : DownloadVoDetails? = null
@@ -25,6 +25,18 @@ object DownloadHolder {
     var downloadGpsResponse : GpsResponse? = null
     var userData : UserDetails? = null
     var downloadVoPlans : downloadVoPlans? = null
-    var downloadGpSurvey: JSONObject? = null
-    var downloadServy: JSONObject? = null
+    @JvmField var downloadGpSurvey: JSONObject? = null
+    @JvmField var downloadServy: JSONObject? = null
+
+    fun getDownloadResponse(): DownloadResponse? = downloadResponse
+
+    fun getDownloadGPResponse(): DownloadGPResponse? = downloadGPResponse
+
+    fun setDownloadGpSurvey(survey: JSONObject?) {
+        downloadGpSurvey = survey
+    }
+
+    fun setDownloadServy(survey: JSONObject?) {
+        downloadServy = survey
+    }
 }

@@ -84,7 +84,7 @@ class ServerLoggingTree(private val appContext: Context) : Timber.Tree() {
             url = url,
             errorCode = errorCode,
             errorMessage = errorMessage,
-            versionName = versionName
+            mobileVersion = versionName
         )
 
         // Run the API call in a coroutine with try-catch handled inside the coroutine

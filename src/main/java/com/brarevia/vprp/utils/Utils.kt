@@ -1,5 +1,6 @@
 package com.brarevia.vprp.utils
 
+import android.app.Activity
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
@@ -441,6 +442,9 @@ fun getRoles(accessToken: String?): List<String> {
 
 }
 
+@JvmName("getRolesOf")
+fun String?.getRoles(): List<String> = getRoles(this)
+
 fun getUserId(accessToken: String): String {
     try {
         val parts = accessToken.split(".")
@@ -502,6 +506,9 @@ fun saveToGallery(context: Context, screenshot: Bitmap) {
     }
 }
 
+@JvmName("saveToGalleryIn")
+fun Context.saveToGallery(screenshot: Bitmap) = saveToGallery(this, screenshot)
+
 
 /**
  * The name has the same one-second resolution as saveToGallery, so calls within one second return
@@ -541,6 +548,9 @@ fun handleApiException(e: Exception, funcName: String?, fragmentName: String?) {
         else -> Timber.tag(tag).d("Called from $funcName - Exception: ${e.message}")
     }
 }
+
+@JvmName("handleApiExceptionOf")
+fun Exception.handleApiException(funcName: String?, fragmentName: String?) = handleApiException(this, funcName, fragmentName)
 
 /**
  * Nothing happens unless isAdded is true. The page is sized to the view in pixels, so one view
@@ -786,6 +796,18 @@ fun showNonShgListDialogEnt(
 
 }
 
+@JvmName("showNonShgListDialogEntIn")
+fun Context.showNonShgListDialogEnt(
+    activity: FragmentActivity,
+    edt_member: EditText?,
+    edt_head: EditText?,
+    edt_number: EditText?,
+    edt_name: EditText?,
+    edt_age: EditText?,
+    userDetails: UserDetails,
+    voId: String
+) = showNonShgListDialogEnt(this, activity, edt_member, edt_head, edt_number, edt_name, edt_age, userDetails, voId)
+
 
 /**
  * The result is true if any planned activity matches. The loop does not stop at the first hit, but
@@ -802,7 +824,7 @@ fun getPlanningListForIndividual(
     season: String? = null
 ): Boolean {
     var isAlreadyExist = false
-    val list = LHPlanningDao().getLhActivityPlanning2(context, userDetails, memberId, entId, shgId)
+    val list = LHPlanningDao().getLhActivityPlanning2(context, userDetails, memberId, entId, shgId) ?: emptyList()
 
     for (i in 0 until list.size) {
         if (isForFarming) {
@@ -843,3 +865,5 @@ fun logout(context: Context, fragmentName : String) {
             .d("Exception - " + e.message)
     }
 }
+
+fun Activity.logout(fragmentName: String) = logout(this, fragmentName)

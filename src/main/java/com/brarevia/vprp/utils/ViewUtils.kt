@@ -63,6 +63,9 @@ fun saveDataToFile(
     sendEmail(context, gpxFile, "${cboName}(${cboId})_$role")
 }
 
+fun Activity.saveDataToFile(jsonText: String, cboName: String, cboId: String, role: String) =
+    saveDataToFile(this, jsonText, cboName, cboId, role)
+
 private fun sendEmail(context: Context, file: File, fileName: String) {
     val name = VprpPreference.getInstance()?.getString(context, "user_name")
 
@@ -167,9 +170,21 @@ fun <R> CoroutineScope.executeAsyncTask(
 }
 
 
+// The same task with the scope passed first; onPreExecute and onPostExecute may be left out.
+@JvmName("executeAsyncTaskIn")
+fun <R> executeAsyncTask(
+    scope: CoroutineScope,
+    onPreExecute: () -> Unit = {},
+    doInBackground: suspend () -> R,
+    onPostExecute: (R) -> Unit = {}
+) = scope.executeAsyncTask(onPreExecute, doInBackground, onPostExecute)
+
 fun Context.toast(message: String) {
     Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
 }
+
+@JvmName("toastIn")
+fun toast(context: Context, message: String) = context.toast(message)
 
 fun Fragment.getToken(): String {
     var token = VprpPreference.getInstance()!!.getString(requireActivity(), "token")
@@ -214,6 +229,36 @@ fun Context.getUserDetails(): UserDetails {
     val json = sharedPref!!.getString("user_details", null)
     return GsonBuilder().create().fromJson(json, UserDetails::class.java) ?: UserDetails()
 }
+
+@JvmName("getTokenOf")
+fun getToken(context: Context): String = context.getToken()
+
+@JvmName("getTokenOf")
+fun getToken(context: Fragment): String = context.getToken()
+
+@JvmName("getUserDetailsOf")
+fun getUserDetails(context: Context): UserDetails = context.getUserDetails()
+
+@JvmName("getUserDetailsOf")
+fun getUserDetails(context: Fragment): UserDetails = context.getUserDetails()
+
+@JvmName("getShgIdOf")
+fun getShgId(context: Context): String = context.getShgId()
+
+@JvmName("getShgIdOf")
+fun getShgId(context: Fragment): String = context.getShgId()
+
+@JvmName("getVoIdOf")
+fun getVoId(context: Context): String = context.getVoId()
+
+@JvmName("getVoIdOf")
+fun getVoId(context: Fragment): String = context.getVoId()
+
+@JvmName("getGpIdOf")
+fun getGpId(context: Context): String = context.getGpId()
+
+@JvmName("getGpIdOf")
+fun getGpId(context: Fragment): String = context.getGpId()
 
 fun Context.getShgId(): String {
     // The !! throws NullPointerException when no preference instance exists or "shg_num" is

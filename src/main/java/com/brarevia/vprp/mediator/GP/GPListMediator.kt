@@ -12,7 +12,7 @@ import com.brarevia.vprp.offline.dao.EntitlementDao
 import com.brarevia.vprp.offline.dao.LHPlanningRankingDao
 import com.brarevia.vprp.offline.dao.ShgDao
 import com.brarevia.vprp.offline.response.DownloadGPResponse
-import com.brarevia.vprp.offline.response.EntitlementLang
+import com.brarevia.vprp.offline.newModel.EntitlementLang
 import com.brarevia.vprp.offline.response.Entitlements
 import com.brarevia.vprp.offline.response.Gp
 import com.brarevia.vprp.offline.response.Shglist
@@ -150,7 +150,7 @@ class GPListMediator {
         } else {
             ShgDao().getGpSurveyStatusInitial(
                 context,
-                shgList,
+                shgList.filterNotNull(),
                 gpId,
                 userDetails,
                 lifecycleScope
@@ -213,7 +213,7 @@ class GPListMediator {
                             if(lang != null){
                                 t7List.entitlementLang = EntitlementLang()
                                 t7List.entitlementLang!!.entLangTextName = lang?.entLangTextName
-                                t7List.entitlementLang!!.entIdId = lang.entId
+                                t7List.entitlementLang!!.entId = lang.entId
                             }
 
                             tempList.addAll(t7ListItem)
@@ -364,7 +364,7 @@ class GPListMediator {
                                         val groupedByMember = filteredSaveLivelihoodPlanning.groupBy { planning -> planning.memberId }
 
                                         val grouped5 = GpConsolidationList(
-                                            consolidationMember = total,
+                                            count = total,
                                             voId = it.voId,
                                             voName = voName,
                                             gpConsolidationShg = consolidationList.flatMap { shgitem ->
@@ -397,7 +397,7 @@ class GPListMediator {
                                         Log.d("GPTEST Rank mem","$sortedByMember $groupedByMember ")
 
                                         val grouped5 = GpConsolidationList(
-                                            consolidationMember = total,
+                                            count = total,
                                             voId = it.voId,
                                             voName = voName,
                                             gpConsolidationShg = consolidationList.flatMap { shgitem ->
@@ -480,10 +480,10 @@ class GPListMediator {
                             // one.
                             grouped = gpDataList.groupBy { it.voId }.map { group ->
                                 GpConsolidationList(
-                                    consolidationMember = group.value.size,
+                                    count = group.value.size,
                                     voId = group.key,
                                     voName = group.value.first().voName,
-                                    gpConsolidationShg = groupShgdata ?: mutableListOf(),
+                                    gpConsolidationShg = groupShgdata?.toMutableList() ?: mutableListOf(),
                                     position = group.value.first().position,
                                     gpRank = group.value.first().gpRank
                                 )

@@ -17,7 +17,7 @@ import com.brarevia.vprp.offline.models.ApplicationBeneficiary
 import com.brarevia.vprp.offline.models.ApplicationDocCheckList
 import com.brarevia.vprp.offline.models.ApplicationMember
 import com.brarevia.vprp.offline.models.ApplicationMetadata
-import com.brarevia.vprp.offline.models.ApplicationMetadataKey
+import com.brarevia.vprp.offline.newModel.ApplicationMetadataKey
 import com.brarevia.vprp.offline.models.ConsolidatedApplList
 import com.brarevia.vprp.offline.models.EntSubmissionSummaryApps
 import com.brarevia.vprp.offline.models.EntitlementApplication
@@ -2361,7 +2361,7 @@ class EntitlementApplicationDao {
      * @param entApplList A list of entitlement applications to compare against.
      * @return A list of similar entitlement applications.
      */
-    fun getSimilarAppls(entAppl: EntitlementApplication, entApplList: List<EntitlementApplication>): List<EntitlementApplication> {
+    fun getSimilarAppls(entAppl: EntitlementApplication, entApplList: List<EntitlementApplication>): MutableList<EntitlementApplication> {
         // 1. Initialization
         // Extract the member IDs from the beneficiaries of the input application.
         val memIds = entAppl.beneficiaries?.map { it.memId }
@@ -2432,7 +2432,7 @@ class EntitlementApplicationDao {
      * @param entApplList A list of entitlement applications to compare against.
      * @return A list of similar non-member entitlement applications.
      */
-    fun getSimilarNonMemberAppls(entAppl: EntitlementApplication, entApplList: List<EntitlementApplication>): List<EntitlementApplication> {
+    fun getSimilarNonMemberAppls(entAppl: EntitlementApplication, entApplList: List<EntitlementApplication>): MutableList<EntitlementApplication> {
         // 1. Initialization
         // Extract the member IDs from the beneficiaries of the input application.
         val memIds = entAppl.beneficiaries?.map { it.memId }
@@ -3767,7 +3767,7 @@ class EntitlementApplicationDao {
         memId: Int,
         isGroup: Boolean,
         nonMemberReq: Boolean
-    ): List<EntitlementApplication>? {
+    ): MutableList<EntitlementApplication>? {
         var query: String
         val dbUtil = DbUtil()
         val dbName = dbUtil.getDatabaseName("userData", userDetails)
@@ -3884,7 +3884,7 @@ class EntitlementApplicationDao {
         userDetails: UserDetails,
         shgList: List<Shglist>?,
         voList: List<GpVolist>?
-    ): List<EntitlementApplication> {
+    ): MutableList<EntitlementApplication> {
         // Rows are appended in cursor order, so the SQL ORDER BY holds until the caller re-sorts.
         val entList: MutableList<EntitlementApplication> = ArrayList()
         try {
@@ -4111,7 +4111,7 @@ class EntitlementApplicationDao {
         return outputValue
     }
 
-    fun getEntitlementApplsMem(context: Context, userDetails: UserDetails): List<EntSubmissionSummaryApps?>? {
+    fun getEntitlementApplsMem(context: Context, userDetails: UserDetails): List<EntSubmissionSummaryApps> {
         val dbUtil = DbUtil()
         val userDataDb = dbUtil.getDatabaseName("userData", userDetails)
         val applTableName = dbUtil.getTableName("entApplication", userDetails, "en")
@@ -4124,7 +4124,7 @@ class EntitlementApplicationDao {
      * This is the same grouping as getEntitlementApplsMem, but rows with availed_ent set are left
      * out.
      */
-    fun getEntitlementApplsForSummary(context: Context, userDetails: UserDetails): List<EntSubmissionSummaryApps?>? {
+    fun getEntitlementApplsForSummary(context: Context, userDetails: UserDetails): List<EntSubmissionSummaryApps> {
         val dbUtil = DbUtil()
         val userDataDb = dbUtil.getDatabaseName("userData", userDetails)
         val applTableName = dbUtil.getTableName("entApplication", userDetails, "en")
@@ -4173,7 +4173,7 @@ class EntitlementApplicationDao {
         return entAppls
     }
 
-    fun getEntitlementApplsForVOSummary(context: Context, userDetails: UserDetails, voId: Int, isNonMember: Boolean): List<EntSubmissionSummaryApps?>? {
+    fun getEntitlementApplsForVOSummary(context: Context, userDetails: UserDetails, voId: Int, isNonMember: Boolean): List<EntSubmissionSummaryApps> {
         val dbUtil = DbUtil()
         val userDataDb = dbUtil.getDatabaseName("userData", userDetails)
         val applTableName = dbUtil.getTableName("entApplication", userDetails, "en")

@@ -854,8 +854,8 @@ class EntitlementApplicationRankingDao {
                         entId,
                         voNum?.toIntOrNull() ?: -1,
                         0,
-                        autoPopulated = true,
-                        submitted = false
+                        isGroup = true,
+                        nonMemberReq = false
                     )
                 // With more than 50 stored VO applications, only the ranked ones are checked and
                 // at least 50 of them must exist; e.g. 60 fetched with 49 ranked shows a toast and
@@ -907,8 +907,8 @@ class EntitlementApplicationRankingDao {
                         entId,
                         gpNum?.toIntOrNull() ?: -1,
                         0,
-                        autoPopulated = false,
-                        submitted = false
+                        isGroup = false,
+                        nonMemberReq = false
                     )
                 // The fallback here is -1 rather than 0, but either way a null list goes to the
                 // else branch and the passed-in applications are validated.
@@ -959,8 +959,8 @@ class EntitlementApplicationRankingDao {
             } else if (rankingCategory == "vo") {
                 for (it in applications) {
                     if (!EntitlementApplicationDao().checkSimilarVoAppls(
-                            application = it,
-                            applicationList = tempApplicationList
+                            entAppl = it,
+                            entApplList = tempApplicationList
                         ))
                         tempApplicationList.add(it)
                 }
@@ -991,7 +991,7 @@ class EntitlementApplicationRankingDao {
                         voNum?.toIntOrNull() ?: -1,
                         0,
                         true,
-                        submitted = false
+                        nonMemberReq = false
                     )
                 if ((voEntitlementGroupApplicationList?.size ?: 0) > 50) {
 
@@ -1824,7 +1824,7 @@ class EntitlementApplicationRankingDao {
         val shgListByVoId = ShgDao().getShgListByVoId(context, userDetails, voId)
 
         if (shgListByVoId != null) {
-            shgIdList = shgListByVoId.map { it.shgId }.toMutableList()
+            shgIdList = shgListByVoId.map { it.shgId!! }.toMutableList()
         }
         // The VO id joins the SHG ids because VO-level applications carry the VO id in org_id.
         // When the SHG list is null, shgIdList stays null, this add is skipped, and the query
@@ -1874,7 +1874,7 @@ class EntitlementApplicationRankingDao {
         val shgListByVoId = ShgDao().getShgListByVoId(context, userDetails, voId)
 
         if (shgListByVoId != null) {
-            shgIdList = shgListByVoId.map { it.shgId }.toMutableList()
+            shgIdList = shgListByVoId.map { it.shgId!! }.toMutableList()
         }
         shgIdList?.add(voId)
 
@@ -1914,7 +1914,7 @@ class EntitlementApplicationRankingDao {
         var shgIdList: MutableList<Int>? = null
         val shgListByVoId = ShgDao().getShgListByVoId(context, userDetails, voId)
         if (shgListByVoId != null) {
-            shgIdList = shgListByVoId.map { it.shgId }.toMutableList()
+            shgIdList = shgListByVoId.map { it.shgId!! }.toMutableList()
         }
 
         // There is no status = 1 filter here, unlike the entApplication queries.
@@ -1954,7 +1954,7 @@ class EntitlementApplicationRankingDao {
         val shgListByVoId = ShgDao().getShgListByVoId(context, userDetails, voId)
 
         if (shgListByVoId != null) {
-            shgIdList = shgListByVoId.map { it.shgId }.toMutableList()
+            shgIdList = shgListByVoId.map { it.shgId!! }.toMutableList()
         }
         shgIdList?.add(voId)
 
@@ -1995,7 +1995,7 @@ class EntitlementApplicationRankingDao {
         val shgListByVoId = ShgDao().getShgListByVoId(context, userDetails, voId)
 
         if (shgListByVoId != null) {
-            shgIdList = shgListByVoId.map { it.shgId }.toMutableList()
+            shgIdList = shgListByVoId.map { it.shgId!! }.toMutableList()
         }
 
         Log.d("checkingOut", shgIdList?.joinToString(",").toString())
@@ -2042,7 +2042,7 @@ class EntitlementApplicationRankingDao {
         val shgListByVoId = ShgDao().getShgListByVoId(context, userDetails, voId)
 
         if (shgListByVoId != null) {
-            shgIdList = shgListByVoId.map { it.shgId }.toMutableList()
+            shgIdList = shgListByVoId.map { it.shgId!! }.toMutableList()
         }
         shgIdList?.add(voId)
 
@@ -2079,13 +2079,13 @@ class EntitlementApplicationRankingDao {
         var shgIdList: MutableList<Int>? = null
         val shgListByGpId = ShgDao().getShgListByGpId(context, userDetails, gpId)
         if (shgListByGpId != null) {
-            shgIdList = shgListByGpId.map { it.shgId }.toMutableList()
+            shgIdList = shgListByGpId.map { it.shgId!! }.toMutableList()
         }
 
         var voIdList: MutableList<Int>? = null
         val voListByGpId = ShgDao().getVoListByGpId(context, userDetails, gpId)
         if (voListByGpId != null) {
-            voIdList = voListByGpId.map { it.voId }.toMutableList()
+            voIdList = voListByGpId.map { it.voId!! }.toMutableList()
         }
 
         // The GP id and VO ids are only appended when the SHG list exists. If the GP has no SHG
@@ -2134,13 +2134,13 @@ class EntitlementApplicationRankingDao {
         var shgIdList: MutableList<Int>? = null
         val shgListByGpId = ShgDao().getShgListByGpId(context, userDetails, gpId)
         if (shgListByGpId != null) {
-            shgIdList = shgListByGpId.map { it.shgId }.toMutableList()
+            shgIdList = shgListByGpId.map { it.shgId!! }.toMutableList()
         }
 
         var voIdList: MutableList<Int>? = null
         val voListByGpId = ShgDao().getVoListByGpId(context, userDetails, gpId)
         if (voListByGpId != null) {
-            voIdList = voListByGpId.map { it.voId }.toMutableList()
+            voIdList = voListByGpId.map { it.voId!! }.toMutableList()
         }
         shgIdList?.add(gpId)
         if (voIdList != null && shgIdList != null)
@@ -2180,13 +2180,13 @@ class EntitlementApplicationRankingDao {
         var shgIdList: MutableList<Int>? = null
         val shgListByGpId = ShgDao().getShgListByGpId(context, userDetails, gpId)
         if (shgListByGpId != null) {
-            shgIdList = shgListByGpId.map { it.shgId }.toMutableList()
+            shgIdList = shgListByGpId.map { it.shgId!! }.toMutableList()
         }
 
         var voIdList: MutableList<Int>? = null
         val voListByGpId = ShgDao().getVoListByGpId(context, userDetails, gpId)
         if (voListByGpId != null) {
-            voIdList = voListByGpId.map { it.voId }.toMutableList()
+            voIdList = voListByGpId.map { it.voId!! }.toMutableList()
         }
 
         shgIdList?.add(gpId)

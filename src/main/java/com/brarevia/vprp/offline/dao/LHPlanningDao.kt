@@ -1124,7 +1124,7 @@ class LHPlanningDao {
             val cursor = db.rawQuery(selectQuery, null)
 
             // Check if cursor is valid and has data
-            if (cursor != null && cursor?.count > 0 && cursor.moveToFirst()) {
+            if (cursor != null && cursor.count > 0 && cursor.moveToFirst()) {
                 // Every column name read below must exist in the table. getColumnIndex returns -1
                 // for an unknown name, and the getter then fails.
                 do {
@@ -1245,7 +1245,7 @@ class LHPlanningDao {
             val cursor = db.rawQuery(query, null)
             // With GROUP BY, SQLite takes appl_id and hh_plan_type from one arbitrary row of each
             // shg/member/enterprise group. Only requestCount describes the whole group.
-            if (cursor != null && cursor?.count > 0 && cursor.moveToFirst()) {
+            if (cursor != null && cursor.count > 0 && cursor.moveToFirst()) {
                 do {
                     // 3. Map Cursor to Model Object
                     val infoDataModels = LHSubmissionSummaryApps()
@@ -1299,7 +1299,7 @@ class LHPlanningDao {
                 "SELECT appl_id FROM '$tblName' where member_id = $memId AND ent_id = $entId",
                 null
             )
-            if (cursor2 != null && cursor2?.count > 0 && cursor2.moveToFirst()) {
+            if (cursor2 != null && cursor2.count > 0 && cursor2.moveToFirst()) {
                 do {
                     infoDataModel.add(cursor2.getInt(cursor2.getColumnIndex("appl_id")))
                 } while (cursor2.moveToNext())
@@ -1370,7 +1370,7 @@ class LHPlanningDao {
         try {
             val db = context.openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null)
             val cursor = db.rawQuery(query, null)
-            if (cursor != null && cursor?.count > 0 && cursor.moveToFirst()) {
+            if (cursor != null && cursor.count > 0 && cursor.moveToFirst()) {
                 do{
                     val infoDataModels = LHSubmissionSummaryApps()
                     infoDataModels.memId = cursor.getInt(cursor.getColumnIndex("member_id"))
@@ -1444,7 +1444,7 @@ class LHPlanningDao {
         try {
             val db = context.openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null)
             val cursor = db.rawQuery(query, null)
-            if (cursor != null && cursor?.count > 0 && cursor.moveToFirst()) {
+            if (cursor != null && cursor.count > 0 && cursor.moveToFirst()) {
                 do{
                     val infoDataModels = MemberDataForVOLHSummary()
 
@@ -1478,7 +1478,7 @@ class LHPlanningDao {
         try {
             val db = context.openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null)
             val cursor = db.rawQuery(query, null)
-            if (cursor != null && cursor?.count > 0 && cursor.moveToFirst()) {
+            if (cursor != null && cursor.count > 0 && cursor.moveToFirst()) {
                 do{
                     val infoDataModels = MemberDataForVOLHSummary()
 
@@ -1511,7 +1511,7 @@ class LHPlanningDao {
                 "SELECT lh_planning_id FROM '$tblName' where member_id = $memId AND ent_id = $entId",
                 null
             )
-            if (cursor2 != null && cursor2?.count > 0 && cursor2.moveToFirst()) {
+            if (cursor2 != null && cursor2.count > 0 && cursor2.moveToFirst()) {
                 do {
                     infoDataModel.add(cursor2.getInt(cursor2.getColumnIndex("lh_planning_id")))
                 } while (cursor2.moveToNext())
@@ -1542,48 +1542,48 @@ class LHPlanningDao {
             // Only the first row of the result is read.
             if(cursor != null && cursor.moveToFirst()) {
                     val lhPlanningData : LhPlanning = LhPlanning()
-                    lhPlanningData.setLhPlanningId(cursor.getInt(cursor.getColumnIndex("lh_planning_id")))
-                    lhPlanningData.setClfCode(cursor.getString(cursor.getColumnIndex("clf_code")))
-                    lhPlanningData.setClfId(cursor.getInt(cursor.getColumnIndex("clf_id")))
-                    lhPlanningData.setGpCode(cursor.getString(cursor.getColumnIndex("gp_code")))
-                    lhPlanningData.setGpId(cursor.getInt(cursor.getColumnIndex("gp_id")))
-                    lhPlanningData.setMemberCode(cursor.getString(cursor.getColumnIndex("member_code")))
-                    lhPlanningData.setMemberId(cursor.getInt(cursor.getColumnIndex("member_id")))
-                    lhPlanningData.setShgCode(cursor.getString(cursor.getColumnIndex("shg_code")))
-                    lhPlanningData.setShgId(cursor.getInt(cursor.getColumnIndex("shg_id")))
-                    lhPlanningData.setVillageCode(cursor.getString(cursor.getColumnIndex("village_code")))
-                    lhPlanningData.setVillageId(cursor.getInt(cursor.getColumnIndex("village_id")))
-                    lhPlanningData.setVoCode(cursor.getString(cursor.getColumnIndex("vo_code")))
-                    lhPlanningData.setVoId(cursor.getInt(cursor.getColumnIndex("vo_id")))
-                    lhPlanningData.setVprpMonthYear(cursor.getString(cursor.getColumnIndex("vprp_month_year")))
-                    lhPlanningData.setStartDate(cursor.getString(cursor.getColumnIndex("start_date")))
-                    lhPlanningData.setEndDate(cursor.getString(cursor.getColumnIndex("end_date")))
-                    lhPlanningData.setApplicationDataJson(cursor.getString(cursor.getColumnIndex("application_data_json")))
-                    lhPlanningData.setApplId(cursor.getInt(cursor.getColumnIndex("appl_id")))
-                    lhPlanningData.setGroupActivityPlanning(cursor.getString(cursor.getColumnIndex("group_activity_planning")))
-                    lhPlanningData.setCreatedBy(cursor.getString(cursor.getColumnIndex("created_by")))
-                    lhPlanningData.setUpdatedBy(cursor.getString(cursor.getColumnIndex("updated_by")))
-                    lhPlanningData.setCreatedDate(cursor.getString(cursor.getColumnIndex("created_date")))
-                    lhPlanningData.setUpdatedDate(cursor.getString(cursor.getColumnIndex("updated_date")))
+                    lhPlanningData.lhPlanningId = cursor.getInt(cursor.getColumnIndex("lh_planning_id"))
+                    lhPlanningData.clfCode = cursor.getString(cursor.getColumnIndex("clf_code"))
+                    lhPlanningData.clfId = cursor.getInt(cursor.getColumnIndex("clf_id"))
+                    lhPlanningData.gpCode = cursor.getString(cursor.getColumnIndex("gp_code"))
+                    lhPlanningData.gpId = cursor.getInt(cursor.getColumnIndex("gp_id"))
+                    lhPlanningData.memberCode = cursor.getString(cursor.getColumnIndex("member_code"))
+                    lhPlanningData.memberId = cursor.getInt(cursor.getColumnIndex("member_id"))
+                    lhPlanningData.shgCode = cursor.getString(cursor.getColumnIndex("shg_code"))
+                    lhPlanningData.shgId = cursor.getInt(cursor.getColumnIndex("shg_id"))
+                    lhPlanningData.villageCode = cursor.getString(cursor.getColumnIndex("village_code"))
+                    lhPlanningData.villageId = cursor.getInt(cursor.getColumnIndex("village_id"))
+                    lhPlanningData.voCode = cursor.getString(cursor.getColumnIndex("vo_code"))
+                    lhPlanningData.voId = cursor.getInt(cursor.getColumnIndex("vo_id"))
+                    lhPlanningData.vprpMonthYear = cursor.getString(cursor.getColumnIndex("vprp_month_year"))
+                    lhPlanningData.startDate = cursor.getString(cursor.getColumnIndex("start_date"))
+                    lhPlanningData.endDate = cursor.getString(cursor.getColumnIndex("end_date"))
+                    lhPlanningData.applicationDataJson = cursor.getString(cursor.getColumnIndex("application_data_json"))
+                    lhPlanningData.applId = cursor.getInt(cursor.getColumnIndex("appl_id"))
+                    lhPlanningData.groupActivityPlanning = cursor.getString(cursor.getColumnIndex("group_activity_planning"))
+                    lhPlanningData.createdBy = cursor.getString(cursor.getColumnIndex("created_by"))
+                    lhPlanningData.updatedBy = cursor.getString(cursor.getColumnIndex("updated_by"))
+                    lhPlanningData.createdDate = cursor.getString(cursor.getColumnIndex("created_date"))
+                    lhPlanningData.updatedDate = cursor.getString(cursor.getColumnIndex("updated_date"))
                     // The columns from here to mem_name are read only when the query selects them,
                     // because getColumnIndex returns -1 for an absent column. This lets narrower
                     // SELECTs share this reader.
-                    if(cursor.getColumnIndex("shg_rank") != -1) lhPlanningData.setShgRank(cursor.getInt(cursor.getColumnIndex("shg_rank")))
-                    if(cursor.getColumnIndex("shg_new_rank") != -1) lhPlanningData.setShgRank2023(cursor.getInt(cursor.getColumnIndex("shg_new_rank")))
-                    if(cursor.getColumnIndex("rank_reason") != -1) lhPlanningData.setRankingReason(cursor.getString(cursor.getColumnIndex("rank_reason")))
-                    if(cursor.getColumnIndex("appl_status") != -1 ) lhPlanningData.setApplStatus(cursor.getInt(cursor.getColumnIndex("appl_status")))
-                    if(cursor.getColumnIndex("vo_rank") != -1) lhPlanningData.setVoRank(cursor.getInt(cursor.getColumnIndex("vo_rank")))
-                    if(cursor.getColumnIndex("gp_rank") != -1) lhPlanningData.setGpRank(cursor.getInt(cursor.getColumnIndex("gp_rank")))
-                    if(cursor.getColumnIndex("ent_id") != -1) lhPlanningData.setEntId(cursor.getInt(cursor.getColumnIndex("ent_id")))
-                    if(cursor.getColumnIndex("org_level") != -1) lhPlanningData.setOrgLevel(cursor.getInt(cursor.getColumnIndex("org_level")))
-                    if(cursor.getColumnIndex("mem_name") != -1) lhPlanningData.setMemberName(cursor.getString(cursor.getColumnIndex("mem_name")))
+                    if(cursor.getColumnIndex("shg_rank") != -1) lhPlanningData.shgRank = cursor.getInt(cursor.getColumnIndex("shg_rank"))
+                    if(cursor.getColumnIndex("shg_new_rank") != -1) lhPlanningData.shgRank2023 = cursor.getInt(cursor.getColumnIndex("shg_new_rank"))
+                    if(cursor.getColumnIndex("rank_reason") != -1) lhPlanningData.rankingReason = cursor.getString(cursor.getColumnIndex("rank_reason"))
+                    if(cursor.getColumnIndex("appl_status") != -1 ) lhPlanningData.applStatus = cursor.getInt(cursor.getColumnIndex("appl_status"))
+                    if(cursor.getColumnIndex("vo_rank") != -1) lhPlanningData.voRank = cursor.getInt(cursor.getColumnIndex("vo_rank"))
+                    if(cursor.getColumnIndex("gp_rank") != -1) lhPlanningData.gpRank = cursor.getInt(cursor.getColumnIndex("gp_rank"))
+                    if(cursor.getColumnIndex("ent_id") != -1) lhPlanningData.entId = cursor.getInt(cursor.getColumnIndex("ent_id"))
+                    if(cursor.getColumnIndex("org_level") != -1) lhPlanningData.orgLevel = cursor.getInt(cursor.getColumnIndex("org_level"))
+                    if(cursor.getColumnIndex("mem_name") != -1) lhPlanningData.memberName = cursor.getString(cursor.getColumnIndex("mem_name"))
                     // The non-member columns are not guarded, so the query must select them. A SQL
                     // NULL becomes an empty string here, but not for ward_number, where getInt
                     // decides the value.
-                    lhPlanningData.getNonMemberDetails().setMemberName(cursor.getString(cursor.getColumnIndex("member_name"))?:"")
-                    lhPlanningData.getNonMemberDetails().setHeadOfHousehold(cursor.getString(cursor.getColumnIndex("head_of_household"))?:"")
-                    lhPlanningData.getNonMemberDetails().setWardNumber(cursor.getInt(cursor.getColumnIndex("ward_number")))
-                    lhPlanningData.getNonMemberDetails().setWardName(cursor.getString(cursor.getColumnIndex("ward_name"))?:"")
+                    lhPlanningData.nonMemberDetails.memberName = cursor.getString(cursor.getColumnIndex("member_name"))?:""
+                    lhPlanningData.nonMemberDetails.headOfHousehold = cursor.getString(cursor.getColumnIndex("head_of_household"))?:""
+                    lhPlanningData.nonMemberDetails.wardNumber = cursor.getInt(cursor.getColumnIndex("ward_number"))
+                    lhPlanningData.nonMemberDetails.wardName = cursor.getString(cursor.getColumnIndex("ward_name"))?:""
                     lhPlanningList.add(lhPlanningData)
             }
             cursor.close()
@@ -1607,25 +1607,25 @@ class LHPlanningDao {
                 // A plain while on moveToNext would skip that row.
                 do{
                     val lhPlanningData : LhPlanning = LhPlanning()
-                    lhPlanningData.setLhPlanningId(cursor.getInt(cursor.getColumnIndex("lh_planning_id")))
-                    lhPlanningData.setClfCode(cursor.getString(cursor.getColumnIndex("clf_code")))
-                    lhPlanningData.setClfId(cursor.getInt(cursor.getColumnIndex("clf_id")))
-                    lhPlanningData.setGpCode(cursor.getString(cursor.getColumnIndex("gp_code")))
-                    lhPlanningData.setGpId(cursor.getInt(cursor.getColumnIndex("gp_id")))
-                    lhPlanningData.setMemberCode(cursor.getString(cursor.getColumnIndex("member_code")))
-                    lhPlanningData.setMemberId(cursor.getInt(cursor.getColumnIndex("member_id")))
-                    lhPlanningData.setShgCode(cursor.getString(cursor.getColumnIndex("shg_code")))
-                    lhPlanningData.setShgId(cursor.getInt(cursor.getColumnIndex("shg_id")))
-                    lhPlanningData.setVillageCode(cursor.getString(cursor.getColumnIndex("village_code")))
-                    lhPlanningData.setVillageId(cursor.getInt(cursor.getColumnIndex("village_id")))
-                    lhPlanningData.setVoCode(cursor.getString(cursor.getColumnIndex("vo_code")))
-                    lhPlanningData.setVoId(cursor.getInt(cursor.getColumnIndex("vo_id")))
-                    lhPlanningData.setVprpMonthYear(cursor.getString(cursor.getColumnIndex("vprp_month_year")))
-                    lhPlanningData.setStartDate(cursor.getString(cursor.getColumnIndex("start_date")))
-                    lhPlanningData.setEndDate(cursor.getString(cursor.getColumnIndex("end_date")))
-                    lhPlanningData.setApplicationDataJson(cursor.getString(cursor.getColumnIndex("application_data_json")))
-                    lhPlanningData.setApplId(cursor.getInt(cursor.getColumnIndex("appl_id")))
-                    lhPlanningData.setGroupActivityPlanning(cursor.getString(cursor.getColumnIndex("group_activity_planning")))
+                    lhPlanningData.lhPlanningId = cursor.getInt(cursor.getColumnIndex("lh_planning_id"))
+                    lhPlanningData.clfCode = cursor.getString(cursor.getColumnIndex("clf_code"))
+                    lhPlanningData.clfId = cursor.getInt(cursor.getColumnIndex("clf_id"))
+                    lhPlanningData.gpCode = cursor.getString(cursor.getColumnIndex("gp_code"))
+                    lhPlanningData.gpId = cursor.getInt(cursor.getColumnIndex("gp_id"))
+                    lhPlanningData.memberCode = cursor.getString(cursor.getColumnIndex("member_code"))
+                    lhPlanningData.memberId = cursor.getInt(cursor.getColumnIndex("member_id"))
+                    lhPlanningData.shgCode = cursor.getString(cursor.getColumnIndex("shg_code"))
+                    lhPlanningData.shgId = cursor.getInt(cursor.getColumnIndex("shg_id"))
+                    lhPlanningData.villageCode = cursor.getString(cursor.getColumnIndex("village_code"))
+                    lhPlanningData.villageId = cursor.getInt(cursor.getColumnIndex("village_id"))
+                    lhPlanningData.voCode = cursor.getString(cursor.getColumnIndex("vo_code"))
+                    lhPlanningData.voId = cursor.getInt(cursor.getColumnIndex("vo_id"))
+                    lhPlanningData.vprpMonthYear = cursor.getString(cursor.getColumnIndex("vprp_month_year"))
+                    lhPlanningData.startDate = cursor.getString(cursor.getColumnIndex("start_date"))
+                    lhPlanningData.endDate = cursor.getString(cursor.getColumnIndex("end_date"))
+                    lhPlanningData.applicationDataJson = cursor.getString(cursor.getColumnIndex("application_data_json"))
+                    lhPlanningData.applId = cursor.getInt(cursor.getColumnIndex("appl_id"))
+                    lhPlanningData.groupActivityPlanning = cursor.getString(cursor.getColumnIndex("group_activity_planning"))
                     lhPlanningList.add(lhPlanningData)
                 } while (cursor.moveToNext())
             }
@@ -1649,10 +1649,10 @@ class LHPlanningDao {
             if(cursor != null && cursor.moveToFirst()) {
                 do{
                     val lhPlanningData : LhPlanning = LhPlanning()
-                    lhPlanningData.setLhPlanningId(cursor.getInt(cursor.getColumnIndex("lh_planning_id")))
-                    lhPlanningData.setVoId(cursor.getInt(cursor.getColumnIndex("vo_id")))
-                    lhPlanningData.setShgRank(cursor.getInt(cursor.getColumnIndex("shg_rank")))
-                    lhPlanningData.setShgRank2023(cursor.getInt(cursor.getColumnIndex("shg_new_rank")))
+                    lhPlanningData.lhPlanningId = cursor.getInt(cursor.getColumnIndex("lh_planning_id"))
+                    lhPlanningData.voId = cursor.getInt(cursor.getColumnIndex("vo_id"))
+                    lhPlanningData.shgRank = cursor.getInt(cursor.getColumnIndex("shg_rank"))
+                    lhPlanningData.shgRank2023 = cursor.getInt(cursor.getColumnIndex("shg_new_rank"))
                     lhPlanningList.add(lhPlanningData)
                     // Logs every row, so a large result produces one log line per record.
                     Log.d("checkingInside",lhPlanningData.toString())
@@ -1720,13 +1720,13 @@ class LHPlanningDao {
                    // empty string, or to 0 for ward_number and vprp, so older tables without them
                    // can still be read.
                    val memberNameColumn = cursor.getColumnIndex("member_name")
-                   lhPlanningData.getNonMemberDetails().setMemberName(if(memberNameColumn!=-1&&!cursor.isNull(memberNameColumn)) cursor.getString(memberNameColumn) else "")
+                   lhPlanningData.nonMemberDetails.memberName = if(memberNameColumn!=-1&&!cursor.isNull(memberNameColumn)) cursor.getString(memberNameColumn) else ""
                    val headOfHouseholdColumn = cursor.getColumnIndex("head_of_household")
-                   lhPlanningData.getNonMemberDetails().setHeadOfHousehold(if(headOfHouseholdColumn!=-1&&!cursor.isNull(headOfHouseholdColumn)) cursor.getString(headOfHouseholdColumn) else "")
+                   lhPlanningData.nonMemberDetails.headOfHousehold = if(headOfHouseholdColumn!=-1&&!cursor.isNull(headOfHouseholdColumn)) cursor.getString(headOfHouseholdColumn) else ""
                    val wardNumberColumn = cursor.getColumnIndex("ward_number")
-                   lhPlanningData.getNonMemberDetails().setWardNumber(if(wardNumberColumn!=-1&&!cursor.isNull(wardNumberColumn)) cursor.getInt(wardNumberColumn) else 0)
+                   lhPlanningData.nonMemberDetails.wardNumber = if(wardNumberColumn!=-1&&!cursor.isNull(wardNumberColumn)) cursor.getInt(wardNumberColumn) else 0
                    val wardNameColumn = cursor.getColumnIndex("ward_name")
-                   lhPlanningData.getNonMemberDetails().setWardName(if(wardNameColumn!=-1&&!cursor.isNull(wardNameColumn)) cursor.getString(wardNameColumn) else "")
+                   lhPlanningData.nonMemberDetails.wardName = if(wardNameColumn!=-1&&!cursor.isNull(wardNameColumn)) cursor.getString(wardNameColumn) else ""
                    val vprpColumn = cursor.getColumnIndex("vprp")
                    lhPlanningData.vprp = if(vprpColumn!=-1&&!cursor.isNull(vprpColumn)) cursor.getInt(vprpColumn) else 0
             }
@@ -1754,42 +1754,42 @@ class LHPlanningDao {
                 // Every column here is read without a -1 check, so the table must contain all of
                 // them, including vprp and the non-member columns. NULL text values pass through
                 // as null rather than an empty string.
-                lhPlanningData.setLhPlanningId(cursor.getInt(cursor.getColumnIndex("lh_planning_id")))
-                lhPlanningData.setClfCode(cursor.getString(cursor.getColumnIndex("clf_code")))
-                lhPlanningData.setClfId(cursor.getInt(cursor.getColumnIndex("clf_id")))
-                lhPlanningData.setGpCode(cursor.getString(cursor.getColumnIndex("gp_code")))
-                lhPlanningData.setGpId(cursor.getInt(cursor.getColumnIndex("gp_id")))
-                lhPlanningData.setMemberCode(cursor.getString(cursor.getColumnIndex("member_code")))
-                lhPlanningData.setMemberId(cursor.getInt(cursor.getColumnIndex("member_id")))
-                lhPlanningData.setShgCode(cursor.getString(cursor.getColumnIndex("shg_code")))
-                lhPlanningData.setShgId(cursor.getInt(cursor.getColumnIndex("shg_id")))
-                lhPlanningData.setVillageCode(cursor.getString(cursor.getColumnIndex("village_code")))
-                lhPlanningData.setVillageId(cursor.getInt(cursor.getColumnIndex("village_id")))
-                lhPlanningData.setVoCode(cursor.getString(cursor.getColumnIndex("vo_code")))
-                lhPlanningData.setVoId(cursor.getInt(cursor.getColumnIndex("vo_id")))
-                lhPlanningData.setVprpMonthYear(cursor.getString(cursor.getColumnIndex("vprp_month_year")))
-                lhPlanningData.setStartDate(cursor.getString(cursor.getColumnIndex("start_date")))
-                lhPlanningData.setEndDate(cursor.getString(cursor.getColumnIndex("end_date")))
-                lhPlanningData.setApplicationDataJson(cursor.getString(cursor.getColumnIndex("application_data_json")))
-                lhPlanningData.setApplId(cursor.getInt(cursor.getColumnIndex("appl_id")))
-                lhPlanningData.setGroupActivityPlanning(cursor.getString(cursor.getColumnIndex("group_activity_planning")))
-                lhPlanningData.setCreatedBy(cursor.getString(cursor.getColumnIndex("created_by")))
-                lhPlanningData.setUpdatedBy(cursor.getString(cursor.getColumnIndex("updated_by")))
-                lhPlanningData.setCreatedDate(cursor.getString(cursor.getColumnIndex("created_date")))
-                lhPlanningData.setUpdatedDate(cursor.getString(cursor.getColumnIndex("updated_date")))
-                lhPlanningData.setShgRank(cursor.getInt(cursor.getColumnIndex("shg_rank")))
-                lhPlanningData.setRankingReason(cursor.getString(cursor.getColumnIndex("rank_reason")))
-                lhPlanningData.setApplStatus(cursor.getInt(cursor.getColumnIndex("appl_status")))
-                lhPlanningData.setVoRank(cursor.getInt(cursor.getColumnIndex("vo_rank")))
-                lhPlanningData.setGpRank(cursor.getInt(cursor.getColumnIndex("gp_rank")))
-                lhPlanningData.setEntId(cursor.getInt(cursor.getColumnIndex("ent_id")))
-                lhPlanningData.setOrgLevel(cursor.getInt(cursor.getColumnIndex("org_level")))
-                lhPlanningData.setMemberName(cursor.getString(cursor.getColumnIndex("mem_name")))
-                lhPlanningData.getNonMemberDetails().setMemberName(cursor.getString(cursor.getColumnIndex("member_name")))
-                lhPlanningData.getNonMemberDetails().setHeadOfHousehold(cursor.getString(cursor.getColumnIndex("head_of_household")))
-                lhPlanningData.getNonMemberDetails().setWardNumber(cursor.getInt(cursor.getColumnIndex("ward_number")))
-                lhPlanningData.getNonMemberDetails().setWardName(cursor.getString(cursor.getColumnIndex("ward_name")))
-                lhPlanningData.setVprp(cursor.getInt(cursor.getColumnIndex("vprp")))
+                lhPlanningData.lhPlanningId = cursor.getInt(cursor.getColumnIndex("lh_planning_id"))
+                lhPlanningData.clfCode = cursor.getString(cursor.getColumnIndex("clf_code"))
+                lhPlanningData.clfId = cursor.getInt(cursor.getColumnIndex("clf_id"))
+                lhPlanningData.gpCode = cursor.getString(cursor.getColumnIndex("gp_code"))
+                lhPlanningData.gpId = cursor.getInt(cursor.getColumnIndex("gp_id"))
+                lhPlanningData.memberCode = cursor.getString(cursor.getColumnIndex("member_code"))
+                lhPlanningData.memberId = cursor.getInt(cursor.getColumnIndex("member_id"))
+                lhPlanningData.shgCode = cursor.getString(cursor.getColumnIndex("shg_code"))
+                lhPlanningData.shgId = cursor.getInt(cursor.getColumnIndex("shg_id"))
+                lhPlanningData.villageCode = cursor.getString(cursor.getColumnIndex("village_code"))
+                lhPlanningData.villageId = cursor.getInt(cursor.getColumnIndex("village_id"))
+                lhPlanningData.voCode = cursor.getString(cursor.getColumnIndex("vo_code"))
+                lhPlanningData.voId = cursor.getInt(cursor.getColumnIndex("vo_id"))
+                lhPlanningData.vprpMonthYear = cursor.getString(cursor.getColumnIndex("vprp_month_year"))
+                lhPlanningData.startDate = cursor.getString(cursor.getColumnIndex("start_date"))
+                lhPlanningData.endDate = cursor.getString(cursor.getColumnIndex("end_date"))
+                lhPlanningData.applicationDataJson = cursor.getString(cursor.getColumnIndex("application_data_json"))
+                lhPlanningData.applId = cursor.getInt(cursor.getColumnIndex("appl_id"))
+                lhPlanningData.groupActivityPlanning = cursor.getString(cursor.getColumnIndex("group_activity_planning"))
+                lhPlanningData.createdBy = cursor.getString(cursor.getColumnIndex("created_by"))
+                lhPlanningData.updatedBy = cursor.getString(cursor.getColumnIndex("updated_by"))
+                lhPlanningData.createdDate = cursor.getString(cursor.getColumnIndex("created_date"))
+                lhPlanningData.updatedDate = cursor.getString(cursor.getColumnIndex("updated_date"))
+                lhPlanningData.shgRank = cursor.getInt(cursor.getColumnIndex("shg_rank"))
+                lhPlanningData.rankingReason = cursor.getString(cursor.getColumnIndex("rank_reason"))
+                lhPlanningData.applStatus = cursor.getInt(cursor.getColumnIndex("appl_status"))
+                lhPlanningData.voRank = cursor.getInt(cursor.getColumnIndex("vo_rank"))
+                lhPlanningData.gpRank = cursor.getInt(cursor.getColumnIndex("gp_rank"))
+                lhPlanningData.entId = cursor.getInt(cursor.getColumnIndex("ent_id"))
+                lhPlanningData.orgLevel = cursor.getInt(cursor.getColumnIndex("org_level"))
+                lhPlanningData.memberName = cursor.getString(cursor.getColumnIndex("mem_name"))
+                lhPlanningData.nonMemberDetails.memberName = cursor.getString(cursor.getColumnIndex("member_name"))
+                lhPlanningData.nonMemberDetails.headOfHousehold = cursor.getString(cursor.getColumnIndex("head_of_household"))
+                lhPlanningData.nonMemberDetails.wardNumber = cursor.getInt(cursor.getColumnIndex("ward_number"))
+                lhPlanningData.nonMemberDetails.wardName = cursor.getString(cursor.getColumnIndex("ward_name"))
+                lhPlanningData.vprp = cursor.getInt(cursor.getColumnIndex("vprp"))
             }else return null
             cursor.close()
             db.close()
@@ -1861,7 +1861,7 @@ class LHPlanningDao {
                     val shgRank = getSavedShgRankFromDb(
                         context = context,
                         dbName = databaseName,
-                        tblName = databaseTable,
+                        lhPlanningTblName = databaseTable,
                         memId = member_id
                     )
 
@@ -2929,7 +2929,7 @@ class LHPlanningDao {
         var databaseName = dbUtil.getDatabaseName("userData", userDetails)
         var tblName = dbUtil.getTableName("memLhPlanning", userDetails, "en")
         var shgList = ShgDao().getShgListByVoId(context, userDetails,orgId)
-        var shgIdList = shgList?.map { it.getShgId() }?.toMutableList()
+        var shgIdList = shgList?.map { it.shgId }?.toMutableList()
         // The SHG ids are joined as "3,7,9" for the IN clause. An empty SHG list gives "IN ()",
         // which matches no SHG.
         var shgIds = shgIdList?.joinToString(",")
@@ -2937,11 +2937,11 @@ class LHPlanningDao {
                 "WHERE ((shg_id in ($shgIds) AND org_level = 0) OR (shg_id in ($shgIds) AND org_level = 1)) AND vo_id = ${orgId}"
         var shgInsideVOApplsList = getLhPlanningApplRecords(context, databaseName, query, userDetails)
         // The list is sorted ascending by VO rank first, so each partition below keeps rank order.
-        var sortInsideList = shgInsideVOApplsList?.sortedBy { it.getVoRank() }?.toMutableList()
+        var sortInsideList = shgInsideVOApplsList?.sortedBy { it.voRank }?.toMutableList()
         // Ranked applications come first, unranked ones are appended after them
-        var withZeroValueData = sortInsideList?.filter { it.getVoRank() ==0 }?.toMutableList()
+        var withZeroValueData = sortInsideList?.filter { it.voRank ==0 }?.toMutableList()
         // Rows whose VO rank is null fail both filters and are dropped from the result.
-        var withNonZeroValueData = sortInsideList?.filter { (it.getVoRank() ?: 0) > 0 }?.toMutableList()
+        var withNonZeroValueData = sortInsideList?.filter { (it.voRank ?: 0) > 0 }?.toMutableList()
         if (withNonZeroValueData != null) {
             // Unranked rows are moved to the end. For example, ranks [0,2,1,0] become [1,2,0,0].
             withZeroValueData?.let { withNonZeroValueData.addAll(it) }
@@ -2962,7 +2962,7 @@ class LHPlanningDao {
         var databaseName = dbUtil.getDatabaseName("userData", userDetails)
         var tblName = dbUtil.getTableName("memLhPlanning", userDetails, "en")
         var shgList = ShgDao().getShgListByVoId(context, userDetails,orgId)
-        var shgIdList = shgList?.map { it.getShgId() }?.toMutableList()
+        var shgIdList = shgList?.map { it.shgId }?.toMutableList()
         var shgIds = shgIdList?.joinToString(",")
         var query = "SELECT * FROM $tblName " +
                 "WHERE ((vo_id = ${orgId} AND org_level = 1) OR (shg_id IN ($shgIds) AND org_level = 0)) AND (vprp = 1 OR (shg_new_rank>0 OR shg_rank > 0))"
@@ -2970,7 +2970,7 @@ class LHPlanningDao {
         Log.d("checkingInside","jhdjh ${shgIdList} ${shgIds}")
         // Unlike getVOLHApplications, rows with VO rank 0 are not moved to the end, so they sort
         // ahead of the ranked ones.
-        var sortInsideList = shgInsideVOApplsList?.sortedBy { it.getVoRank() }?.toMutableList()
+        var sortInsideList = shgInsideVOApplsList?.sortedBy { it.voRank }?.toMutableList()
         return sortInsideList
     }
 
@@ -2983,7 +2983,7 @@ class LHPlanningDao {
         var databaseName = dbUtil.getDatabaseName("userData", userDetails)
         var tblName = dbUtil.getTableName("memLhPlanning", userDetails, "en")
         var shgList = ShgDao().getShgListByVoId(context, userDetails, voId)
-        var shgIdList = shgList?.map { it.getShgId() }
+        var shgIdList = shgList?.map { it.shgId }
         var shgIds = shgIdList?.joinToString(",")
         // Rows are grouped to one per SHG, and count holds that SHG's number of matching rows. SQL
         // orders the rows by the new rank when it is positive and by the old rank otherwise. The
@@ -2999,11 +2999,11 @@ class LHPlanningDao {
         // The !! throws if the query helper returns null. In that case there is no empty-list
         // fallback.
         var shgInsideVOApplsList = getVOLHShgByQuery(context, databaseName, query, userDetails,voId)!!
-        var sortInsideList = shgInsideVOApplsList.sortedBy { it.getVoRank() }.toMutableList()
-        var listZeroRank = sortInsideList.filter { it.getVoRank() == 0 }.toMutableList()
+        var sortInsideList = shgInsideVOApplsList.sortedBy { it.voRank }.toMutableList()
+        var listZeroRank = sortInsideList.filter { it.voRank == 0 }.toMutableList()
         // Rows with a null VO rank are dropped. Rank 0 rows are appended after the ranked ones,
         // for example [0,3,1] becomes [1,3,0].
-        var listNonZeroRank = sortInsideList.filter { (it.getVoRank() ?: 0) > 0 }.toMutableList()
+        var listNonZeroRank = sortInsideList.filter { (it.voRank ?: 0) > 0 }.toMutableList()
         listNonZeroRank.addAll(listZeroRank)
         Log.d("checkingVOLIst","${sortInsideList.toString()} ${voId}")
         return listNonZeroRank
@@ -3034,7 +3034,7 @@ class LHPlanningDao {
                     voconsolidationshg.voRank=cursor.getInt(cursor.getColumnIndex("vo_rank"))
                     // The !! throws if shgId is null; a 0 shgId is allowed and makes the member
                     // query fall back to VO-level rows for voId.
-                    voconsolidationshg.voConsolidationMember=getVOLhConsolidatedApplsGroupByMember(context,userDetails,voconsolidationshg.shgId!!,voId)
+                    voconsolidationshg.voConsolidationMember=getVOLhConsolidatedApplsGroupByMember(context,userDetails,voconsolidationshg.shgId!!,voId).toMutableList()
                     profileList.add(voconsolidationshg)
                 } while (cursor.moveToNext())
             }
@@ -3167,7 +3167,7 @@ class LHPlanningDao {
      * A shgId of 0 loads every row in the table, whatever its status. Any other shgId loads only
      * status=1 rows for that SHG.
      */
-    private fun getAllLHPlanningList(context: Context, dbName: String,tblName: String,shgId: Int): List<SaveLivelihoodPlanning?>? {
+    private fun getAllLHPlanningList(context: Context, dbName: String,tblName: String,shgId: Int): MutableList<SaveLivelihoodPlanning> {
         val searchQueryFilter=if (shgId==0){
             "SELECT * FROM $tblName"
 
@@ -3176,7 +3176,7 @@ class LHPlanningDao {
 
         }
 
-        val profileList: MutableList<SaveLivelihoodPlanning?> = ArrayList()
+        val profileList: MutableList<SaveLivelihoodPlanning> = ArrayList()
         var cursor: Cursor
         try {
             val dbData: SQLiteDatabase = context.openOrCreateDatabase(dbName,Context.MODE_PRIVATE,null)
@@ -3715,7 +3715,7 @@ class LHPlanningDao {
         val lhPlanningTblName = dbUtil.getTableName("memLhPlanning", userDetails, "en")
 
         val shgList = ShgDao().getShgListByVoId(context, userDetails, voId)
-        val shgIds: MutableList<Int>? = shgList?.map { it.shgId }?.toMutableList()
+        val shgIds: MutableList<Int?>? = shgList?.map { it.shgId }?.toMutableList()
 
         // Counts distinct members per SHG. org_level in each group comes from an arbitrary row, as
         // SQLite allows bare columns under GROUP BY.
@@ -4011,9 +4011,9 @@ class LHPlanningDao {
 
     private fun getAllLHPlanningListByQuery(
         context: Context, dbName: String, tblMemLhPlanning: String, query: String
-    ): MutableList<SaveLivelihoodPlanning?> {
-        val shgList: MutableList<SaveLivelihoodPlanning?> =
-            ArrayList<SaveLivelihoodPlanning?>()
+    ): MutableList<SaveLivelihoodPlanning> {
+        val shgList: MutableList<SaveLivelihoodPlanning> =
+            ArrayList<SaveLivelihoodPlanning>()
         try {
             val mydatabase =
                 context.openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null)
@@ -4408,7 +4408,7 @@ class LHPlanningDao {
                     item.gpConsolidationShg = getGpLhConsolidatedApplsGroupByShg(
                         context, userDetails, item.voId!!, entId,
                         from, gpId
-                    )!!
+                    )!!.toMutableList()
 
                     applList.add(item)
                 } while (cursor.moveToNext())

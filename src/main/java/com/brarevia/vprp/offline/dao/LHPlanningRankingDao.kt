@@ -64,7 +64,7 @@ class LHPlanningRankingDao {
             // lhSupportPlanning belongs to the same member.
             val lhSupportPlanning = lhPlanningList?.get(i)?.memberId?.let { memberId ->
                 lhPlanningList?.get(i)?.applId?.let { applId ->
-                    lhDao.getLhSupportPlanning(context, userDetails, applId, memberId)
+                    lhDao.getLhSupportPlanning(context, userDetails!!, applId, memberId)
                 }
             }
             for (k in 0 until (lhSupportPlanning?.size ?: 0)) {
@@ -104,9 +104,9 @@ class LHPlanningRankingDao {
         }?.joinToString(",")
         val gpLivelihoodPlannings = if (userDetails != null) {
             LHPlanningDao().getLhApplicationsByMember(context,userDetails,0,shgNum?.toIntOrNull() ?: -1,
-                isVoPage = false,
-                isGpPage = false,
-                memberIds = memberIds2 ?: ""
+                isGroup = false,
+                isNonMember = false,
+                memId = memberIds2 ?: ""
             )
         } else {
             null
@@ -154,8 +154,8 @@ class LHPlanningRankingDao {
         var tblName = DbUtil().getTableName("memLhPlanning", userDetails, "en")
 
         val voNum = VprpPreference.getInstance()?.getString(context, "vo_num")
-        val voLpAppls = LHPlanningDao().getVoLhApplications(context,userDetails,userId =  0,
-            voNum?.toIntOrNull() ?: -1,isVoPage = false,isGpPage = false,0)
+        val voLpAppls = LHPlanningDao().getVoLhApplications(context,userDetails,entId =  0,
+            voNum?.toIntOrNull() ?: -1,isGroup = false,isNonMember = false,memId = 0)
         val voConsolidatedAppls = LHPlanningDao().getVOLhConsolidatedAppls(context,userDetails,voNum?.toIntOrNull()?:-1)
         val shgLinkedMemCount = mutableListOf<Int>()
         voConsolidatedAppls?.forEachIndexed { index, voConsolidationShg ->
@@ -197,8 +197,8 @@ class LHPlanningRankingDao {
         var dbName = DbUtil().getDatabaseName("userData", userDetails)
         var tblName = DbUtil().getTableName("memLhPlanning", userDetails, "en")
         val gpNum = VprpPreference.getInstance()?.getString(context, "gp_num")
-        val gpLpAppls = LHPlanningDao().getGpLhApplications(context,userDetails,userId =  0,
-            gpNum?.toIntOrNull() ?: -1,isVoPage = false,isGpPage = false,0)
+        val gpLpAppls = LHPlanningDao().getGpLhApplications(context,userDetails,entId =  0,
+            gpNum?.toIntOrNull() ?: -1,isGroup = false,isNonMember = false,memId = 0)
         // Consolidated applications are read in "Ranking" mode. This limits the rank bound to what
         // that query returns.
         val gpConsolidatedAppls = LHPlanningDao().getGpLhConsolidatedAppls(context,userDetails,gpNum?.toIntOrNull() ?: -1, 0,
@@ -253,8 +253,8 @@ class LHPlanningRankingDao {
             userDetails,
             0,
             orgId,
-            entId = "0",
-            isVoPage = false
+            memId = "0",
+            isGroup = false
         )
         val ids = lpApplications?.map {
             it.lhPlanningId
@@ -288,8 +288,8 @@ class LHPlanningRankingDao {
             userDetails,
             0,
             voId,
-            entId = "0",
-            isVoPage = false
+            memId = "0",
+            isGroup = false
         )
         val ids = lpApplications?.map {
             it.lhPlanningId
@@ -315,8 +315,8 @@ class LHPlanningRankingDao {
         var dbName = DbUtil().getDatabaseName("userData", userDetails)
         var tblName = DbUtil().getTableName("memLhPlanning", userDetails, "en")
 
-        val lpApplications = LHPlanningDao().getGpLhApplications(context,userDetails,userId = 0,gpId,
-        isVoPage = false,isGpPage = false,0)
+        val lpApplications = LHPlanningDao().getGpLhApplications(context,userDetails,entId = 0,gpId,
+        isGroup = false,isNonMember = false,memId = 0)
         val ids = lpApplications?.map {
             it.lhPlanningId
         }?.joinToString(",")
@@ -470,9 +470,9 @@ class LHPlanningRankingDao {
     fun validateGpRanking(context: Context, userDetails: UserDetails, gpId: Int): Boolean {
         var dbName = DbUtil().getDatabaseName("userData", userDetails)
         var tblName = DbUtil().getTableName("memLhPlanning", userDetails, "en")
-        val lpAppls = LHPlanningDao().getGpLhApplicationsVprp( context,userDetails,userId = 0,gpId,
-            isVoPage = false,
-            isGpPage = false, 0)
+        val lpAppls = LHPlanningDao().getGpLhApplicationsVprp( context,userDetails,entId = 0,gpId,
+            isGroup = false,
+            isNonMember = false, memId = 0)
         val appIds = lpAppls?.map {
             it.lhPlanningId
         }?.joinToString(",")

@@ -1146,7 +1146,7 @@ class LHProfileDao {
         dbName: String,
         tblName: String,
         memId: String
-    ): Farming? {
+    ): Farming {
         val selectQuery =
             "SELECT * FROM " + tblName + " WHERE member_id = ?"
         val farming = Farming()

@@ -18,6 +18,7 @@ import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
 import com.brarevia.vprp.R
 import com.brarevia.vprp.models.login.response.newlogin.Role
+import com.brarevia.vprp.models.logout.models.SchemesAccess
 import com.brarevia.vprp.models.logout.models.UploadBasicProfile
 import com.brarevia.vprp.models.profile.UserDetails
 import com.brarevia.vprp.network.RequestGenerator
@@ -42,6 +43,8 @@ import com.brarevia.vprp.offline.vodetailsresponse.VoDetails
 import com.brarevia.vprp.offline.voupload.VoLhUploadRequest
 import com.brarevia.vprp.preferences.PrefUtil
 import com.brarevia.vprp.ui.shglevel.models.planning.LhPlanningActivity
+import com.brarevia.vprp.ui.shglevel.models.planning.ActivitySupportRequired
+import com.brarevia.vprp.ui.shglevel.models.planning.GroupActivityPlanning
 import com.brarevia.vprp.ui.shglevel.models.planning.LhPlanningSupport
 import com.brarevia.vprp.ui.shglevel.models.planning.SaveLivelihoodPlanning
 import com.brarevia.vprp.utils.DownloadHolder
@@ -135,7 +138,7 @@ class ShgDao {
         userDetails: UserDetails,
         shgId: Int,
         voId: Int,
-    ): Shglist {
+    ): Shglist? {
         val dbUtil = DbUtil()
         val databaseName = dbUtil.getDatabaseName("hierarchyData", userDetails)
         val tableName = dbUtil.getTableName("shgList", userDetails, "en")
@@ -251,10 +254,10 @@ class ShgDao {
                     val total_shg = cursor.getInt(cursor.getColumnIndex("total_shg"))
 
                     val submissionCountData = SubmissionCountData(
-                        gp_id = gp_id,
-                        shg_lh_application_count = shg_lh_application_count,
-                        shg_application_count = shg_application_count,
-                        total_shg = total_shg
+                        gpid = gp_id,
+                        shgLhApplicationCount = shg_lh_application_count,
+                        shgApplicationCount = shg_application_count,
+                        totalShg = total_shg
                     )
 
                     submissionCountDataList.add(submissionCountData)
@@ -1063,19 +1066,19 @@ class ShgDao {
                     }
                     member.isLHPSaved = member.id?.toIntOrNull()?.let {
                         lHProfileDao.getLhProfileIsSaved(
-                            context = context, userDetails = userDetails, id = it,
+                            context = context, userDetails = userDetails, memId = it,
                         )
                     }
-                    member.isExist = member.id?.toIntOrNull()?.let {
+                    member.isExits = member.id?.toIntOrNull()?.let {
                         lHProfileDao.getLhProfileIsExist(
-                            context = context, userDetails = userDetails, id = it,
+                            context = context, userDetails = userDetails, memId = it,
                         )
                     }
                     // Unlike the three lookups above, this one passes the id as a string, so a
                     // non-numeric id still runs this lookup.
                     member.isEntMember = member.id?.let {
                         basicProfileDao.getSavedBasicProfileInt(
-                            context = context, userDetails = userDetails, id = it,
+                            context = context, userDetails = userDetails, memID = it,
                         )
                     }
                     memberData.add(member)
@@ -1167,13 +1170,13 @@ class ShgDao {
                     memData.dob =c.getString(c.getColumnIndex("dob"))
                     memData.age =c.getInt(c.getColumnIndex("age"))
                     memData.disabilityDetails =c.getInt(c.getColumnIndex("disabilityDetails"))
-                    memData.sethHhead(c.getString(c.getColumnIndex("hHhead")))
+                    memData.hHhead = c.getString(c.getColumnIndex("hHhead"))
                     // The count is looked up only when the id text parses as an Int. A null or
                     // non-numeric id leaves applRankCount null instead of failing the row. The
                     // next two lines follow the same rule.
                     memData.applRankCount= memData.id?.toIntOrNull()?.let { getAllMemberApplicationsCountProfileStatus(context, userDetails, it) }
                     memData.isLHPSaved= memData.id?.toIntOrNull()?.let { profileDao.getLhProfileIsSaved(context, userDetails, it) }
-                    memData.isExist= memData.id?.toIntOrNull()?.let { profileDao.getLhProfileIsExist(context, userDetails, it) }
+                    memData.isExits= memData.id?.toIntOrNull()?.let { profileDao.getLhProfileIsExist(context, userDetails, it) }
                     dataSaved.add( memData)
 
                 } while (c.moveToNext())
@@ -1787,7 +1790,7 @@ class ShgDao {
             }
         }
 
-        var uploadEntitlementMap: List<Any> = ArrayList()
+        var uploadEntitlementMap: List<SchemesAccess> = ArrayList()
         val uploadBasicProfile: MutableList<UploadBasicProfile> = ArrayList()
         // Throws NullPointerException when the preference "shg_num" is missing, because the
         // profile list is null whenever shgId is null.
@@ -1817,16 +1820,16 @@ class ShgDao {
                     villageId = getAllSavedBasicProfiles[i].villageId,
                     voCode = getAllSavedBasicProfiles[i].voCode ?: "",
                     voId = getAllSavedBasicProfiles[i].voId,
-                    monthYear = AppConstants.MONTH_YEAR,
+                    vprpMonthYear = AppConstants.MONTH_YEAR,
                     forestRightsAct = getAllSavedBasicProfiles[i].forestRightsAct ?: 0,
-                    socialCat = getAllSavedBasicProfiles[i].socialCategory ?: 0,
-                    tribalCat = getAllSavedBasicProfiles[i].tribalCategory ?: 0,
-                    otherCat = getAllSavedBasicProfiles[i].otherCategory ?: 0,
+                    socialCategory = getAllSavedBasicProfiles[i].socialCategory ?: 0,
+                    tribalCategory = getAllSavedBasicProfiles[i].tribalCategory ?: 0,
+                    otherCategory = getAllSavedBasicProfiles[i].otherCategory ?: 0,
                     age = getAllSavedBasicProfiles[i].age ?: 1,
                     headOfHousehold = getAllSavedBasicProfiles[i].headOfHousehold ?: "",
                     wardName = getAllSavedBasicProfiles[i].wardName ?: "",
                     wardNumber = getAllSavedBasicProfiles[i].wardNumber ?: "",
-                    uploadEntMap = uploadEntitlementMap
+                    entMap = uploadEntitlementMap
                 )
             )
 
@@ -1926,7 +1929,7 @@ class ShgDao {
                         val gson = Gson()
                         val typeOf: Type = object : TypeToken<List<Any>>() {}.type
                         val uniqueActivityList: List<Any> = gson.fromJson(lhPlanningSupport[j].supportRequired, typeOf)
-                        lhPlanningSupport[j].activitySupportRequired = uniqueActivityList
+                        lhPlanningSupport[j].activitySupportRequired = uniqueActivityList as List<ActivitySupportRequired>
                     }
                 }
             }
@@ -1948,7 +1951,7 @@ class ShgDao {
                             allSavedLHPlanningList[i].groupActivity,
                             typeOf
                         )
-                        allSavedLHPlanningList[i].groupActivityPlanning = uniqueGroupActivityList
+                        allSavedLHPlanningList[i].groupActivityPlanning = uniqueGroupActivityList as List<GroupActivityPlanning>
                     }
                 }
             }
@@ -2016,7 +2019,7 @@ class ShgDao {
                         activityRequiredType1
                     )
                     lhPlanningRequest[livelihoodApplication].lhPlanningSupport[lhsingleplanning].activitySupportRequired =
-                        list
+                        list as List<ActivitySupportRequired>
                 }
             }
         }
@@ -2087,7 +2090,7 @@ class ShgDao {
                         activityRequiredType1
                     )
                     lhPlanningRequest[livelihoodApplication].lhPlanningSupport[lhsingleplanning].activitySupportRequired =
-                        list
+                        list as List<ActivitySupportRequired>
                 }
             }
         }
@@ -2534,7 +2537,7 @@ class ShgDao {
                 val userVoList = getUserVoList(context, userDetails)
                 // Example: if the local VOs are [1, 2, 3] and the polling ids are [2, 3, 4], then
                 // assignedVoIds is [4] and unAssignedVoIds is [1].
-                val tempVoIdsList = volistdata?.map { it.voId }?.toMutableList()
+                val tempVoIdsList = volistdata?.map { it.voId!! }?.toMutableList()
                 val unAssignedVoIds = mutableListOf<Int>()
                 val assignedVoIds = mutableListOf<Int>()
                 // This snapshot is taken before addUserVos runs, so it reflects the user VOs as
@@ -2625,7 +2628,7 @@ class ShgDao {
                 val voIds = cbo?.cboId
                 val volistdata = getVoList(context, userDetails)
                 val userVoList = getUserVoList(context, userDetails)
-                val tempVoIdsList = volistdata?.map { it.voId }?.toMutableList()
+                val tempVoIdsList = volistdata?.map { it.voId!! }?.toMutableList()
                 val unAssignedVoIds = mutableListOf<Int>()
                 val assignedVoIds = mutableListOf<Int>()
                 val noVoSurveyVoList = userVoList!!.filter { it.surveyStatus != 1 }.toMutableList()
@@ -2717,8 +2720,8 @@ class ShgDao {
                 val villageListdata = getVillageList(context, userDetails)
                 // This branch requires a non-null VO list, village list and user VO list. A null
                 // value throws instead of being treated as empty.
-                val tempVoIdsList = volistdata!!.map { it.voId }.toMutableList()
-                val tempVillageIdsList = villageListdata!!.map { it.villageId }
+                val tempVoIdsList = volistdata!!.map { it.voId!! }.toMutableList()
+                val tempVillageIdsList = villageListdata!!.map { it.villageId!! }
                 val unAssignedVoIds = mutableListOf<Int>()
                 val assignedVoIds = mutableListOf<Int>()
                 val noVoSurveyVoList = userVoList!!.filter { it.surveyStatus != 1 }.toMutableList()
@@ -4029,7 +4032,7 @@ class ShgDao {
                 val userAssignedGps = getUserGpList(context = context, userDetails= userDetails)
                 // The stored GP list is the baseline; the role's polled GP ids are compared
                 // against it to split ids into new and unassigned.
-                val assigned_gps_ids = gpList!!.map { it.gpId }.toMutableList()
+                val assigned_gps_ids = gpList!!.map { it.gpId!! }.toMutableList()
                 val unAssignedGps = mutableListOf<Int>()
                 val newAssignedGps = mutableListOf<Int>()
                 // GPs whose surveyStatus is not 1 are treated as still editable and get their
@@ -4108,7 +4111,7 @@ class ShgDao {
                 //update user gp survey status
                 val sortedGpList = getGpList(context = context, userDetails = userDetails)
                 val userAssignedGps = getUserGpList(context = context, userDetails= userDetails)
-                val assigned_gps_ids = sortedGpList!!.map { it.gpId }.toMutableList()
+                val assigned_gps_ids = sortedGpList!!.map { it.gpId!! }.toMutableList()
                 val unAssignedGps = mutableListOf<Int>()
                 val newAssignedGps = mutableListOf<Int>()
                 val editableGps = userAssignedGps!!.filter { it.surveyStatus != 1 }.toMutableList()
@@ -4188,7 +4191,7 @@ class ShgDao {
                 //update user gp survey status
                 val sortedGpList = getGpList(context = context, userDetails = userDetails)
                 val userAssignedGps = getUserGpList(context = context, userDetails= userDetails)
-                val assigned_gps_ids = sortedGpList!!.map { it.gpId }.toMutableList()
+                val assigned_gps_ids = sortedGpList!!.map { it.gpId!! }.toMutableList()
                 val unAssignedGps = mutableListOf<Int>()
                 val newAssignedGps = mutableListOf<Int>()
                 val editableGps = userAssignedGps!!.filter { it.surveyStatus != 1 }.toMutableList()
@@ -4352,8 +4355,8 @@ class ShgDao {
                 Timber.tag("getGpSurveyStatus").d("" + response)
                 // Both lists are filled in the same loop, so index j in each refers to the same VO
                 // entry. If the GP key is missing, both stay empty and are still passed on.
-                val sVos = ArrayList<Int?>()
-                val sLhVos = ArrayList<Int?>()
+                val sVos = ArrayList<Int>()
+                val sLhVos = ArrayList<Int>()
 
                 val jsonObject = JSONObject(response.toString())
                 if (jsonObject.has(gpId.toString())) {

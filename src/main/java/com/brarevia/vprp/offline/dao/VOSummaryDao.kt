@@ -61,7 +61,7 @@ class VOSummaryDao {
                 // the VO.
                 entSubmissionSummary.shgId = 0
                 entSubmissionSummary.memberId = memberDataForVOSummary.memId
-                entSubmissionSummary.setMemberName(memberDataForVOSummary.bfyName)
+                entSubmissionSummary.memberName = memberDataForVOSummary.bfyName
                 val entSubmissionSummaryDetailsList = mutableListOf<EntSubmissionSummaryDetails>()
                 // status 2 marks existing requests, status 1 new requests
                 val existingReqList = submitEntPlansList.filter { it.id == entSubmissionSummary.memberId && it.status == 2 }
@@ -80,7 +80,7 @@ class VOSummaryDao {
                     // Entitlement ids are compared as strings, so entId is converted with
                     // toString. The name is null when entitlementsList is null or has no matching
                     // id.
-                    entSubmissionSummaryDetails.setEntName(entitlementsList?.firstOrNull { it.id.equals(submitEntPlans.entId.toString()) }?.entShortName)
+                    entSubmissionSummaryDetails.entName = entitlementsList?.firstOrNull { it.id.equals(submitEntPlans.entId.toString()) }?.entShortName
                     entSubmissionSummaryDetailsList.add(entSubmissionSummaryDetails)
                 }
 
@@ -93,10 +93,10 @@ class VOSummaryDao {
                     entSubmissionSummaryDetails.newReqCount = submitEntPlans.setRequestCount
                     entSubmissionSummaryDetails.existingReqCount = 0
 
-                    entSubmissionSummaryDetails.setEntName(entitlementsList?.firstOrNull { it.id.equals(submitEntPlans.entId.toString()) }?.entShortName)
+                    entSubmissionSummaryDetails.entName = entitlementsList?.firstOrNull { it.id.equals(submitEntPlans.entId.toString()) }?.entShortName
                     entSubmissionSummaryDetailsList.add(entSubmissionSummaryDetails)
                 }
-                entSubmissionSummary.setSummaryDetailsList(entSubmissionSummaryDetailsList)
+                entSubmissionSummary.summaryDetailsList = entSubmissionSummaryDetailsList
                 entSubmissionSummaryList.add(entSubmissionSummary)
             }
         }
@@ -130,7 +130,7 @@ class VOSummaryDao {
                 val entSubmissionSummary = EntSubmissionSummary()
                 entSubmissionSummary.shgId = 0
                 entSubmissionSummary.memberId = memberDataForVOSummary.memId
-                entSubmissionSummary.setMemberName(memberDataForVOSummary.bfyName)
+                entSubmissionSummary.memberName = memberDataForVOSummary.bfyName
                 val entSubmissionSummaryDetailsList = mutableListOf<EntSubmissionSummaryDetails>()
                 val existingReqList = submitEntPlansList.filter { it.memId == entSubmissionSummary.memberId && it.status == 2 }
                 val newReqList = submitEntPlansList.filter { it.memId == entSubmissionSummary.memberId && it.status == 1 }
@@ -141,7 +141,7 @@ class VOSummaryDao {
                     entSubmissionSummaryDetails.entId = submitEntPlans.entId
                     entSubmissionSummaryDetails.existingReqCount = submitEntPlans.setRequestCount
                     entSubmissionSummaryDetails.newReqCount = 0
-                    entSubmissionSummaryDetails.setEntName(entitlementsList?.firstOrNull { it.id.equals(submitEntPlans.entId.toString()) }?.entShortName)
+                    entSubmissionSummaryDetails.entName = entitlementsList?.firstOrNull { it.id.equals(submitEntPlans.entId.toString()) }?.entShortName
                     entSubmissionSummaryDetailsList.add(entSubmissionSummaryDetails)
                 }
 
@@ -149,12 +149,12 @@ class VOSummaryDao {
                     val entSubmissionSummaryDetails = entSubmissionSummaryDetailsList
                         .firstOrNull { it.entId == submitEntPlans.entId } ?: EntSubmissionSummaryDetails()
                     entSubmissionSummaryDetails.entId = submitEntPlans.entId
-                    entSubmissionSummaryDetails.setEntName(entitlementsList?.firstOrNull { it.id.equals(submitEntPlans.entId.toString()) }?.entShortName)
+                    entSubmissionSummaryDetails.entName = entitlementsList?.firstOrNull { it.id.equals(submitEntPlans.entId.toString()) }?.entShortName
                     entSubmissionSummaryDetails.newReqCount = submitEntPlans.setRequestCount
                     entSubmissionSummaryDetails.existingReqCount = 0
                     entSubmissionSummaryDetailsList.add(entSubmissionSummaryDetails)
                 }
-                entSubmissionSummary.setSummaryDetailsList(entSubmissionSummaryDetailsList)
+                entSubmissionSummary.summaryDetailsList = entSubmissionSummaryDetailsList
                 entSubmissionSummaryList.add(entSubmissionSummary)
             }
         }

@@ -21,58 +21,13 @@ class EntitlementApplication {
 
     var memId: Int? = null
 
-    private var entApplStatus: Int? = 0
-
-    private var entApplReferredMemId: Int? = 0
-
     var entApplMultiBenificiary: Int? = 0
-
-    /**
-     * Defaults to the current FY_YEAR constant as a string when the instance is created.
-     */
-    private var entApplyFy: String? = AppConstants.FY_YEAR.toString()
-
-    private var entApplRank: Int? = 0
-
-    private var entApplVoRank: Int? = 0
-
-    private var entApplGpRank: Int? = null
-
-    private var entApplRankReason: String? = ""
-
-    private var createdBy: String? = null
-
-    private var updatedBy: String? = null
-
-    private var createdDate: String? = null
-
-    private var updateDate: String? = null
-
-    private var revisionNumber: Int? = 0
-
-    private var status: Int? = 1
-
-    private var count: Int? = null
-
-    private var planType: Int? = null
 
     var shgName: String? = null
 
     var voName: String? = null
 
-    private var requestCount: Int? = null
-
-    private var listPosition: Int? = null
-
     private var alreadyAvailed: String? = null
-
-    private var lastYearRank: Int? = null
-
-    private var profileSubmitted: Int? = 0
-
-    private var availedEnt: Int? = 0
-
-    private var fromPlan: Int? = 0
 
     /**
      * JvmName keeps the Java accessors as getIsVoRequest/setIsVoRequest instead of the Kotlin
@@ -93,8 +48,8 @@ class EntitlementApplication {
     var metadata: List<ApplicationMetadata> = mutableListOf()
 
     /**
-     * Reads the private backing fields directly, so nulls appear here where the accessors would
-     * report defaults.
+     * Reads the properties through their accessors, so a stored null shows as its default; only
+     * alreadyAvailed is read as the raw field.
      */
     override fun toString(): String {
         return "EntitlementApplication(id=$id, entId=$entId, orgId=$orgId, " +
@@ -114,11 +69,11 @@ class EntitlementApplication {
                 "docCheckList=${docCheckList.joinToString()}, metadata=${metadata.joinToString()})"
     }
 
-    // Accessors below replace null with a default; toString shows the stored values.
+    // Accessors below replace null with a default.
 
     @get:JvmName("getAvailed")
     @set:JvmName("setAvailed")
-    var alreadyAvailedValue: String?
+    var availed: String?
         get() = alreadyAvailed ?: ""
         set(value) {
             alreadyAvailed = value ?: ""
@@ -130,46 +85,47 @@ class EntitlementApplication {
      */
     @get:JvmName("getEntApplStatus")
     @set:JvmName("setEntApplStatus")
-    var entApplStatusValue: Int?
-        get() = entApplStatus ?: 0
+    var entApplStatus: Int? = 0
+        get() = field ?: 0
         set(value) {
-            entApplStatus = value ?: 0
+            field = value ?: 0
         }
 
     @get:JvmName("getEntApplReferredMemId")
     @set:JvmName("setEntApplReferredMemId")
-    var entApplReferredMemIdValue: Int?
-        get() = entApplReferredMemId ?: 0
+    var entApplReferredMemId: Int? = 0
+        get() = field ?: 0
         set(value) {
-            entApplReferredMemId = value ?: 0
+            field = value ?: 0
         }
 
     /**
+     * Defaults to the current FY_YEAR constant as a string when the instance is created.
      * A missing year falls back to AppConstants.FY_YEAR as text, the same default the field starts
      * with.
      */
     @get:JvmName("getEntApplyFy")
     @set:JvmName("setEntApplyFy")
-    var entApplyFyValue: String?
-        get() = entApplyFy ?: AppConstants.FY_YEAR.toString()
+    var entApplyFy: String? = AppConstants.FY_YEAR.toString()
+        get() = field ?: AppConstants.FY_YEAR.toString()
         set(value) {
-            entApplyFy = value ?: AppConstants.FY_YEAR.toString()
+            field = value ?: AppConstants.FY_YEAR.toString()
         }
 
     @get:JvmName("getEntApplRank")
     @set:JvmName("setEntApplRank")
-    var entApplRankValue: Int?
-        get() = entApplRank ?: 0
+    var entApplRank: Int? = 0
+        get() = field ?: 0
         set(value) {
-            entApplRank = value ?: 0
+            field = value ?: 0
         }
 
     @get:JvmName("getEntApplVoRank")
     @set:JvmName("setEntApplVoRank")
-    var entApplVoRankValue: Int?
-        get() = entApplVoRank ?: 0
+    var entApplVoRank: Int? = 0
+        get() = field ?: 0
         set(value) {
-            entApplVoRank = value ?: 0
+            field = value ?: 0
         }
 
     /**
@@ -178,18 +134,18 @@ class EntitlementApplication {
      */
     @get:JvmName("getEntApplGpRank")
     @set:JvmName("setEntApplGpRank")
-    var entApplGpRankValue: Int?
-        get() = entApplGpRank ?: 0
+    var entApplGpRank: Int? = null
+        get() = field ?: 0
         set(value) {
-            entApplGpRank = value ?: 0
+            field = value ?: 0
         }
 
     @get:JvmName("getEntApplRankReason")
     @set:JvmName("setEntApplRankReason")
-    var entApplRankReasonValue: String?
-        get() = entApplRankReason ?: ""
+    var entApplRankReason: String? = ""
+        get() = field ?: ""
         set(value) {
-            entApplRankReason = value ?: ""
+            field = value ?: ""
         }
 
     /**
@@ -197,18 +153,18 @@ class EntitlementApplication {
      */
     @get:JvmName("getCreatedDate")
     @set:JvmName("setCreatedDate")
-    var createdDateData: String?
-        get() = createdDate ?: ""
+    var createdDate: String? = null
+        get() = field ?: ""
         set(value) {
-            createdDate = value ?: ""
+            field = value ?: ""
         }
 
     @get:JvmName("getUpdateDate")
     @set:JvmName("setUpdateDate")
-    var updateDateData: String?
-        get() = updateDate ?: ""
+    var updateDate: String? = null
+        get() = field ?: ""
         set(value) {
-            updateDate = value ?: ""
+            field = value ?: ""
         }
 
     /**
@@ -216,18 +172,18 @@ class EntitlementApplication {
      */
     @get:JvmName("getUpdatedBy")
     @set:JvmName("setUpdatedBy")
-    var updatedByData: String?
-        get() = updatedBy ?: ""
+    var updatedBy: String? = null
+        get() = field ?: ""
         set(value) {
-            updatedBy = value ?: ""
+            field = value ?: ""
         }
 
     @get:JvmName("getCreatedBy")
     @set:JvmName("setCreatedBy")
-    var createdByData: String?
-        get() = createdBy ?: ""
+    var createdBy: String? = null
+        get() = field ?: ""
         set(value) {
-            createdBy = value ?: ""
+            field = value ?: ""
         }
 
     /**
@@ -236,10 +192,10 @@ class EntitlementApplication {
      */
     @get:JvmName("getRevisionNumber")
     @set:JvmName("setRevisionNumber")
-    var revisionNumberValue: Int?
-        get() = revisionNumber ?: 1
+    var revisionNumber: Int? = 0
+        get() = field ?: 1
         set(value) {
-            revisionNumber = value ?: 1
+            field = value ?: 1
         }
 
     /**
@@ -247,10 +203,10 @@ class EntitlementApplication {
      */
     @get:JvmName("getStatus")
     @set:JvmName("setStatus")
-    var statusValue: Int?
-        get() = status ?: 1
+    var status: Int? = 1
+        get() = field ?: 1
         set(value) {
-            status = value ?: 1
+            field = value ?: 1
         }
 
     /**
@@ -258,10 +214,10 @@ class EntitlementApplication {
      */
     @get:JvmName("getCount")
     @set:JvmName("setCount")
-    var countValue: Int?
-        get() = count ?: 0
+    var count: Int? = null
+        get() = field ?: 0
         set(value) {
-            count = value ?: 0
+            field = value ?: 0
         }
 
     /**
@@ -270,58 +226,58 @@ class EntitlementApplication {
      */
     @get:JvmName("getPlanType")
     @set:JvmName("setPlanType")
-    var planTypeValue: Int?
-        get() = planType ?: 1
+    var planType: Int? = null
+        get() = field ?: 1
         set(value) {
-            planType = value ?: 1
+            field = value ?: 1
         }
 
     @get:JvmName("getRequestCount")
     @set:JvmName("setRequestCount")
-    var requestCountValue: Int?
-        get() = requestCount ?: 0
+    var requestCount: Int? = null
+        get() = field ?: 0
         set(value) {
-            requestCount = value ?: 0
+            field = value ?: 0
         }
 
     @get:JvmName("getListPosition")
     @set:JvmName("setListPosition")
-    var listPositionValue: Int?
-        get() = listPosition ?: 0
+    var listPosition: Int? = null
+        get() = field ?: 0
         set(value) {
-            listPosition = value ?: 0
+            field = value ?: 0
         }
 
     @get:JvmName("getLastYearRank")
     @set:JvmName("setLastYearRank")
-    var lastYearRankValue: Int?
-        get() = lastYearRank ?: 0
+    var lastYearRank: Int? = null
+        get() = field ?: 0
         set(value) {
-            lastYearRank = value ?: 0
+            field = value ?: 0
         }
 
     @get:JvmName("getProfileSubmitted")
     @set:JvmName("setProfileSubmitted")
-    var profileSubmittedValue: Int?
-        get() = profileSubmitted ?: 0
+    var profileSubmitted: Int? = 0
+        get() = field ?: 0
         set(value) {
-            profileSubmitted = value ?: 0
+            field = value ?: 0
         }
 
     @get:JvmName("getAvailedEnt")
     @set:JvmName("setAvailedEnt")
-    var availedEntValue: Int?
-        get() = availedEnt ?: 0
+    var availedEnt: Int? = 0
+        get() = field ?: 0
         set(value) {
-            availedEnt = value ?: 0
+            field = value ?: 0
         }
 
     @get:JvmName("getFromPlan")
     @set:JvmName("setFromPlan")
-    var fromPlanValue: Int?
-        get() = fromPlan ?: 0
+    var fromPlan: Int? = 0
+        get() = field ?: 0
         set(value) {
-            fromPlan = value ?: 0
+            field = value ?: 0
         }
 
 }

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * snake_case, so renaming these properties is safe only while the annotations stay.
  */
 data class LHSubmissionSummaryApps(
-    @SerializedName("id"             ) var id            : List<Int> = arrayListOf(),
+    @SerializedName("id"             ) var id            : MutableList<Int> = arrayListOf(),
     @SerializedName("entId"          ) var entId         : Int?      = null,
     @SerializedName("appl_id"        ) var applId        : Int?      = null,
     @SerializedName("orgId"          ) var orgId         : Int?      = null,

@@ -1,6 +1,8 @@
 package com.brarevia.vprp.offline.newModel
 
+import com.brarevia.vprp.ui.shglevel.models.planning.ActivitySupportRequired
 import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -23,7 +25,7 @@ data class LhPlanningSupport(
     @SerializedName("typeOfSupportId") var typeOfSupportId: Int? = null,
     @SerializedName("categoryOfSupport") var categoryOfSupport: String? = null,
     @SerializedName("typeOfSupport") var typeOfSupport: String? = null,
-    @SerializedName("activitySupportRequired") var activitySupportRequired: ArrayList<ActivitySupportRequired> = arrayListOf(),
+    @SerializedName("activitySupportRequired") var activitySupportRequired: ArrayList<@Contextual ActivitySupportRequired> = arrayListOf(),
     @SerializedName("supportRequired") var supportRequired: String? = null,
     @SerializedName("applId") var applId: Int? = null,
     @SerializedName("shgRank") var shgRank: String? = null,

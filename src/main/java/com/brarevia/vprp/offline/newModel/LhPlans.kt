@@ -3,6 +3,7 @@ package com.brarevia.vprp.offline.newModel
 import com.google.gson.annotations.SerializedName
 import com.brarevia.vprp.ui.shglevel.models.planning.LhPlanningActivity
 import com.brarevia.vprp.ui.shglevel.models.planning.LhPlanningSupport
+import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -37,11 +38,11 @@ data class LhPlans(
     var hhPlanType: Int? = null,
 
     @SerializedName("lhPlanningActivity")
-    var lhPlanningActivity: ArrayList<LhPlanningActivity> = arrayListOf(),
+    var lhPlanningActivity: ArrayList<@Contextual LhPlanningActivity> = arrayListOf(),
     @SerializedName("lhPlanningId")
     var lhPlanningId: Int? = null,
     @SerializedName("lhPlanningSupport")
-    var lhPlanningSupport: ArrayList<LhPlanningSupport> = arrayListOf(),
+    var lhPlanningSupport: ArrayList<@Contextual LhPlanningSupport> = arrayListOf(),
 
     @SerializedName("memberCode")
     var memberCode: String? = null,

@@ -1,6 +1,7 @@
 package com.brarevia.vprp.offline.newModel
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 
 /**
@@ -23,7 +24,7 @@ data class download (
     @SerializedName("applicationMetadataKey")
     var applicationMetadataKey :ArrayList<ApplicationMetadataKey> = arrayListOf(),
     @SerializedName("entDocCheckList")
-    var entDocCheckList :ArrayList<EntDocCheckList> = arrayListOf(),
+    var entDocCheckList :ArrayList<@Contextual EntDocCheckList> = arrayListOf(),
     @SerializedName("entitlementLang")
     var entitlementLang :ArrayList<EntitlementLang> = arrayListOf(),
     @SerializedName("docLang")

@@ -2,6 +2,7 @@ package com.brarevia.vprp.offline.newResponse
 
 import com.google.gson.annotations.SerializedName
 
+import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 
 /**
@@ -17,7 +18,7 @@ data class AssignedSHG (
     val districtId: Int?,
     val geoEndityCode: String?,
     val geoEntityCode: String?,
-    val id: Any?,
+    @Contextual val id: Any?,
     val panchayatId: Int?,
     val panchayatName: String?,
     val parentCBOId: Int?,
@@ -29,7 +30,7 @@ data class AssignedSHG (
     val updateDate: String?,
     val updatedBy: String?,
     val villageId: Int?,
-    val villageName: Any?,
+    val villageName: String?,
     @SerializedName("isAssigned")
     var isAssigned: Int? = null
 )

@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName
 import com.brarevia.vprp.offline.response.ShgProfiles
 import com.brarevia.vprp.offline.response.VoApplications
 
+import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -41,10 +42,10 @@ data class AssignedVO(
     var cboType:Int?=null,
     @SerializedName("parentCBOId")
     @Expose
-    var parentCBOId:Any?=null,
+    @Contextual var parentCBOId:Any?=null,
     @SerializedName("parentCBOType")
     @Expose
-    var parentCBOType:Any?=null,
+    @Contextual var parentCBOType:Any?=null,
     @SerializedName("dataSource")
     @Expose
     var dataSource:String?=null,
@@ -62,10 +63,10 @@ data class AssignedVO(
     var updateDate:String?=null,
     @SerializedName("shgProfilesList")
     @Expose
-    var shgProfilesList1: List<ShgProfiles>? = null,
+    var shgProfilesList1: List<@Contextual ShgProfiles>? = null,
     @SerializedName("voApplicationsList")
     @Expose
-    var voApplications: List<VoApplications>? = null,
+    var voApplications: List<@Contextual VoApplications>? = null,
     @SerializedName("geoEndityCode")
     @Expose
     var geoEndityCode:String?=null,

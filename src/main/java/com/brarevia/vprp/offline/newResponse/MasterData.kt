@@ -1,6 +1,7 @@
 package com.brarevia.vprp.offline.newResponse
 
 import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 
 /**
@@ -12,12 +13,12 @@ import kotlinx.serialization.Serializable
 data class MasterData(
     val createdBy: Int?,
     val createdDate: String?,
-    val departmentMapping: Any?,
+    @Contextual val departmentMapping: Any?,
     val id: Int?,
     val mainCategory: Int?,
     val mstAddlData: String?,
     @SerializedName(value = "mstExtId")
-    val mstExtId: Any? = null,
+    @Contextual val mstExtId: Any? = null,
     @SerializedName(value = "mstCode")
     var mstCode: String? = null,
     @SerializedName(value = "revisionNumber")
@@ -30,7 +31,7 @@ data class MasterData(
     val mstShortName: String?,
     val mstStatus: Int?,
     val mstType: Int?,
-    val schemeMapping: Any?,
+    @Contextual val schemeMapping: Any?,
     val updateDate: String?,
     val updatedBy: Int?
 )

@@ -1,5 +1,6 @@
 package com.brarevia.vprp.offline.newResponse
 
+import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 
 /**
@@ -14,7 +15,7 @@ data class MasterDataLang(
     val mstLangCode: String?,
     val mstLangTextName: String?,
     val revisionNumber: Int?,
-    val stateId: Any?,
+    @Contextual val stateId: Any?,
     val updateDate: String?,
     val updatedBy: String?
 )

@@ -64,10 +64,10 @@ class BussinessOrgProfileRepo {
                 // One save per livelihood profile entry. A missing member id reaches the DAO as
                 // the text "null", because toString on a null gives that string.
                 lhProfileDao.saveBusinessOrg(
-                    applicationContext = applicationContext,
+                    context = applicationContext,
                     userDetails = userDetails,
-                    memberId = it?.hhLivelihoodProfile?.memberId.toString(),
-                    businessOrganization = businessOrganization
+                    memID = it?.hhLivelihoodProfile?.memberId.toString(),
+                    businessOrg = businessOrganization
                 )
             }
 

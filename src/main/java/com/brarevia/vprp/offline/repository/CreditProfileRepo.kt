@@ -32,24 +32,18 @@ class CreditProfileRepo {
             // record, with null identifiers and zeroed credit values.
             it?.shgMemberLhProfile?.forEach {
 
-                // Only the geography and member identifiers come from the response. id is 0,
-                // financialYearId is a single space, and monthId comes from
-                // AppConstants.MONTH_YEAR rather than from the downloaded data.
+                // Only the geography and member identifiers come from the response. lhProfileId is
+                // 0, and vprpMonthYear comes from AppConstants.MONTH_YEAR rather than from the
+                // downloaded data.
                 val saveHhProfile = HhLivelihoodProfile(
-                    id = 0,
-                    appLanguageId = null,
-                    blockId = null,
-                    createdBy = null,
+                    lhProfileId = 0,
                     gpId = it?.hhLivelihoodProfile?.gpId,
                     memberCode = it?.hhLivelihoodProfile?.memberCode,
                     memberId = it?.hhLivelihoodProfile?.memberId,
-                    financialYearId = " ",
                     shgId = it?.hhLivelihoodProfile?.shgId,
-                    subBlockId = null,
                     villageId = it?.hhLivelihoodProfile?.villageId,
-                    districtId = null,
                     voId = it?.hhLivelihoodProfile?.voId,
-                    monthId = AppConstants.MONTH_YEAR
+                    vprpMonthYear = AppConstants.MONTH_YEAR
                 )
 
                 // Missing credit fields default to 0 (0f for the rate), so every saved profile

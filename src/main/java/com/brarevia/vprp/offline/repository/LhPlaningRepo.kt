@@ -61,13 +61,13 @@ class LhPlaningRepo {
                 memberLhProfile?.profileDetail?.forEach { detail ->
 
                     val profileDetail = ProfileDetail(
-                        _domainId = detail.domainId,
-                        _activityId = detail.activityId,
-                        _activityTypeId = detail.activityTypeId,
-                        _activity = detail.activity,
-                        _activityType = detail.activityType,
-                        _ahLivestockQty = detail.ahLivestockQty?.toInt(),
-                        _memberId = hhlivelihoodMemberId
+                        domainId = detail.domainId,
+                        activityId = detail.activityId,
+                        activityTypeId = detail.activityTypeId,
+                        activity = detail.activity,
+                        activityType = detail.activityType,
+                        ahLivestockQty = detail.ahLivestockQty?.toInt(),
+                        memberId = hhlivelihoodMemberId
                     )
 
                     profileDetailADA.add(profileDetail)
@@ -89,11 +89,11 @@ class LhPlaningRepo {
 
                     if (profileSupport.categoryId != null || profileSupport.supportId != null) {
                         val profileSupportCst = ProfileDetailSupport(
-                            _domainId = profileSupport.domainId,
-                            _categoryId = profileSupport.categoryId,
-                            _supportId = profileSupport.supportId,
-                            _category = profileSupport.category,
-                            _support = profileSupport.support
+                            domainId = profileSupport.domainId,
+                            categoryId = profileSupport.categoryId,
+                            supportId = profileSupport.supportId,
+                            category = profileSupport.category,
+                            support = profileSupport.support
                         )
                         profileDetailSupportList.add(profileSupportCst)
                     }
@@ -154,36 +154,33 @@ class LhPlaningRepo {
                 val lhPlanningId = mLHPlanData.lhPlanningId
 
                 val planning = LhPlanning(
-                    _planningId = lhPlanningId,
-                    _yearCode = yearCode,
-                    _hhPlantype = hhPlanType,
-                    _shgID = shgID,
-                    _shgCode = shgCode,
+                    lhPlanningId = lhPlanningId,
+                    vprpMonthYear = yearCode,
+                    hhPlanType = hhPlanType,
+                    shgId = shgID,
+                    shgCode = shgCode,
                     shgRank2023 = shgRank2023,
-                    _memberId = memberId,
-                    _memberCode = memberCode,
-                    _voId = voId,
-                    _clfId = (clfRankedMbrId.toInt()),
-                    _clfCode = clfCode,
-                    _gpId = gpId,
-                    _gpCode = gpCode,
-                    _villageId = villageId,
-                    _villageCode = villageCode,
-                    _endDate = endDate,
-                    _applicationData = applicationData,
-                    _groupActivePlane = groupActivityPlanning,
-                    _applId = applId,
-                    _createdBy = createdBy,
-                    createDate = createdOn,
-                    _shgRank = shgRank,
+                    memberId = memberId,
+                    memberCode = memberCode,
+                    voId = voId,
+                    clfId = (clfRankedMbrId.toInt()),
+                    clfCode = clfCode,
+                    gpId = gpId,
+                    gpCode = gpCode,
+                    villageId = villageId,
+                    villageCode = villageCode,
+                    endDate = endDate,
+                    applicationDataJson = applicationData,
+                    groupActivityPlanning = groupActivityPlanning,
+                    applId = applId,
+                    createdBy = createdBy,
+                    createdDate = createdOn,
+                    shgRank = shgRank,
                     rankingReason = rankReason,
-                    selectedTabPosition = 2,
                     voRank = voRank,
-                    _entId = entId,
-                    _orgLevel = orgLevel,
-                    _memberName = memberName,
-                    matStatus = null,
-                    buttonStatus = 1,
+                    entId = entId,
+                    orgLevel = orgLevel,
+                    memberName = memberName,
                     nonMemberDetails = nonm
                 )
 

@@ -3,6 +3,7 @@ package com.brarevia.vprp.offline.response
 import com.google.gson.annotations.SerializedName
 import com.brarevia.vprp.ui.livelihoodprofile.models.SourceOfCredit
 import com.brarevia.vprp.ui.livelihoodprofile.models.TypeOfActivity
+import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -11,8 +12,8 @@ data class CreditProfile(
     var avgAnnualIntRate: Float? = null,
     var loansAvailed: Int? = null,
     var numLoansAvailed: Int? = null,
-    var sourceOfCredit: SourceOfCredit? = null,
-    var typeOfActivity: TypeOfActivity? = null,
+    @Contextual var sourceOfCredit: SourceOfCredit? = null,
+    @Contextual var typeOfActivity: TypeOfActivity? = null,
     @SerializedName("socShg")
     var socShg: Int = 0,
     @SerializedName("socShgBankingLinkage")

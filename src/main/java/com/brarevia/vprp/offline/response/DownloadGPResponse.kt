@@ -1,5 +1,8 @@
 package com.brarevia.vprp.offline.response
 
+import com.brarevia.vprp.offline.newModel.DocLang
+import com.brarevia.vprp.offline.newModel.EntitlementLang
+import com.brarevia.vprp.offline.newResponse.MasterDataLang
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
@@ -10,7 +13,7 @@ import com.google.gson.annotations.SerializedName
 class DownloadGPResponse {
     @Expose
     @SerializedName("applicationMetadataKey")
-    var applicationMetadataKey: List<Metadata?>? = null
+    var applicationMetadataKey: List<Metadata>? = null
 
     /**
      * count and statusMessage are untyped, so their JSON may be a number, string or object.
@@ -21,15 +24,15 @@ class DownloadGPResponse {
 
     @Expose
     @SerializedName("docLang")
-    var docLang: List<DocLang?>? = null
+    var docLang: List<DocLang>? = null
 
     @Expose
     @SerializedName("entDocCheckList")
-    var entDocCheckList: List<DocCheckList?>? = null
+    var entDocCheckList: List<DocCheckList>? = null
 
     @Expose
     @SerializedName("entitlementLang")
-    var entitlementLang: List<EntitlementLang?>? = null
+    var entitlementLang: List<EntitlementLang>? = null
 
     /**
      * The JSON key is "entitlement" while the property is plural, so renaming must keep the
@@ -37,27 +40,27 @@ class DownloadGPResponse {
      */
     @Expose
     @SerializedName("entitlement")
-    var entitlements: List<Entitlements?>? = null
+    var entitlements: List<Entitlements>? = null
 
     @Expose
     @SerializedName("gpList")
-    var gpList: List<Gp?>? = null
+    var gpList: List<Gp>? = null
 
     @Expose
     @SerializedName("masterData")
-    var masterData: List<MasterList?>? = null
+    var masterData: List<MasterList>? = null
 
     @Expose
     @SerializedName("masterDataLang")
-    var masterDataLang: List<MasterDataLang?>? = null
+    var masterDataLang: List<MasterDataLang>? = null
 
     @Expose
     @SerializedName("messageBundle")
-    var msgBundleData: List<MsgBundleData?>? = null
+    var msgBundleData: List<MsgBundleData>? = null
 
     @Expose
     @SerializedName("masterDataParentMap")
-    var parentMaps: List<MasterParentMap?>? = null
+    var parentMaps: List<MasterParentMap>? = null
 
     @Expose
     @SerializedName("shgVprpCRPWorkPacket")
@@ -80,7 +83,7 @@ class DownloadGPResponse {
 
     @Expose
     @SerializedName("voList")
-    var voList: List<GpVolist?>? = null
+    var voList: List<GpVolist>? = null
 
     @Expose
     @SerializedName("voVprpCRPWorkPacket")

@@ -1,5 +1,6 @@
 package com.brarevia.vprp.offline.response
 
+import com.brarevia.vprp.offline.newModel.EntitlementLang
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 

@@ -5,6 +5,7 @@ import com.brarevia.vprp.ui.shglevel.models.planning.GroupActivityPlanning
 import com.brarevia.vprp.ui.shglevel.models.planning.LhPlanningActivity
 import com.brarevia.vprp.ui.shglevel.models.planning.LhPlanningSupport
 import com.brarevia.vprp.ui.shglevel.models.planning.NonMemberDetails
+import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -21,18 +22,18 @@ data class LhPlan(
     val gpCode: String?,
     val gpId: Int?,
     val groupActivity: String?,
-    val groupActivityPlanning: List<GroupActivityPlanning>?,
+    val groupActivityPlanning: List<@Contextual GroupActivityPlanning>?,
     val hhPlanType: Int?,
-    val lhPlanType: Any?,
-    val lhPlanningActivity: List<LhPlanningActivity>?,
+    @Contextual val lhPlanType: Any?,
+    val lhPlanningActivity: List<@Contextual LhPlanningActivity>?,
     var lhPlanningId: Int?,
-    val lhPlanningSupport: List<LhPlanningSupport>?,
+    val lhPlanningSupport: List<@Contextual LhPlanningSupport>?,
     val memberCode: String?,
     val memberId: Int?,
     val voRank: Int? = 0,
     val memberName: String?,
     val orgLevel: Int?,
-    val lastYearRank: Any?,
+    @Contextual val lastYearRank: Any?,
     val gpRank: Int?,
     val rankReason: String?,
     val shgCode: String?,
@@ -46,7 +47,7 @@ data class LhPlan(
     val updatedDate: String?,
     val villageCode: String?,
     val villageId: Int?,
-    val villageName: Any?,
+    @Contextual val villageName: Any?,
     val voCode: String?,
     val voId: Int?,
     val vprpMonthYear: String?,
@@ -56,7 +57,7 @@ data class LhPlan(
     val lhCommodityActivityLivestock: Int?,
     val cropAreaUnderCultivation: Double?,
     val cropNewExisting: Int?,
-    val rank: Any?,
-    @SerializedName("nonMemberDetails") var nonMemberDetails: NonMemberDetails = NonMemberDetails()
+    @Contextual val rank: Any?,
+    @SerializedName("nonMemberDetails") @Contextual var nonMemberDetails: NonMemberDetails = NonMemberDetails()
 
 )

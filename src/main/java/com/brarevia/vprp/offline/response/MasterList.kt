@@ -34,7 +34,7 @@ class MasterList {
 
     @SerializedName("parentMaps")
     @Expose
-    var parentMaps: List<MasterParentMap> = ArrayList()
+    var parentMaps: List<MasterParentMap>? = ArrayList()
 
     @SerializedName("mstCode")
     @Expose

@@ -25,14 +25,19 @@ class Members {
     var dob: String? = null
 
     /**
-     * Explicit JVM names keep the Java accessors as gethHhead and sethHhead, while the JSON key is
+     * The accessors are named gethHhead and sethHhead, while the JSON key is
      * headHouseHold rather than the property name.
      */
     @Expose
     @SerializedName("headHouseHold")
-    @get:JvmName("gethHhead")
-    @set:JvmName("sethHhead")
+    @JvmField
     var hHhead: String? = null
+
+    fun gethHhead(): String? = hHhead
+
+    fun sethHhead(hHhead: String?) {
+        this.hHhead = hHhead
+    }
 
     /**
      * The JSON keys are crossed here: memberId is read into id, and id is read into memberId.

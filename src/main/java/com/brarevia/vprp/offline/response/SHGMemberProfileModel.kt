@@ -1,6 +1,7 @@
 package com.brarevia.vprp.offline.response
 
 import com.brarevia.vprp.ui.livelihoodprofile.models.CreditProfile
+import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 
 /**
@@ -11,14 +12,14 @@ import kotlinx.serialization.Serializable
 data class SHGMemberProfileModel(
     val animalHusbandry:AnimalHusbandry?,
     val businessOrganization: BusinessOrganization?,
-    val creditProfile: CreditProfile?,
+    @Contextual val creditProfile: CreditProfile?,
     val farming: Farming?,
     val hhDoesAH: Int?,
     val hhDoesFarming: Int?,
     val hhDoesMENonFarm: Int?,
     val hhDoesNTFP: Int?,
     val hhDoesOther: Int?,
-    val hhLivelihoodProfile: HhLivelihoodProfile?,
+    @Contextual val hhLivelihoodProfile: HhLivelihoodProfile?,
     val profileDetail: List<ProfileDetail>?,
     val profileDetailSupport: List<ProfileDetailSupport>?,
     val skillsMapping: SkillsMapping?

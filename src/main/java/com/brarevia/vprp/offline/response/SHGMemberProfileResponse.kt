@@ -1,5 +1,6 @@
 package com.brarevia.vprp.offline.response
 
+import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 
 /**
@@ -10,7 +11,7 @@ import kotlinx.serialization.Serializable
 data class SHGMemberProfileResponse(
     val age: Int? = 0,
     val basicProfileId: Int? = 0,
-    val entMap: List<Any>? = null,
+    val entMap: List<@Contextual Any>? = null,
     val forestRightsAct: Int? = 0,
     val gpId: Int? = 0,
     val headOfHousehold: String? = null,

@@ -1,6 +1,7 @@
 package com.brarevia.vprp.offline.response
 
 import com.brarevia.vprp.ui.livelihoodprofile.models.SkillsMapping
+import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 
 /**
@@ -18,8 +19,8 @@ data class ShgMemberLhProfile(
     val hhDoesMENonFarm: Int?,
     val hhDoesNTFP: Int?,
     val hhDoesOther: Int?,
-    val hhLivelihoodProfile: HhLivelihoodProfile?,
+    @Contextual val hhLivelihoodProfile: HhLivelihoodProfile?,
     val profileDetail: List<ProfileDetail>?,
     val profileDetailSupport: List<ProfileDetailSupport>?,
-    val skillsMapping: SkillsMapping?
+    @Contextual val skillsMapping: SkillsMapping?
 )

@@ -1,5 +1,6 @@
 package com.brarevia.vprp.offline.shgandvoresponse
 
+import com.brarevia.vprp.models.signin.Permission
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 

@@ -9,5 +9,10 @@ import com.google.gson.annotations.SerializedName
 class UploadRequest {
     @Expose
     @SerializedName("shgUpload")
+    @JvmField
     var shgUpload: List<ShgDataUpload>? = null
+
+    fun setShgUpload(shgUpload: List<ShgDataUpload>?) {
+        this.shgUpload = shgUpload
+    }
 }

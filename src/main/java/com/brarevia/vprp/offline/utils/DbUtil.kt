@@ -451,7 +451,7 @@ class DbUtil {
         // row changes and gets no result or error back.
         executeAsyncTask(lifecycleScope,
             {},
-            doOnBackground = {
+            doInBackground = {
                 try {
                     val sqb = context.openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null)
 
@@ -470,7 +470,7 @@ class DbUtil {
                 }
 
             },
-            doInMain = {
+            onPostExecute = {
 
             }
         )
@@ -494,7 +494,7 @@ class DbUtil {
 
         executeAsyncTask(lifecycleScope,
             {},
-            doOnBackground = {
+            doInBackground = {
 
                 if (cboType == "vo") {
 
@@ -557,7 +557,7 @@ class DbUtil {
                 }
 
             },
-            doInMain = {
+            onPostExecute = {
 
             }
         )
@@ -579,7 +579,7 @@ class DbUtil {
         // and reports nothing.
         executeAsyncTask(lifecycleScope,
             {},
-            doOnBackground = {
+            doInBackground = {
                 try {
                     val sqb = context.openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null)
 
@@ -598,7 +598,7 @@ class DbUtil {
                 }
 
             },
-            doInMain = {
+            onPostExecute = {
 
             }
         )

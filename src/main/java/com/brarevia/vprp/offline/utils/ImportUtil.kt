@@ -43,7 +43,7 @@ import com.brarevia.vprp.offline.response.Entitlements
 import com.brarevia.vprp.offline.response.EntitlementsRes
 import com.brarevia.vprp.offline.response.GpVolist
 import com.brarevia.vprp.offline.response.LhPlan
-import com.brarevia.vprp.offline.response.MasterDataLang
+import com.brarevia.vprp.offline.newResponse.MasterDataLang
 import com.brarevia.vprp.offline.response.MasterDataLangNew
 import com.brarevia.vprp.offline.response.MasterList
 import com.brarevia.vprp.offline.response.MasterListNew
@@ -1544,7 +1544,7 @@ class ImportUtil {
 
         val metadataKeyList = ArrayList<OtherDetails>()
 
-        val beneficiaryList = ArrayList<Beneficiary>()
+        val beneficiaryList = ArrayList<DocChecklist>()
 
         // Role names are matched as exact strings. A role that matches none of the three checks
         // below only gets the deletes above.
@@ -1589,11 +1589,11 @@ class ImportUtil {
                             "$insertQuery('" + 12 +
                                     AppConstants.FY_YEAR + "','" + escapeSqlText(it?.shgId) + "','" + escapeSqlText(it?.shgCode) + "','" + escapeSqlText(it?.memberId) + "','" + escapeSqlText(
                                     it?.lhPlanType ?: 1
-                                    ) + "','" + escapeSqlText(it?.memberCode)
-                                    + "','" + escapeSqlText(it?.voId) + "','" + escapeSqlText(it?.voCode) + "','" + escapeSqlText(it?.clfId
-                                ?: 0) + "','" + escapeSqlText(it?.clfCode)
-                                    + "','" + escapeSqlText(it?.gpId) + "','" + escapeSqlText(it?.gpCode) + "','" + escapeSqlText(it?.villageId) + "','" + escapeSqlText(it?.villageCode)
-                                    + "','" + escapeSqlText(it?.startDate) + "','" + escapeSqlText(it?.endDate) + "','" + escapeSqlText(it?.applicationDataJson) + "','" + escapeSqlText(it?.createdBy) + "','" + escapeSqlText(it?.updatedBy) + "','" + escapeSqlText(it?.createdDate) + "','" + escapeSqlText(it?.updatedDate) + "'," + it?.shgRank2023 + ",'" + escapeSqlText(it?.rankReason) + "','" + escapeSqlText(it?.voRank) + "','" + escapeSqlText(it?.gpRank) + "','" + 2 + "','" + escapeSqlText(it?.entId) + "','" + escapeSqlText(it?.orgLevel) + "','" + escapeSqlText(it?.nonMemberDetails?.memberName) + "','" + escapeSqlText(it?.nonMemberDetails?.headOfHousehold) + "','" + escapeSqlText(it?.nonMemberDetails?.wardNumber) + "','" + escapeSqlText(it?.nonMemberDetails?.wardName) + "','" + escapeSqlText(it?.memberName) + "','null','" + 1 + "','" + 0 + "','" + escapeSqlText(applId) + "')"
+                                    ) + "','" + escapeSqlText(it?.memberCode) +
+                                    "','" + escapeSqlText(it?.voId) + "','" + escapeSqlText(it?.voCode) + "','" + escapeSqlText(it?.clfId
+                                ?: 0) + "','" + escapeSqlText(it?.clfCode) +
+                                    "','" + escapeSqlText(it?.gpId) + "','" + escapeSqlText(it?.gpCode) + "','" + escapeSqlText(it?.villageId) + "','" + escapeSqlText(it?.villageCode) +
+                                    "','" + escapeSqlText(it?.startDate) + "','" + escapeSqlText(it?.endDate) + "','" + escapeSqlText(it?.applicationDataJson) + "','" + escapeSqlText(it?.createdBy) + "','" + escapeSqlText(it?.updatedBy) + "','" + escapeSqlText(it?.createdDate) + "','" + escapeSqlText(it?.updatedDate) + "'," + it?.shgRank2023 + ",'" + escapeSqlText(it?.rankReason) + "','" + escapeSqlText(it?.voRank) + "','" + escapeSqlText(it?.gpRank) + "','" + 2 + "','" + escapeSqlText(it?.entId) + "','" + escapeSqlText(it?.orgLevel) + "','" + escapeSqlText(it?.nonMemberDetails?.memberName) + "','" + escapeSqlText(it?.nonMemberDetails?.headOfHousehold) + "','" + escapeSqlText(it?.nonMemberDetails?.wardNumber) + "','" + escapeSqlText(it?.nonMemberDetails?.wardName) + "','" + escapeSqlText(it?.memberName) + "','null','" + 1 + "','" + 0 + "','" + escapeSqlText(applId) + "')"
 
                         Log.d("checkingQuery", query)
                         val databaseName =
@@ -2722,7 +2722,7 @@ class ImportUtil {
                     memberList.forEach { memberEntity ->
                         val memberName = memberEntity.memberName!!.replace("'","''")
                         // mem_ext_id is always stored as the text 'null' rather than SQL NULL.
-                        sSQL += "('${escapeSql(memberEntity?.id)}','null','${escapeSql(memberEntity?.memOrgId)}','${memberName}','${escapeSql(memberEntity?.memGender)}','${escapeSql(memberEntity?.memReligion)}','${escapeSql(memberEntity?.socialCategory)}','${escapeSql(memberEntity?.tribalCategory)}','${escapeSql(memberEntity?.dob)}','${escapeSql(memberEntity?.age)}','${escapeSql(memberEntity?.disabilityDetails)}','${escapeSql(memberEntity?.gethHhead())}','${escapeSql(memberEntity?.createdBy)}','${escapeSql(memberEntity?.updatedBy)}','${escapeSql(memberEntity?.createdDate)}','${escapeSql(memberEntity?.updateDate)}','${escapeSql(memberEntity?.revisionNumber)}'),"
+                        sSQL += "('${escapeSql(memberEntity?.id)}','null','${escapeSql(memberEntity?.memOrgId)}','${memberName}','${escapeSql(memberEntity?.memGender)}','${escapeSql(memberEntity?.memReligion)}','${escapeSql(memberEntity?.socialCategory)}','${escapeSql(memberEntity?.tribalCategory)}','${escapeSql(memberEntity?.dob)}','${escapeSql(memberEntity?.age)}','${escapeSql(memberEntity?.disabilityDetails)}','${escapeSql(memberEntity?.hHhead)}','${escapeSql(memberEntity?.createdBy)}','${escapeSql(memberEntity?.updatedBy)}','${escapeSql(memberEntity?.createdDate)}','${escapeSql(memberEntity?.updateDate)}','${escapeSql(memberEntity?.revisionNumber)}'),"
                     }
                     sSQL = sSQL.dropLast(1)
                     dbUtil.insertDataByQuery(
@@ -2838,7 +2838,7 @@ class ImportUtil {
                 try{
                     // Member ids are saved as the active member list before any member row is
                     // written, so this preference is set even if the inserts below fail.
-                    var memberIds = mList.map { it?.memberId }
+                    var memberIds = mList.mapNotNull { it?.memberId }
                     VprpPreference.getInstance()?.putActiveMembers(context, memberIds)
                 }catch (e:Exception){
                     Log.i("ImportUtil", "importNewHierarchyData: $e")
@@ -3383,7 +3383,7 @@ class ImportUtil {
 
     private fun importApplicationData(
         context: Context,
-        userDetails: UserDetails?,
+        userDetails: UserDetails,
         applications: List<EntitlementApplication>,
         lifecycleScope: LifecycleCoroutineScope
     ) {
@@ -3837,7 +3837,7 @@ class ImportUtil {
      * database; applId overrides any application id carried on the rows. A null list throws at the
      * size check, and an empty list inserts nothing.
      */
-    private fun saveApplBeneficiary(context: Context?, userDetails: UserDetails, applBeneficiary: List<ApplicationBeneficiary>?, applId: Int, lifecycleScope: LifecycleCoroutineScope) {
+    private fun saveApplBeneficiary(context: Context, userDetails: UserDetails, applBeneficiary: List<ApplicationBeneficiary>?, applId: Int, lifecycleScope: LifecycleCoroutineScope) {
         val dbUtil = DbUtil()
         val tableName =  dbUtil.getTableName("applBeneficiary", userDetails, "en")
         if (applBeneficiary!!.size > 0) {
@@ -3858,7 +3858,7 @@ class ImportUtil {
      * Members go to the "hierarchyData" database, unlike the other application parts, which go to
      * "userData". A null member inserts nothing.
      */
-    private fun saveApplMember(context: Context?, userDetails: UserDetails, applMember: ApplicationMember?, lifecycleScope: LifecycleCoroutineScope) {
+    private fun saveApplMember(context: Context, userDetails: UserDetails, applMember: ApplicationMember?, lifecycleScope: LifecycleCoroutineScope) {
         val dbUtil = DbUtil()
         val tableName =  dbUtil.getTableName("members", userDetails, "en")
         applMember?.let {
@@ -3876,7 +3876,7 @@ class ImportUtil {
      * Writes every checklist entry as one insert, tagging each row with applId. A null list throws
      * at the size check, and an empty list inserts nothing.
      */
-    private fun saveApplDocChecklist(context: Context?, userDetails: UserDetails, applDocChecklist: List<ApplicationDocCheckList>?, applId: Int, lifecycleScope: LifecycleCoroutineScope) {
+    private fun saveApplDocChecklist(context: Context, userDetails: UserDetails, applDocChecklist: List<ApplicationDocCheckList>?, applId: Int, lifecycleScope: LifecycleCoroutineScope) {
         val dbUtil = DbUtil()
         val tableName =  dbUtil.getTableName("entApplDocCheckList", userDetails, "en")
         if (applDocChecklist!!.size > 0) {
@@ -3899,7 +3899,7 @@ class ImportUtil {
      * the values follow that order. A null list throws at the size check, and an empty list
      * inserts nothing.
      */
-    private fun saveApplMetadata(context: Context?, userDetails: UserDetails, applMetadata: List<ApplicationMetadata>?, applId: Int, lifecycleScope: LifecycleCoroutineScope) {
+    private fun saveApplMetadata(context: Context, userDetails: UserDetails, applMetadata: List<ApplicationMetadata>?, applId: Int, lifecycleScope: LifecycleCoroutineScope) {
         val dbUtil = DbUtil()
         val tableName =  dbUtil.getTableName("applMetadata", userDetails, "en")
         if (applMetadata!!.size > 0) {

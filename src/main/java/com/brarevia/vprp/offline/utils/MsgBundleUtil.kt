@@ -55,11 +55,11 @@ class MsgBundleUtil {
             if (cursor.moveToFirst()) {
                 do {
                     val msgBundleData = MsgBundleData()
-                    msgBundleData.setId(cursor.getInt(cursor.getColumnIndex("id")))
-                    msgBundleData.setLangCode(cursor.getString(cursor.getColumnIndex("langCode")))
-                    msgBundleData.setMessageBundleJSON(cursor.getString(cursor.getColumnIndex("msgBundleData")))
-                    msgBundleData.setCreatedOn(cursor.getString(cursor.getColumnIndex("createdOn")))
-                    msgBundleData.setLastUpdatedOn(cursor.getString(cursor.getColumnIndex("lastUpdatedOn")))
+                    msgBundleData.id = cursor.getInt(cursor.getColumnIndex("id"))
+                    msgBundleData.langCode = cursor.getString(cursor.getColumnIndex("langCode"))
+                    msgBundleData.messageBundleJSON = cursor.getString(cursor.getColumnIndex("msgBundleData"))
+                    msgBundleData.createdOn = cursor.getString(cursor.getColumnIndex("createdOn"))
+                    msgBundleData.lastUpdatedOn = cursor.getString(cursor.getColumnIndex("lastUpdatedOn"))
                     dataRows.add(msgBundleData)
                 } while (cursor.moveToNext())
             }
@@ -85,7 +85,7 @@ class MsgBundleUtil {
                 msgBundleDataJson,
                 MsgBundleData::class.java
             )
-            val messageBundleJSON = msgBundleData!!.getMessageBundleJSON()
+            val messageBundleJSON = msgBundleData!!.messageBundleJSON
             // Dot-separated key: leading parts select nested objects, the last part selects the string
             val arr = key.split(".").toTypedArray()
             var jObject = JSONObject(messageBundleJSON!!)

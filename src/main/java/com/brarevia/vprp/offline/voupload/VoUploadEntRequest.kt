@@ -8,5 +8,10 @@ import com.brarevia.vprp.offline.shgupload.ShgDataUpload
  */
 class VoUploadEntRequest {
 
+    @JvmField
     var list: List<ShgDataUpload>? = null
+
+    fun setList(list: List<ShgDataUpload>?) {
+        this.list = list
+    }
 }

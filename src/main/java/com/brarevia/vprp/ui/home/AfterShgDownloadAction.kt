@@ -34,7 +34,7 @@ internal class AfterShgDownloadAction(
                 selected_shg?.forEach { id -> shgIdList.add(id) }
                 val basicProfileDao = BasicProfileDao()
                 val savedShgIds = fragment.context?.let { context ->
-                    basicProfileDao.getSavedAllBasicProfile(context, userDetails)
+                    userDetails?.let { basicProfileDao.getSavedAllBasicProfile(context, it) }
                 }?.distinct()
                 val allShgIds = ArrayList(shgIdList)
                 // SHGs that still have no saved basic profile
@@ -48,7 +48,7 @@ internal class AfterShgDownloadAction(
                 selected_shg?.forEach { id -> shgIdList.add(id) }
                 val lhProfileDao = LHProfileDao()
                 val memberList: List<Members>? = fragment.context?.let { context ->
-                    lhProfileDao.getAllMemberList(context, userDetails)
+                    userDetails?.let { lhProfileDao.getAllMemberList(context, it) }
                 }
                 // The saved members are subtracted from the plain SHG ids here; the cast to
                 // List<Int> is unchecked.

@@ -14,7 +14,7 @@ import retrofit2.Response
  * Suspend step that imports a downloaded SHG hierarchy into offline storage; any exception is
  * swallowed, so a failed import leaves no trace.
  */
-private class DownloadAllShgDataValidatedImport(
+internal class DownloadAllShgDataValidatedImport(
     private val fragment: HomeFragment,
     private val response: Response<DownloadShgDetails?>,
     private val userDetails: UserDetails,

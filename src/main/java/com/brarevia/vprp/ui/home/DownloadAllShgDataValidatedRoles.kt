@@ -11,7 +11,7 @@ import unnamed.VprpPreference
 /**
  * Callback run after SHG details download; decides by role which follow-up downloads to start.
  */
-private class DownloadAllShgDataValidatedRoles(
+internal class DownloadAllShgDataValidatedRoles(
     private val fragment: HomeFragment,
     private val userDetails: UserDetails?,
     private val request: ShgDetailsRequest,

@@ -5,7 +5,7 @@ import android.app.ProgressDialog
 /**
  * Completion callback that closes the progress dialog whatever the result.
  */
-private class DownloadAllShgLhDataDismiss(
+internal class DownloadAllShgLhDataDismiss(
     private val progressBar: ProgressDialog
 ) : (Unit) -> Unit {
     override fun invoke(p1: Unit) {

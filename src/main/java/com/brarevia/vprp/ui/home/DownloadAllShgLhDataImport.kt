@@ -18,7 +18,7 @@ import timber.log.Timber
 /**
  * Imports a downloaded SHG livelihood plan, then stores each profile section through its own repo.
  */
-private class DownloadAllShgLhDataImport(
+internal class DownloadAllShgLhDataImport(
     private val fragment: HomeFragment,
     private val response: Response<ShgProfilePlanResponse?>,
     private val downloadResponse: ShgProfilePlanResponse?

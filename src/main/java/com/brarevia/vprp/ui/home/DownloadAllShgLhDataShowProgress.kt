@@ -8,7 +8,7 @@ import timber.log.Timber
 /**
  * Shows the progress dialog only while the host activity is still running.
  */
-private class DownloadAllShgLhDataShowProgress(
+internal class DownloadAllShgLhDataShowProgress(
     private val fragment: HomeFragment,
     private val progressBar: ProgressDialog?
 ) : () -> Unit {

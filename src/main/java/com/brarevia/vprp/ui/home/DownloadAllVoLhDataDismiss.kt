@@ -5,7 +5,7 @@ import android.app.ProgressDialog
 /**
  * Completion callback; a null dialog is ignored.
  */
-private class DownloadAllVoLhDataDismiss(
+internal class DownloadAllVoLhDataDismiss(
     private val progressBar: ProgressDialog?
 ) : (Unit) -> Unit {
     override fun invoke(p1: Unit) {

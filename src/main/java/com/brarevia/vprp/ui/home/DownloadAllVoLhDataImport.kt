@@ -10,7 +10,7 @@ import retrofit2.Response
  * Imports downloaded VO plans for offline use; a null body or detached fragment throws here, with
  * no local catch.
  */
-private class DownloadAllVoLhDataImport(
+internal class DownloadAllVoLhDataImport(
     private val fragment: HomeFragment,
     private val response: Response<downloadVoPlans?>,
     private val userDetails: UserDetails

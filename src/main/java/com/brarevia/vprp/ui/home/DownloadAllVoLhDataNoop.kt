@@ -3,7 +3,7 @@ package com.brarevia.vprp.ui.home
 /**
  * Empty callback for a hook that needs no action.
  */
-private class DownloadAllVoLhDataNoop(
+internal class DownloadAllVoLhDataNoop(
 ) : () -> Unit {
     override fun invoke() {
 

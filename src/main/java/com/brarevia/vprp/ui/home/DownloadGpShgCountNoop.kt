@@ -3,7 +3,7 @@ package com.brarevia.vprp.ui.home
 /**
  * Empty callback for a hook that needs no action.
  */
-private class DownloadGpShgCountNoop(
+internal class DownloadGpShgCountNoop(
 ) : () -> Unit {
     override fun invoke() {
 

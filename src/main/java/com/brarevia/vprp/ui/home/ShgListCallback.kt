@@ -81,7 +81,7 @@ class ShgListCallback(private val progressBar: ProgressDialog?, private val home
 
 							// Below lines of code are used to check if member list is already saved
 							val savedMemberList =
-								homeFragment.context?.let { BasicProfileDao().getSavedAllBasicProfile(it, userDetails) }
+								homeFragment.context?.let { context -> userDetails?.let { BasicProfileDao().getSavedAllBasicProfile(context, it) } }
 							// These are the SHG ids not yet among the saved profiles. The result
 							// is not used after this point.
 							val newMemberList =
@@ -143,7 +143,7 @@ class ShgListCallback(private val progressBar: ProgressDialog?, private val home
 							}
 
 							val savedMemberList =
-								homeFragment.context?.let { LHProfileDao().getAllMemberList(it, userDetails) }
+								homeFragment.context?.let { context -> userDetails?.let { LHProfileDao().getAllMemberList(context, it) } }
 							val newMemberList =
 								ArrayList(shgList).subtract(savedMemberList?.distinct() ?: emptyList()).toList()
 						} else if (homeFragment.prefUtil?.selectedRole == "VO User CRP-Livelihood") {

@@ -32,7 +32,7 @@ fun setTopMemberDetails(
     // through string concatenation.
     val crpName = VprpPreference.getInstance()!!.getString(context, "crp_name")
     val gpId = getGpId(context)
-    val shgName = getShgName(context)
+    val shgName = context.getShgName()
     val shgId = getShgId(context)
     val memberId = member?.id
     val memberName = member?.memberName

@@ -2,7 +2,7 @@ package com.brarevia.vprp.models.login.response
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import com.brarevia.vprp.offline.shgandvoresponse.Permission
+import com.brarevia.vprp.models.signin.Permission
 import com.brarevia.vprp.offline.shgandvoresponse.RolesCBO
 
 class Roles {

@@ -1,5 +1,6 @@
 package com.brarevia.vprp.offline.response.entiltment
 
+import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 
 /**
@@ -12,7 +13,7 @@ data class Member(
     val dob: String,
     val hHhead: String,
     val memGender: String,
-    val memOrgbId: Any,
+    @Contextual val memOrgbId: Any,
     val memReligion: String,
     val memberId: Int,
     val memberName: String,

@@ -1,5 +1,6 @@
 package com.brarevia.vprp.offline.response.entiltment
 
+import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 
 /**
@@ -10,7 +11,7 @@ import kotlinx.serialization.Serializable
 data class ShgMemberProfile(
     val age: Int,
     val basicProfileId: Int,
-    val entMap: List<Any>,
+    val entMap: List<@Contextual Any>,
     val forestRightsAct: Int,
     val gpId: Int,
     val headOfHousehold: String,

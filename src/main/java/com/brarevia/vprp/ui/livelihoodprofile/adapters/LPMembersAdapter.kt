@@ -45,7 +45,7 @@ class LPMembersAdapter(
             // Saved profile (isLHPSaved above zero) or exist == 1 counts as added. && binds
             // tighter than ||, so exist == 1 alone is enough even when isLHPSaved is null.
             if (member.isLHPSaved != null && (member.isLHPSaved
-                    ?: 0) > 0 || member.exist == 1
+                    ?: 0) > 0 || member.isExits == 1
             ) {
                 addedMembers.add(member)
             } else {
@@ -177,7 +177,7 @@ class LPMembersAdapter(
                img?.setImageDrawable(context.getDrawable(R.drawable.check_box_green))
                 img?.visibility = View.VISIBLE
                 add_profile?.visibility = View.GONE
-            } else if (listItem.exist == 1){
+            } else if (listItem.isExits == 1){
                img?.visibility = View.GONE
                 add_profile?.visibility = View.GONE
 
@@ -185,7 +185,7 @@ class LPMembersAdapter(
                 img?.visibility = View.GONE
                 add_profile?.visibility = View.VISIBLE
             }
-            Log.d("checkingEs",listItem.exist.toString())
+            Log.d("checkingEs",listItem.isExits.toString())
             // Listeners are set again on every bind so a recycled view reports the member it
             // currently shows.
             layout?.setOnClickListener {

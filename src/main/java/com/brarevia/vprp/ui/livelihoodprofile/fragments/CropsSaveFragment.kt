@@ -21,9 +21,9 @@ import com.brarevia.vprp.offline.response.Members
 import com.brarevia.vprp.ui.livelihoodprofile.adapters.ActivitiesAdapter
 import com.brarevia.vprp.ui.shglevel.utils.setTopDetails
 
-import unnamed.BaseFragment
+import com.brarevia.vprp.base.BaseFragment
 import unnamed.FragmentInteractionListener
-import unnamed.OnListItemSelectListener
+import com.brarevia.vprp.interfaces.OnListItemSelectListener
 
 class CropsSaveFragment : BaseFragment(), View.OnClickListener, OnListItemSelectListener {
 

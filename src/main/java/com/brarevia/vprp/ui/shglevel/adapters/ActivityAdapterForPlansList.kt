@@ -159,7 +159,7 @@ class ActivityAdapterForPlansList(val context: Activity, val list:List<LhPlannin
                     holder.txt_income?.setText(value)
                     // Input that is not an integer is stored as null, while the raw text stays
                     // shown in the row.
-                    supportItem.setShgTotalExpectedIncome(value.toIntOrNull())
+                    supportItem.shgTotalExpectedIncome = value.toIntOrNull()
                     val shgid = activitiesList.planningSupportPrimaryId
 
                     if (details != null && shgid != null) {

@@ -24,7 +24,7 @@ import com.brarevia.vprp.preferences.PrefUtil
 
 import java.lang.ref.WeakReference
 
-import unnamed.OnListItemSelectListener
+import com.brarevia.vprp.interfaces.OnListItemSelectListener
 import unnamed.VprpPreference
 
 /**

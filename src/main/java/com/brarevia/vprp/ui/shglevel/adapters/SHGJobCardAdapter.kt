@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brarevia.vprp.R
 import com.brarevia.vprp.ui.volevel.models.JobCardList
 
-import unnamed.OnListItemSelectListener
+import com.brarevia.vprp.interfaces.OnListItemSelectListener
 
 /**
  * Lists job card rows. A null list is accepted by the constructor, but getItemCount and

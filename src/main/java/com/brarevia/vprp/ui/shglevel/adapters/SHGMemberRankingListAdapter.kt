@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brarevia.vprp.R
 import com.brarevia.vprp.offline.models.RankMembersData
 
-import unnamed.OnListItemSelectListener
+import com.brarevia.vprp.interfaces.OnListItemSelectListener
 import unnamed.VprpPreference
 
 /**

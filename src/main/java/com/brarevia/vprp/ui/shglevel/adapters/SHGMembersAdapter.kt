@@ -23,12 +23,12 @@ import com.brarevia.vprp.offline.response.Entitlements
 import com.brarevia.vprp.offline.response.Members
 import com.brarevia.vprp.preferences.PrefUtil
 import com.brarevia.vprp.ui.basicprofile.models.BasicProfile
-import com.brarevia.vprp.ui.basicprofile.models.SchemesAccess
+import com.brarevia.vprp.models.logout.models.SchemesAccess
 
 import java.lang.ref.WeakReference
 import java.lang.reflect.Type
 
-import unnamed.OnListItemSelectListener
+import com.brarevia.vprp.interfaces.OnListItemSelectListener
 import unnamed.VprpPreference
 
 class SHGMembersAdapter(

@@ -735,7 +735,7 @@ class SHGNewListAdapter(
      * of 2.
      */
     private fun getMembersWithDataCount(membersList: List<Members>): Int {
-       return membersList.count { (it.isLHPSaved ?: 0) > 0 || it.exist == 1 }
+       return membersList.count { (it.isLHPSaved ?: 0) > 0 || it.isExits == 1 }
     }
 
     /**

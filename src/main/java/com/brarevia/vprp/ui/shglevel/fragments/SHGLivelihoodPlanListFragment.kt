@@ -306,7 +306,7 @@ class SHGLivelihoodPlanListFragment : BaseFragment(), OnListItemSelectListener,
 
     private fun setAdapter(list: List<PlansActivityDetails>, listLhActivity: ArrayList<Int>) {
         plansAdapter = SHGPlansActivityListAdapter(requireActivity(), list, listLhActivity, this)
-        plansAdapter?.setListener(this)
+        plansAdapter?.listener = this
         recycler_plans?.adapter = plansAdapter
     }
 

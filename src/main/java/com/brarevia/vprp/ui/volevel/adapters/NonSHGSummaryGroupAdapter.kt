@@ -20,7 +20,7 @@ import unnamed.VprpPreference
 /** View Details- Non SHG Group adapter */
 public class NonSHGSummaryGroupAdapter(
     val context: Activity,
-    val list: MutableList<EntitlementApplication>?
+    val list: List<EntitlementApplication>?
 ) : RecyclerView.Adapter<NonSHGSummaryGroupAdapter.ViewHolder>() {
 
     var formattedDate: String? = null

@@ -20,7 +20,7 @@ import unnamed.VprpPreference
 /** View Details- Non SHG PM adapter */
 public class NonSHGSummaryPmAdapter(
     val context: Activity,
-    val list: MutableList<EntitlementApplication>?
+    val list: List<EntitlementApplication>?
 ) :
     RecyclerView.Adapter<NonSHGSummaryPmAdapter.ViewHolder>() {
 

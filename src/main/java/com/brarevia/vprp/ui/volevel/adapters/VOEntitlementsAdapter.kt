@@ -16,6 +16,7 @@ import com.brarevia.vprp.models.profile.UserDetails
 import com.brarevia.vprp.offline.dao.EntitlementApplicationRankingDao
 import com.brarevia.vprp.offline.response.Entitlements
 import com.brarevia.vprp.preferences.PrefUtil
+import com.brarevia.vprp.ui.gplevel.adapters.ListItem
 import java.lang.ref.WeakReference
 import unnamed.AppConstants
 import unnamed.VprpPreference
@@ -150,7 +151,7 @@ class VOEntitlementsAdapter(
             // queried.
             val voId: String? = VprpPreference.getInstance()?.getString(context, "vo_num")
             val appDao = EntitlementApplicationRankingDao()
-            val prefUtil = PrefUtil(WeakReference<Context>(context))
+            val prefUtil = PrefUtil(WeakReference<Context?>(context))
             val gson =
                 GsonBuilder().create() // Builds a GSON object
             // Throws if the shared preferences object is unavailable.

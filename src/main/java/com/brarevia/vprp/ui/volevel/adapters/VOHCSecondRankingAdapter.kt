@@ -94,7 +94,7 @@ class VOHCSecondRankingAdapter (val context: Activity, val list: List<Entitlemen
         }
         if (isNewList) {
             holder.img_editLayout?.setOnClickListener {
-                mListener?.onListItemSelected(R.id.img_editLayout, item)
+                mListener?.onListItemSelected(R.id.img_editLayout, item!!)
             }
 
         }

@@ -108,7 +108,7 @@ class VOListAdapter(
     private fun getTotalShgList(voId1: Int,context:Context): List<Shglist>? {
         ShgDao()
         val prefUtil =
-            PrefUtil(WeakReference<Context>(context))
+            PrefUtil(WeakReference<Context?>(context))
         val preferences = prefUtil.sharedPref
 
         // The !! throws if the shared preferences are unavailable. A missing "user_details" key
@@ -118,7 +118,7 @@ class VOListAdapter(
         val user: UserDetails? = gson.fromJson(me, UserDetails::class.java)
         var vo=VOEntMediator()
         var members: List<Shglist>? =
-            vo.getShgListByVoId(activity =context,userDetails = user,voId1, DownloadHolder.downloadResponse)
+            vo.getShgListByVoId(context = context, userDetails = user, voId1, DownloadHolder.downloadResponse)
 
         // With no user, pendingShgList becomes null, so the bound row shows "null" for the
         // completed count.

@@ -340,7 +340,7 @@ class VONewListAdapter(val context: Activity, val list: List<Volist>) :
      * scrolls into view. The pending list is kept in the adapter field rather than returned, and
      * it is shared by all rows.
      */
-    private fun getTotalShgList(voId: Int, context: Context): List<Shglist> {
+    private fun getTotalShgList(voId: Int, context: Context): List<Shglist>? {
         ShgDao()
         val pref = PrefUtil(WeakReference(context))
         val sharedpreference: SharedPreferences = pref.getSharedPref()!!

@@ -290,7 +290,7 @@ class VOSummaryFragment : BaseFragment(), OnListItemSelectListener,
      * A null list, caused by a non-numeric voId, leaves the previous adapter in place.
      */
     private fun getMembersList(from:String) {
-        val summaryList: MutableList<EntSubmissionSummary>? = voId.toIntOrNull()?.let {
+        val summaryList: List<EntSubmissionSummary>? = voId.toIntOrNull()?.let {
             VOSummaryDao().getSummaryList(
                 requireActivity(),
                 userDetails, it,from
@@ -322,7 +322,7 @@ class VOSummaryFragment : BaseFragment(), OnListItemSelectListener,
     /**
      * A new adapter is built on every call, replacing the previous one and its listener.
      */
-    private fun setAdapter(summaryList:MutableList<EntSubmissionSummary>) {
+    private fun setAdapter(summaryList:List<EntSubmissionSummary>) {
         membersAdapter = SHGSummaryMembersAdapter(requireActivity(), summaryList)
                 membersAdapter?.setListener(this)
                 recycler_entitlements?.adapter = membersAdapter

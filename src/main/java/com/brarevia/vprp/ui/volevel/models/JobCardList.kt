@@ -1,22 +1,22 @@
 package com.brarevia.vprp.ui.volevel.models
 
 /**
- * Every field is nullable with no defaults, so each must be passed explicitly; callers pass null
- * for anything unknown.
+ * Every field is nullable and defaults to null; callers create an empty one with JobCardList() and
+ * set what they know.
  */
 class JobCardList (
-    var demandDesc: String?,
-    var rank: Int?,
-    var beneficiary: String?,
-    var wardName: String?,
-    var voName: String?,
-    var shgName: String?,
-    var location: String?,
-    var wardNum: Int?,
-    var voRank: Int?,
-    var shgRank: Int?,
-    var newOrRenewal: String?,
-    var shgMember: String?,
-    var supportType: String?){
+    var demandDesc: String? = null,
+    var rank: Int? = null,
+    var beneficiary: String? = null,
+    var wardName: String? = null,
+    var voName: String? = null,
+    var shgName: String? = null,
+    var location: String? = null,
+    var wardNum: Int? = null,
+    var voRank: Int? = null,
+    var shgRank: Int? = null,
+    var newOrRenewal: String? = null,
+    var shgMember: String? = null,
+    var supportType: String? = null){
 
 }

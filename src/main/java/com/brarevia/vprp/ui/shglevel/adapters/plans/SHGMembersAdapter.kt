@@ -23,6 +23,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import com.brarevia.vprp.R
 import com.brarevia.vprp.interfaces.OnListItemSelectListener
+import com.brarevia.vprp.ui.basicprofile.adapters.ListItem
 import com.brarevia.vprp.models.logout.models.BasicProfile
 import com.brarevia.vprp.models.logout.models.SchemesAccess
 import com.brarevia.vprp.models.profile.UserDetails

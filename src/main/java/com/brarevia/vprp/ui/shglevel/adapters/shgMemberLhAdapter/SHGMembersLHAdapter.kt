@@ -17,6 +17,7 @@ import com.brarevia.vprp.offline.dao.LHProfileDao
 import com.brarevia.vprp.offline.response.Members
 import com.brarevia.vprp.preferences.PrefUtil
 import java.lang.ref.WeakReference
+import com.brarevia.vprp.ui.basicprofile.adapters.ListItem
 
 class SHGMembersLHAdapter(
     val context: Activity,
@@ -56,7 +57,7 @@ class SHGMembersLHAdapter(
             val itemData = userDetails?.let { dao.getSkillsMappingIsSave(context, it, memberId) }
             // Both null and an empty string count as "not saved". The same test is repeated in
             // ItemViewHolder.getSavedData, and the two must stay in step.
-            if(itemData?.getSkillPgmUndertaken() != null && itemData?.getSkillPgmUndertaken() !=""){
+            if(itemData?.skillPgmUndertaken != null && itemData?.skillPgmUndertaken !=""){
                 addedProfiles.add(member)
             }
         }
@@ -178,7 +179,7 @@ class SHGMembersLHAdapter(
                 GsonBuilder().create().fromJson(userDetailsGson, UserDetails::class.java)
 
             val itemData = userDetails?.let { dao.getSkillsMappingIsSave(context, it, memberId) }
-            if(itemData?.getSkillPgmUndertaken() != null && itemData?.getSkillPgmUndertaken() !=""){
+            if(itemData?.skillPgmUndertaken != null && itemData?.skillPgmUndertaken !=""){
                 // The click listener is only attached when a saved skill programme exists. A
                 // recycled holder keeps any listener set by an earlier bind.
                 layout?.setOnClickListener {

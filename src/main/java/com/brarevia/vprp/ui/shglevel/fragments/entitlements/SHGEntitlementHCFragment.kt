@@ -388,7 +388,7 @@ class SHGEntitlementHCFragment : BaseFragment(), View.OnClickListener, OnListIte
             docList = ArrayList()
             for (i in 0 until (docCheckList?.size ?: 0)) {
                 val details = DocChecklist()
-                details.verified = true
+                details.isVerified = true
                 details.ckCheckStatus = 0
                 details.ckId = 0
                 docList.add(i, details)
@@ -515,7 +515,7 @@ class SHGEntitlementHCFragment : BaseFragment(), View.OnClickListener, OnListIte
         otherDetailsList.add(0, age)
         otherDetailsList.add(1, apl)
 
-        request.isRanking = "false"
+        request.ranking = "false"
         request.docCheckList = docList
         request.otherDetails = otherDetailsList
 
@@ -791,12 +791,12 @@ class SHGEntitlementHCFragment : BaseFragment(), View.OnClickListener, OnListIte
      * Each check replaces the entry at its position with the item's current id and status, always
      * marked verified.
      */
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
         val dataItem = data as DocCheckList
         val details = DocChecklist()
         details.ckId = dataItem.id
         details.ckCheckStatus = dataItem.status
-        details.verified = true
+        details.isVerified = true
 
         // Update the checklist
         docList.set(position, details)
@@ -812,7 +812,7 @@ class SHGEntitlementHCFragment : BaseFragment(), View.OnClickListener, OnListIte
 
     override fun onListItemLongClickListener(
         itemId: Int,
-        data: Any,
+        data: Any?,
         position: Int,
         checked: Boolean
     ) {

@@ -372,9 +372,9 @@ class SHGEntitlementMGJCFragment: BaseFragment(), View.OnClickListener, OnListIt
             // leaves docList empty.
             for (i in 0 until (docCheckList?.size ?: 0)) {
                 val checklist = DocChecklist()
-                checklist.setVerified(true)
-                checklist.setCkCheckStatus(0)
-                checklist.setCkId(0)
+                checklist.isVerified = true
+                checklist.ckCheckStatus = 0
+                checklist.ckId = 0
                 (docList as ArrayList<DocChecklist>).add(i, checklist)
             }
             if (from.equals("Ranking")) {
@@ -452,14 +452,14 @@ class SHGEntitlementMGJCFragment: BaseFragment(), View.OnClickListener, OnListIt
         val otherDetails: MutableList<OtherDetails> = ArrayList()
 
         val request = Request()
-        request.setBeneficiaries(listBen)
-        request.setBasicDetails(basicDetails)
-        request.setRanking(false.toString())
-        request.setDocCheckList(docList)
-        request.setOtherDetails(otherDetails)
+        request.beneficiaries = listBen
+        request.basicDetails = basicDetails
+        request.ranking = false.toString()
+        request.docCheckList = docList
+        request.otherDetails = otherDetails
 
         val addRequest = AddBeneficiaryRequest()
-        addRequest.setRequest(request)
+        addRequest.request = request
 
         // editAndSave builds its own request in editBeneficiaryRequest, so the request assembled
         // here goes unused on that path.
@@ -678,28 +678,28 @@ class SHGEntitlementMGJCFragment: BaseFragment(), View.OnClickListener, OnListIt
 
     }
 
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
 
         val docCheckList = data as DocCheckList // Cast data to appropriate type
 
         val docChecklist = DocChecklist()
         // The checklist row's current id and status replace the placeholder at the same position,
         // so a position outside docList throws.
-        docChecklist.setCkId(docCheckList.id)
-        docChecklist.setCkCheckStatus(docCheckList.status)
-        docChecklist.setVerified(true)
+        docChecklist.ckId = docCheckList.id
+        docChecklist.ckCheckStatus = docCheckList.status
+        docChecklist.isVerified = true
 
         // Update the docList (of type DocChecklist) with the new checked item
         (docList as ArrayList<DocChecklist>).set(position, docChecklist)
 
         // Log the updated item for debugging purposes
-        Log.d("ListItemChecked", "Updated Item - Position: $position, ID: ${docChecklist.getCkId()}, Status: ${docChecklist.getCkCheckStatus()}")
+        Log.d("ListItemChecked", "Updated Item - Position: $position, ID: ${docChecklist.ckId}, Status: ${docChecklist.ckCheckStatus}")
     }
 
     override fun onListItemLongCLickListner(itemId: Int, data: Any) {
     }
 
-    override fun onListItemLongClickListener(itemId: Int, data: Any, position: Int, checked: Boolean) {
+    override fun onListItemLongClickListener(itemId: Int, data: Any?, position: Int, checked: Boolean) {
     }
 
     override fun onListItemSelected(itemId: Int, data: Any) {

@@ -683,7 +683,7 @@ class SHGEntitlementOPFragment : BaseFragment(), View.OnClickListener,
             docList= mutableListOf<DocChecklist>()
             for (i in 0 until (docCheckList?.size ?: 0)) {
                 var doc=DocChecklist()
-                doc.verified = true
+                doc.isVerified = true
                 doc.ckCheckStatus=0
                 doc.ckId=0
                 docList.add(i, doc)
@@ -1198,12 +1198,12 @@ class SHGEntitlementOPFragment : BaseFragment(), View.OnClickListener,
      * at every position the adapter can report; docCheck fills it to the same length as the
      * checklist.
      */
-    override fun onListItemChecked(itemId: Int,data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int,data: Any?, position: Int, checked: String) {
         val doc=data as DocCheckList
         var doclist=DocChecklist()
         doclist.ckId=doc.id
         doclist.ckCheckStatus=doc.status
-        doclist.verified=true
+        doclist.isVerified=true
         docList[position]=doclist
 
     }
@@ -1213,7 +1213,7 @@ class SHGEntitlementOPFragment : BaseFragment(), View.OnClickListener,
 
     override fun onListItemLongClickListener(
         itemId: Int,
-        data: Any,
+        data: Any?,
         position: Int,
         iSactivated: Boolean
     ) {

@@ -300,7 +300,7 @@ class SHGEntitlementPMAYGFragment: BaseFragment(),View.OnClickListener, OnListIt
             // throw.
             for (i in 0 until (entDocCheckList?.size ?: 0)) {
                 val checklist = DocChecklist()
-                checklist.verified = true
+                checklist.isVerified = true
                 checklist.ckCheckStatus = 0
                 checklist.ckId = 0
                 docList.add(i, checklist)
@@ -638,13 +638,13 @@ class SHGEntitlementPMAYGFragment: BaseFragment(),View.OnClickListener, OnListIt
 
     override fun onListItemSelected(itemId: Int, data: Any) {
     }
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
         val docItem = data as DocCheckList
         // Update docList at the specific index
         val chkData = DocChecklist()
         chkData.ckId = docItem.id
         chkData.ckCheckStatus = docItem.status
-        chkData.verified = true
+        chkData.isVerified = true
         // position is the adapter index and must be below docList's size, which docCheck sized to
         // the same checklist query that feeds the adapter.
         docList.set(position, chkData)
@@ -654,7 +654,7 @@ class SHGEntitlementPMAYGFragment: BaseFragment(),View.OnClickListener, OnListIt
 
     override fun onListItemLongClickListener(
         itemId: Int,
-        data: Any,
+        data: Any?,
         position: Int,
         checked: Boolean
     ) {

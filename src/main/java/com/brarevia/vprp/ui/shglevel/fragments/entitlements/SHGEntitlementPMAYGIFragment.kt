@@ -378,37 +378,37 @@ class SHGEntitlementPMAYGIFragment : BaseFragment(), View.OnClickListener {
     private fun submitExistingRequest() {
         val beneficiariesList: MutableList<Beneficiary> = ArrayList<Beneficiary>()
         val beneficiary = Beneficiary()
-        beneficiary.setMemId(memberData?.id?.toIntOrNull())
-        beneficiary.setBfyName(memberData?.memberName.toString())
-        beneficiary.setBfyHhHead("-")
-        beneficiary.setBfyWardName("-")
-        beneficiary.setBfyWardNo(0)
-        beneficiary.setBfyAge(0)
-        beneficiary.setExisting(true)
+        beneficiary.memId = memberData?.id?.toIntOrNull()
+        beneficiary.bfyName = memberData?.memberName.toString()
+        beneficiary.bfyHhHead = "-"
+        beneficiary.bfyWardName = "-"
+        beneficiary.bfyWardNo = 0
+        beneficiary.bfyAge = 0
+        beneficiary.existing = true
         beneficiariesList.add(0, beneficiary)
 
         val request = Request()
-        request.setBeneficiaries(beneficiariesList)
+        request.beneficiaries = beneficiariesList
 
 //                                        <------- voRequest object --------->
         val basicDetails = BasicDetails()
-        basicDetails.setVoRequest(false)
-        request.setBasicDetails(basicDetails)
+        basicDetails.voRequest = false
+        request.basicDetails = basicDetails
 
 //                                        <------- meta data object --------->
         val metaDataList: MutableList<OtherDetails> = ArrayList<OtherDetails>()
         val otherDetails = OtherDetails()
         // Uses the first metadata entry for this entitlement as the key for the selected answer.
         // metaData must be non-empty for a key id to be set.
-        otherDetails.setApplMdKeyId(metaData?.get(0)?.id?.toIntOrNull())
-        otherDetails.setApplMdValue(str_existing)
+        otherDetails.applMdKeyId = metaData?.get(0)?.id?.toIntOrNull()
+        otherDetails.applMdValue = str_existing
         metaDataList.add(0, otherDetails)
 
-        request.setDocCheckList(docList)
-        request.setOtherDetails(metaDataList)
+        request.docCheckList = docList
+        request.otherDetails = metaDataList
 
         val addRequest = AddBeneficiaryRequest()
-        addRequest.setRequest(request)
+        addRequest.request = request
 
         addBeneficiary(requireActivity(), addRequest)
     }
@@ -419,37 +419,37 @@ class SHGEntitlementPMAYGIFragment : BaseFragment(), View.OnClickListener {
     private fun updateExistingRequest() {
         val beneficiariesList: MutableList<Beneficiary> = ArrayList<Beneficiary>()
         val beneficiary = Beneficiary()
-        beneficiary.setMemId(applications?.beneficiaries?.get(0)?.memId)
-        beneficiary.setBfyName(applications?.beneficiaries?.get(0)?.bfyName)
-        beneficiary.setBfyHhHead("-")
-        beneficiary.setBfyWardName("-")
-        beneficiary.setBfyWardNo(0)
-        beneficiary.setBfyAge(0)
-        beneficiary.setExisting(true)
+        beneficiary.memId = applications?.beneficiaries?.get(0)?.memId
+        beneficiary.bfyName = applications?.beneficiaries?.get(0)?.bfyName
+        beneficiary.bfyHhHead = "-"
+        beneficiary.bfyWardName = "-"
+        beneficiary.bfyWardNo = 0
+        beneficiary.bfyAge = 0
+        beneficiary.existing = true
         beneficiariesList.add(0, beneficiary)
 
         val request = Request()
-        request.setBeneficiaries(beneficiariesList)
+        request.beneficiaries = beneficiariesList
 
 //                                        <------- voRequest object --------->
         val basicDetails = BasicDetails()
-        basicDetails.setVoRequest(false)
-        request.setBasicDetails(basicDetails)
+        basicDetails.voRequest = false
+        request.basicDetails = basicDetails
 
 //                                        <------- meta data object --------->
         val metaDataList: MutableList<OtherDetails> = ArrayList<OtherDetails>()
         val otherDetails = OtherDetails()
         // Reuses the key id of the first stored application metadata entry, not the entry matched
         // by "existingDemand ".
-        otherDetails.setApplMdKeyId(applMetaData?.get(0)?.applMdKeyId)
-        otherDetails.setApplMdValue(str_existing)
+        otherDetails.applMdKeyId = applMetaData?.get(0)?.applMdKeyId
+        otherDetails.applMdValue = str_existing
         metaDataList.add(0, otherDetails)
 
-        request.setDocCheckList(docList)
-        request.setOtherDetails(metaDataList)
+        request.docCheckList = docList
+        request.otherDetails = metaDataList
 
         val addRequest = AddBeneficiaryRequest()
-        addRequest.setRequest(request)
+        addRequest.request = request
 
         updateBeneficiary(requireActivity(), addRequest)
     }

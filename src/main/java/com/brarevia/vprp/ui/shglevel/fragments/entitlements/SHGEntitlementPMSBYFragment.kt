@@ -395,7 +395,7 @@ class SHGEntitlementPMSBYFragment : BaseFragment(), View.OnClickListener, OnList
 
             for (i in 0 until (listDoc?.size ?: 0)) {
                 val doc = DocChecklist()
-                doc.verified = true
+                doc.isVerified = true
                 doc.ckCheckStatus = 0
                 doc.ckId = 0
                 docList.add(i, doc)
@@ -726,7 +726,7 @@ class SHGEntitlementPMSBYFragment : BaseFragment(), View.OnClickListener, OnList
 
     override fun onListItemLongClickListener(
         itemId: Int,
-        data: Any,
+        data: Any?,
         position: Int,
         checked: Boolean
     ) {
@@ -739,7 +739,7 @@ class SHGEntitlementPMSBYFragment : BaseFragment(), View.OnClickListener, OnList
 
     override fun onListItemChecked(
         itemId: Int,
-        data: Any,
+        data: Any?,
         position: Int,
         checked: String
     ) {
@@ -750,7 +750,7 @@ class SHGEntitlementPMSBYFragment : BaseFragment(), View.OnClickListener, OnList
         val doc =  DocChecklist()
         doc.ckId = checkItem.id
         doc.ckCheckStatus = checkItem.status
-        doc.verified = true
+        doc.isVerified = true
         // Replaces the placeholder at the adapter position; this relies on docList having been
         // sized from the same checklist query as the adapter, otherwise set throws
         // IndexOutOfBoundsException.

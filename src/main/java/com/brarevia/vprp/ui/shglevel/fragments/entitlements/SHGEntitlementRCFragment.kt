@@ -318,7 +318,7 @@ class SHGEntitlementRCFragment : BaseFragment(), View.OnClickListener, OnListIte
         val sizeList = list?.size ?: 0
         for (i in 0 until sizeList) {
             val beneficiaryDocChecklist = DocChecklist()
-            beneficiaryDocChecklist.verified = true
+            beneficiaryDocChecklist.isVerified = true
             beneficiaryDocChecklist.ckCheckStatus = 0
             beneficiaryDocChecklist.ckId = 0
             docList.add(i, beneficiaryDocChecklist)
@@ -644,17 +644,17 @@ class SHGEntitlementRCFragment : BaseFragment(), View.OnClickListener, OnListIte
 
 
     override fun onListItemLongClickListener(
-        id: Int, data: Any, position: Int, isLongClick: Boolean
+        id: Int, data: Any?, position: Int, isLongClick: Boolean
     ) {
 
     }
 
-    override fun onListItemChecked(id: Int, data: Any, position: Int, isChecked: String) {
+    override fun onListItemChecked(id: Int, data: Any?, position: Int, isChecked: String) {
         val docChecklist = data as DocCheckList
         val beneficiaryDocChecklist = DocChecklist()
         beneficiaryDocChecklist.ckId = docChecklist.id
         beneficiaryDocChecklist.ckCheckStatus = docChecklist.status
-        beneficiaryDocChecklist.verified = true
+        beneficiaryDocChecklist.isVerified = true
 
         // The position indexes into docList, which docCheck pre-sized to the checklist length. A
         // position past that size throws IndexOutOfBoundsException.

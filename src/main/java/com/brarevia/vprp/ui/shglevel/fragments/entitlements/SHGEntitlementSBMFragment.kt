@@ -335,7 +335,7 @@ class SHGEntitlementSBMFragment : BaseFragment(), View.OnClickListener,
                 // The flag is set only once a memId has been assigned to beneficiary, which
                 // happens in addBeneficiaryRequest. Edits typed before the first save therefore do
                 // not switch Save into editAndSave.
-                if (beneficiary.getMemId() != null) {
+                if (beneficiary.memId != null) {
                     isSaved = true
                     enableDisableSaveButton(true)
                 }
@@ -391,9 +391,9 @@ class SHGEntitlementSBMFragment : BaseFragment(), View.OnClickListener,
             docList = ArrayList()
             for (i in 0 until (docCheckListTemp?.size ?: 0)) {
                 val myDoc = DocChecklist()
-                myDoc.setVerified(true)
-                myDoc.setCkCheckStatus(0)
-                myDoc.setCkId(0)
+                myDoc.isVerified = true
+                myDoc.ckCheckStatus = 0
+                myDoc.ckId = 0
                 docList.add(i, myDoc)
             }
 
@@ -406,8 +406,8 @@ class SHGEntitlementSBMFragment : BaseFragment(), View.OnClickListener,
                     // Copies saved ckId and status onto the DAO items by index, so the i-th saved
                     // entry is taken to match the i-th checklist row. It assumes the saved list is
                     // no longer than the DAO list.
-                    docCheckListTemp?.get(i)?.setId(docCheckListRanking?.get(i)?.ckId?.toIntOrNull())
-                    docCheckListTemp?.get(i)?.setStatus(docCheckListRanking?.get(i)?.ckCheckStatus)
+                    docCheckListTemp?.get(i)?.id = docCheckListRanking?.get(i)?.ckId?.toIntOrNull()
+                    docCheckListTemp?.get(i)?.status = docCheckListRanking?.get(i)?.ckCheckStatus
                 }
             } else {
                 checkbox_docCheck?.visibility = View.GONE
@@ -471,38 +471,38 @@ class SHGEntitlementSBMFragment : BaseFragment(), View.OnClickListener,
     private fun addBeneficiaryRequest(req: String) {
         val beneficiaries = ArrayList<Beneficiary>()
 
-        beneficiary.setMemId(memberData?.id?.toIntOrNull())
-        beneficiary.setBfyName(txtMemberName?.text.toString())
-        beneficiary.setBfyHhHead(edt_head?.text.toString())
-        beneficiary.setBfyWardName(edt_name?.text.toString())
+        beneficiary.memId = memberData?.id?.toIntOrNull()
+        beneficiary.bfyName = txtMemberName?.text.toString()
+        beneficiary.bfyHhHead = edt_head?.text.toString()
+        beneficiary.bfyWardName = edt_name?.text.toString()
 
-        beneficiary.setBfyWardNo(null)
-        beneficiary.setBfyAge(null)
+        beneficiary.bfyWardNo = null
+        beneficiary.bfyAge = null
         beneficiaries.add(0, beneficiary)
 
         val request = Request()
-        request.setBeneficiaries(beneficiaries)
+        request.beneficiaries = beneficiaries
         val basicDetails = BasicDetails()
-        basicDetails.setVoRequest(false)
-        request.setBasicDetails(basicDetails)
+        basicDetails.voRequest = false
+        request.basicDetails = basicDetails
         val otherDetailsList = ArrayList<OtherDetails>()
         val otherDetails = OtherDetails()
         // Only the first metadata entry's key is sent, so the toilet new-or-repair value must be
         // listed first for this entitlement. If neither radio button is checked, no value is set.
-        otherDetails.setApplMdKeyId(metaData?.get(0)?.id?.toIntOrNull())
+        otherDetails.applMdKeyId = metaData?.get(0)?.id?.toIntOrNull()
 
         if (radio_new?.isChecked == true) {
-            otherDetails.setApplMdValue("New")
+            otherDetails.applMdValue = "New"
         } else if (radio_repair?.isChecked == true) {
-            otherDetails.setApplMdValue("Repair Old")
+            otherDetails.applMdValue = "Repair Old"
         }
         otherDetailsList.add(0, otherDetails)
-        request.setRanking("false")
-        request.setDocCheckList(docList)
-        request.setOtherDetails(otherDetailsList)
+        request.ranking = "false"
+        request.docCheckList = docList
+        request.otherDetails = otherDetailsList
 
         val addRequest = AddBeneficiaryRequest()
-        addRequest.setRequest(request)
+        addRequest.request = request
         // editAndSave still builds the add request first, but that request is dropped.
         // editBeneficiaryRequest builds its own request instead.
         if (req == "editAndSave") {
@@ -519,45 +519,45 @@ class SHGEntitlementSBMFragment : BaseFragment(), View.OnClickListener,
         // the member's id. Otherwise it targets the first beneficiary of the application being
         // ranked.
         if (req == "editAndSave") {
-            beneficiary.setId(idForRankOrEdit.toIntOrNull())
-            beneficiary.setMemId(memberData?.id?.toIntOrNull())
+            beneficiary.id = idForRankOrEdit.toIntOrNull()
+            beneficiary.memId = memberData?.id?.toIntOrNull()
         } else {
-            beneficiary.setId(applications?.beneficiaries?.get(0)?.id)
-            beneficiary.setMemId(applications?.beneficiaries?.get(0)?.memId)
+            beneficiary.id = applications?.beneficiaries?.get(0)?.id
+            beneficiary.memId = applications?.beneficiaries?.get(0)?.memId
         }
 
         // Reads edt_member, which is never bound to a view in this class, so the name is built
         // from a null text value.
-        beneficiary.setBfyName(edt_member?.text.toString())
-        beneficiary.setBfyHhHead(edt_head?.text.toString())
-        beneficiary.setBfyWardName(edt_name?.text.toString())
+        beneficiary.bfyName = edt_member?.text.toString()
+        beneficiary.bfyHhHead = edt_head?.text.toString()
+        beneficiary.bfyWardName = edt_name?.text.toString()
 
-        beneficiary.setBfyWardNo(null)
-        beneficiary.setBfyAge(null)
-        beneficiary.setMemberName(edt_member?.text.toString())
+        beneficiary.bfyWardNo = null
+        beneficiary.bfyAge = null
+        beneficiary.memberName = edt_member?.text.toString()
 
         beneficiaries.add(0, beneficiary)
 
         val request = Request()
-        request.setBeneficiaries(beneficiaries)
+        request.beneficiaries = beneficiaries
         val basicDetails = BasicDetails()
-        basicDetails.setVoRequest(false)
-        request.setBasicDetails(basicDetails)
+        basicDetails.voRequest = false
+        request.basicDetails = basicDetails
         val otherDetailsList = ArrayList<OtherDetails>()
         val otherDetails = OtherDetails()
-        otherDetails.setApplMdKeyId(metaData?.get(0)?.id?.toIntOrNull())
+        otherDetails.applMdKeyId = metaData?.get(0)?.id?.toIntOrNull()
 
         if (radio_new?.isChecked == true) {
-            otherDetails.setApplMdValue("New")
+            otherDetails.applMdValue = "New"
         } else if (radio_repair?.isChecked == true) {
-            otherDetails.setApplMdValue("Repair Old")
+            otherDetails.applMdValue = "Repair Old"
         }
         otherDetailsList.add(0, otherDetails)
-        request.setDocCheckList(docList)
-        request.setOtherDetails(otherDetailsList)
+        request.docCheckList = docList
+        request.otherDetails = otherDetailsList
 
         val editRequest = AddBeneficiaryRequest()
-        editRequest.setRequest(request)
+        editRequest.request = request
         editAndUpdate(editRequest, req)
     }
 
@@ -697,25 +697,25 @@ class SHGEntitlementSBMFragment : BaseFragment(), View.OnClickListener,
     override fun onListItemSelected(itemId: Int, data: Any) {
     }
 
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
         val checkList = data as com.brarevia.vprp.offline.response.DocCheckList
 
         val docChecklist = DocChecklist()
-        docChecklist.setCkId(checkList.id)
-        docChecklist.setCkCheckStatus(checkList.status)
-        docChecklist.setVerified(true)
+        docChecklist.ckId = checkList.id
+        docChecklist.ckCheckStatus = checkList.status
+        docChecklist.isVerified = true
         // Replaces the entry at the adapter position, so docList must already hold one placeholder
         // per checklist row. docCheck builds those placeholders from the same DAO list the adapter
         // shows, which keeps the indices aligned.
         docList[position] = docChecklist
 
-        Log.d("ListItemChecked", "Updated Item - Position: $position, ID: ${docChecklist.getCkId()}, Status: ${docChecklist.getCkCheckStatus()}")
+        Log.d("ListItemChecked", "Updated Item - Position: $position, ID: ${docChecklist.ckId}, Status: ${docChecklist.ckCheckStatus}")
     }
 
     override fun onListItemLongCLickListner(itemId: Int, data: Any) {
     }
 
-    override fun onListItemLongClickListener(itemId: Int, data: Any, position: Int, checked: Boolean) {
+    override fun onListItemLongClickListener(itemId: Int, data: Any?, position: Int, checked: Boolean) {
     }
 
 

@@ -888,7 +888,7 @@ class SHGEntitlementSBRFragment() : BaseFragment(), View.OnClickListener,
      * Replaces the entry at the adapter position with the item's current id and status. position
      * must be within docList, which docCheck sized from the same checklist query.
      */
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
         val mData = data as DocCheckList
         val docChecklist = DocChecklist()
         docChecklist.ckId = mData.id
@@ -897,7 +897,7 @@ class SHGEntitlementSBRFragment() : BaseFragment(), View.OnClickListener,
         docList[position] = docChecklist
     }
 
-    override fun onListItemLongClickListener(itemId: Int, data: Any, position: Int, checked: Boolean) {
+    override fun onListItemLongClickListener(itemId: Int, data: Any?, position: Int, checked: Boolean) {
     }
 
     override fun onListItemSelected(itemId: Int, data: Any) {

@@ -323,7 +323,7 @@ class SHGEntitlementSaubhagyaFragment : BaseFragment(), View.OnClickListener, On
             val docListArray = docLists?.size ?: 0
             for (i in 0 until docListArray) {
                 val docChecked = DocChecklist().apply {
-                    verified=true
+                    isVerified=true
                     ckCheckStatus=0
                     ckId=0
                 }
@@ -669,14 +669,14 @@ class SHGEntitlementSaubhagyaFragment : BaseFragment(), View.OnClickListener, On
 
     override fun onListItemLongCLickListner(itemId: Int, data: Any) {
     }
-    override fun onListItemLongClickListener(itemId: Int, data: Any,position: Int, checked: Boolean)
+    override fun onListItemLongClickListener(itemId: Int, data: Any?,position: Int, checked: Boolean)
     {
 
     }
     override fun onListItemSelected(itemId: Int, data: Any) {
 
     }
-    override fun onListItemChecked(itemId: Int, data: Any,position: Int, checked: String ) {
+    override fun onListItemChecked(itemId: Int, data: Any?,position: Int, checked: String ) {
         // data must be a DocCheckList, or the cast throws. The position must be within docList,
         // which docCheck sized to the checklist. The checked argument is ignored; the status is
         // taken from the item.
@@ -684,7 +684,7 @@ class SHGEntitlementSaubhagyaFragment : BaseFragment(), View.OnClickListener, On
         val docChecklist = DocChecklist().apply {
             ckId = selectedDoc.id
             ckCheckStatus = selectedDoc.status
-            verified = true
+            isVerified = true
         }
         docList[position] = docChecklist
         Log.d("ListItemChecked", "Updated Item - Position: $position, ID: ${docChecklist.ckId}, Status: ${docChecklist.ckCheckStatus}")

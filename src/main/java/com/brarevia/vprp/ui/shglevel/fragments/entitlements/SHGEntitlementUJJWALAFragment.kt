@@ -366,7 +366,7 @@ class SHGEntitlementUJJWALAFragment : BaseFragment(), View.OnClickListener,
         // A null checklist gives zero entries.
         for (i in 0 until (docList?.size ?: 0)) {
             val docCheck = DocChecklist()
-            docCheck.verified = true
+            docCheck.isVerified = true
             docCheck.ckCheckStatus = 0
             docCheck.ckId = 0
             this.docList.add(i, docCheck)
@@ -708,7 +708,7 @@ class SHGEntitlementUJJWALAFragment : BaseFragment(), View.OnClickListener,
 
     override fun onListItemLongClickListener(
         itemId: Int,
-        data: Any,
+        data: Any?,
         position: Int,
         checked: Boolean,
     ) {
@@ -718,12 +718,12 @@ class SHGEntitlementUJJWALAFragment : BaseFragment(), View.OnClickListener,
      * `position` must be a valid index into docList, because this replaces an entry and does not
      * append. The checked argument is ignored: the status comes from the DocCheckList item itself.
      */
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
         val docMeta = data as DocCheckList
         val docCheck = DocChecklist().apply {
             ckId = docMeta.id
             ckCheckStatus = docMeta.status
-            verified = true
+            isVerified = true
         }
         docList[position] = docCheck
     }

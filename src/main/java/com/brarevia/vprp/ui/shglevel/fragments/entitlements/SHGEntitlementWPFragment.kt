@@ -614,7 +614,7 @@ class SHGEntitlementWPFragment : BaseFragment(), View.OnClickListener, OnListIte
         docList = mutableListOf()
         for (i in 0 until (entItem?.size ?: 0)) {
             val docCheckList = DocChecklist()
-            docCheckList.verified = true
+            docCheckList.isVerified = true
             docCheckList.ckCheckStatus = 0
             docCheckList.ckId = 0
             docList.add(i, docCheckList)
@@ -1123,12 +1123,12 @@ class SHGEntitlementWPFragment : BaseFragment(), View.OnClickListener, OnListIte
 
     }
 
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
         val dataS = data as DocCheckList
         val docCheckList: DocChecklist = DocChecklist()
         docCheckList.ckId = dataS.id
         docCheckList.ckCheckStatus = dataS.status
-        docCheckList.verified = true
+        docCheckList.isVerified = true
         // set() replaces the entry at position and throws if position is past the placeholders
         // created in docCheck.
         docList.set(position, docCheckList)
@@ -1136,7 +1136,7 @@ class SHGEntitlementWPFragment : BaseFragment(), View.OnClickListener, OnListIte
 
     override fun onListItemLongClickListener(
         itemId: Int,
-        data: Any,
+        data: Any?,
         position: Int,
         checked: Boolean
     ) {

@@ -169,7 +169,7 @@ class VOMNIWSecondRankingFragment : BaseFragment(),
   private fun getRankingsByMemberId(memberID: Int) {
     // Stays null, and the list is left without an adapter, when the entitlement id or the VO id is
     // missing or not numeric.
-    var applicationList: MutableList<EntitlementApplication>? = null
+    var applicationList: List<EntitlementApplication>? = null
     val entId = entitlements?.id
     val dao = EntitlementApplicationDao()
     val entIdInt = entId?.toIntOrNull()
@@ -183,7 +183,7 @@ class VOMNIWSecondRankingFragment : BaseFragment(),
     applicationList?.let { setAdapter(it) }
   }
 
-  private fun setAdapter(applicationList: MutableList<EntitlementApplication>) {
+  private fun setAdapter(applicationList: List<EntitlementApplication>) {
     rankingAdapter = VOMNIWSecondRankingAdapter(requireActivity(), applicationList)
     rankingAdapter?.setListener(this)
     recycler_ranking?.adapter = rankingAdapter

@@ -341,7 +341,7 @@ class VOPMRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSele
         }
     }
 
-    private fun setAdapter(list: MutableList<EntitlementApplication>) {
+    private fun setAdapter(list: List<EntitlementApplication>) {
         rankingAdapter = VOPMRankingAdapter(requireActivity(), list)
 
         // item selections in the adapter are handled by this fragment

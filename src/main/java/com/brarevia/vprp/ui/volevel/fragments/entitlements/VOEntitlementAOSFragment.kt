@@ -832,25 +832,25 @@ class VOEntitlementAOSFragment : BaseFragment(), View.OnClickListener, OnListIte
      * exist there, or the set throws IndexOutOfBoundsException. Ranking writes the edit-model
      * checklist, and every other mode writes the add-model checklist.
      */
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
         val details = data as Data
         if (from.equals("Ranking")) {
             val docCheckList =
                 com.brarevia.vprp.ui.shglevel.models.editandupdateranking.request.DocChecklist()
             docCheckList.ckId = details.id
             docCheckList.ckCheckStatus = details.status
-            docCheckList.verified = true
+            docCheckList.isVerified = true
             docListEdit[position] = docCheckList
         } else {
             val docCheckList = DocChecklist()
             docCheckList.ckId = details.id
             docCheckList.ckCheckStatus = details.status
-            docCheckList.verified = true
+            docCheckList.isVerified = true
             docList[position] = docCheckList
         }
     }
 
-    override fun onListItemLongClickListener(itemId: Int, data: Any, position: Int, checked: Boolean) {
+    override fun onListItemLongClickListener(itemId: Int, data: Any?, position: Int, checked: Boolean) {
 
     }
 

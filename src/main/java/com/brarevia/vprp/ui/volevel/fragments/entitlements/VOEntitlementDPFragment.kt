@@ -70,7 +70,7 @@ class VOEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListItem
     var docListEdit = mutableListOf<com.brarevia.vprp.ui.shglevel.models.editandupdateranking.request.DocChecklist>()
 
     var recycler_doc: RecyclerView? = null
-    var metaData: MutableList<Metadata>? = null
+    var metaData: List<Metadata>? = null
 
     // buttons
     var btn_submit: AppCompatButton? = null
@@ -193,8 +193,8 @@ class VOEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListItem
         return root
     }
 
-    private fun setAdapter(listDoc: MutableList<DocCheckList>) {
-        dialogAdapter = DocChecklistAdapter(requireActivity(), listDoc as MutableList<Any?>)
+    private fun setAdapter(listDoc: List<DocCheckList>) {
+        dialogAdapter = DocChecklistAdapter(requireActivity(), listDoc)
 
         dialogAdapter!!.setListener(this)
 
@@ -519,7 +519,7 @@ class VOEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListItem
         if (docCheckList != null) {
             for (i in docCheckList.indices) {
                 val checklist = DocChecklist()
-                checklist.verified = true
+                checklist.isVerified = true
                 checklist.ckCheckStatus = 0
                 checklist.ckId = 0
                 // Each placeholder has id 0 and status 0 until the adapter reports a check for
@@ -598,7 +598,7 @@ class VOEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListItem
         recyclerViewDialog.setLayoutManager(mlayoutManager)
         recyclerViewDialog.setItemAnimator(DefaultItemAnimator())
 
-        val dialogAdapter = DocChecklistAdapter(requireActivity(), list as MutableList<Any?>)
+        val dialogAdapter = DocChecklistAdapter(requireActivity(), list)
 
         dialogAdapter.setListener(this)
 
@@ -729,12 +729,12 @@ class VOEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListItem
         listBeneficiary.add(0, beneficiary)
 
         val request = Request()
-        request.setBeneficiaries(listBeneficiary)
+        request.beneficiaries = listBeneficiary
 
         val basicDetails = BasicDetails()
-        basicDetails.setVoRequest(true)
+        basicDetails.voRequest = true
 
-        request.setBasicDetails(basicDetails)
+        request.basicDetails = basicDetails
 
         val listOtherDetails: ArrayList<OtherDetails> = ArrayList()
         val otherDetails1 = OtherDetails()
@@ -802,10 +802,10 @@ class VOEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListItem
         beneficiary.edit = true
         listBeneficiary.add(0, beneficiary)
         val request = Request()
-        request.setBeneficiaries(listBeneficiary)
+        request.beneficiaries = listBeneficiary
         val basicDetails = BasicDetails()
-        basicDetails.setVoRequest(true)
-        request.setBasicDetails(basicDetails)
+        basicDetails.voRequest = true
+        request.basicDetails = basicDetails
         val listOtherDetails: ArrayList<OtherDetails> = ArrayList()
         val otherDetails1 = OtherDetails()
         val otherDetails2 = OtherDetails()
@@ -936,20 +936,19 @@ class VOEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListItem
      * docList built in docCheck.
      */
     override fun onListItemChecked(
-        itemId: Int, data: Any, position: Int, checked: String
-    ) {
+        itemId: Int, data: Any?, position: Int, checked: String) {
         val doc = data as DocCheckList
         val docListAdd = DocChecklist()
         docListAdd.ckId = doc.id
         docListAdd.ckCheckStatus = doc.status
-        docListAdd.verified = true
+        docListAdd.isVerified = true
         docList[position] = docListAdd
 
 
     }
 
     override fun onListItemLongClickListener(
-        itemId: Int, data: Any, position: Int, checked: Boolean
+        itemId: Int, data: Any?, position: Int, checked: Boolean
     ) {
 
     }

@@ -438,7 +438,7 @@ class VOEntitlementHCFragment : BaseFragment(), View.OnClickListener,
         metadataList?.let {
             for (k in it.indices) {
                 val docChecklist = DocChecklist()
-                docChecklist.verified = true
+                docChecklist.isVerified = true
                 docChecklist.ckCheckStatus = 0
                 docChecklist.ckId = 0
                 docList.add(k, docChecklist)
@@ -872,20 +872,20 @@ class VOEntitlementHCFragment : BaseFragment(), View.OnClickListener,
 
     }
 
-    override fun onListItemLongClickListener(itemId: Int, data: Any, position: Int, checked: Boolean) {
+    override fun onListItemLongClickListener(itemId: Int, data: Any?, position: Int, checked: Boolean) {
 
     }
 
     /**
      * position indexes docList, which was sized in docCheck. A position beyond that size throws.
      */
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
         data as DocCheckList
 
         val docChecklist = DocChecklist()
         docChecklist.ckId = data.id
         docChecklist.ckCheckStatus = data.status
-        docChecklist.verified = true
+        docChecklist.isVerified = true
 
         //update DocChecklist array
         docList.set(position, docChecklist)

@@ -409,13 +409,13 @@ class VOEntitlementMGCWFragment : BaseFragment(), View.OnClickListener, OnListIt
     override fun onListItemSelected(itemId: Int, data: Any) {
     }
 
-    override fun onListItemLongClickListener(itemId: Int, data: Any, position: Int, checked: Boolean) {
+    override fun onListItemLongClickListener(itemId: Int, data: Any?, position: Int, checked: Boolean) {
     }
 
     override fun onListItemLongCLickListner(itemId: Int, data: Any) {
     }
 
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
         val checkedItem = data as Data
 
     }
@@ -563,7 +563,7 @@ class VOEntitlementMGCWFragment : BaseFragment(), View.OnClickListener, OnListIt
         val requestData = com.brarevia.vprp.ui.shglevel.models.editandupdateranking.request.Request()
         requestData.benificiaries = listOf(beneficiary)
         val basicDetails = com.brarevia.vprp.ui.shglevel.models.editandupdateranking.request.BasicDetails()
-        basicDetails.voRequest = true
+        basicDetails.isVoRequest = true
         requestData.basicDetails = basicDetails
         requestData.otherDetails = otherDetailsList
         requestData.docCheckList = docListEdit

@@ -446,52 +446,52 @@ class VOEntitlementMGIWFragment : BaseFragment(), View.OnClickListener, OnListIt
     private fun addBeneficiaryRequest(req:String){
 
         //beneficiaries
-        val beneficiariesList: MutableList<Beneficiary?> = arrayListOf()
+        val beneficiariesList: MutableList<Beneficiary> = arrayListOf()
         // memId 0 means no member is known yet, so the field is left unset.
         if(memId != 0) {
-            beneficiary.setMemId(memId);
+            beneficiary.memId = memId
         }
-        beneficiary.setBfyName("${edt_member?.text}")
-        beneficiary.setBfyHhHead("${edt_head?.text}")
-        beneficiary.setBfyWardName("${edt_name?.text}")
+        beneficiary.bfyName = "${edt_member?.text}"
+        beneficiary.bfyHhHead = "${edt_head?.text}"
+        beneficiary.bfyWardName = "${edt_name?.text}"
         // A ward number that is not an integer is sent as null. For example, "12a" gives null.
-        beneficiary.setBfyWardNo("${edt_number?.text}".toIntOrNull())
-        beneficiary.setBfyAge(0)
-        beneficiary.setForSelf(true)
+        beneficiary.bfyWardNo = "${edt_number?.text}".toIntOrNull()
+        beneficiary.bfyAge = 0
+        beneficiary.forSelf = true
         beneficiariesList.add(0,beneficiary)
 
         //master request
         val basicDetails = BasicDetails();
-        basicDetails.setVoRequest(true);
+        basicDetails.voRequest = true
 
         val request = Request();
-        request.setBeneficiaries(beneficiariesList)
-        request.setBasicDetails(basicDetails);
+        request.beneficiaries = beneficiariesList
+        request.basicDetails = basicDetails
 
         //metadata
-        val metaDataList: MutableList<OtherDetails?> = arrayListOf()
+        val metaDataList: MutableList<OtherDetails> = arrayListOf()
         val meta_1 = OtherDetails()
         val meta_2 = OtherDetails()
 
         // This assumes metaData has at least two entries: index 0 is the work-name key and index 1
         // the work-details key. Ids that are not integers become null.
-        meta_1.setApplMdKeyId(metaData?.get(0)?.id?.toIntOrNull())
-        meta_1.setApplMdValue(str_nameOfWork)
-        meta_1.setApplMdRefId(nameOfWorkId)
+        meta_1.applMdKeyId = metaData?.get(0)?.id?.toIntOrNull()
+        meta_1.applMdValue = str_nameOfWork
+        meta_1.applMdRefId = nameOfWorkId
 
-        meta_2.setApplMdKeyId(metaData?.get(1)?.id?.toIntOrNull())
-        meta_2.setApplMdValue("${edt_detailsOfWork?.text}")
+        meta_2.applMdKeyId = metaData?.get(1)?.id?.toIntOrNull()
+        meta_2.applMdValue = "${edt_detailsOfWork?.text}"
 
         metaDataList.add(0,meta_1)
         metaDataList.add(1,meta_2)
 
-        request.setRanking("false");
-        request.setDocCheckList(docList);
-        request.setOtherDetails(metaDataList);
+        request.ranking = "false"
+        request.docCheckList = docList
+        request.otherDetails = metaDataList
 
         val addReq = AddBeneficiaryRequest();
 
-        addReq.setRequest(request);
+        addReq.request = request
 
          // "editAndSave" rebuilds the request through the edit path, so the record saved earlier
          // is updated rather than duplicated.
@@ -502,54 +502,54 @@ class VOEntitlementMGIWFragment : BaseFragment(), View.OnClickListener, OnListIt
     private fun editBeneficiaryRequest(req:String){
 
         //beneficiaries
-        val beneficiariesList: MutableList<Beneficiary?> = arrayListOf()
+        val beneficiariesList: MutableList<Beneficiary> = arrayListOf()
         // After an in-screen save, the record id comes from idForRankOrEdit. In "Ranking" mode it
         // comes from the opened application.
-        if(req.equals("editAndSave")){beneficiary.setId(idForRankOrEdit.toIntOrNull())}else{beneficiary.setId(applications?.id)}
+        if(req.equals("editAndSave")){beneficiary.id = idForRankOrEdit.toIntOrNull()}else{beneficiary.id = applications?.id}
 
 
         if(memId != 0) {
-            beneficiary.setMemId(memId);
+            beneficiary.memId = memId
         }
-        beneficiary.setBfyName("${edt_member?.text}")
-        beneficiary.setBfyHhHead("${edt_head?.text}")
-        beneficiary.setBfyWardName("${edt_name?.text}")
-        beneficiary.setBfyWardNo("${edt_number?.text}".toIntOrNull())
-        beneficiary.setBfyAge(0)
-        beneficiary.setMemberName("${edt_member?.text}")
-        beneficiary.setForSelf(true)
+        beneficiary.bfyName = "${edt_member?.text}"
+        beneficiary.bfyHhHead = "${edt_head?.text}"
+        beneficiary.bfyWardName = "${edt_name?.text}"
+        beneficiary.bfyWardNo = "${edt_number?.text}".toIntOrNull()
+        beneficiary.bfyAge = 0
+        beneficiary.memberName = "${edt_member?.text}"
+        beneficiary.forSelf = true
         beneficiariesList.add(0,beneficiary)
 
         //master request
         val basicDetails = BasicDetails();
-        basicDetails.setVoRequest(true);
+        basicDetails.voRequest = true
 
         val request = Request();
-        request.setBeneficiaries(beneficiariesList)
-        request.setBasicDetails(basicDetails);
+        request.beneficiaries = beneficiariesList
+        request.basicDetails = basicDetails
 
         //metadata
-        val metaDataList: MutableList<OtherDetails?> = arrayListOf()
+        val metaDataList: MutableList<OtherDetails> = arrayListOf()
         val meta_1 = OtherDetails()
         val meta_2 = OtherDetails()
 
-        meta_1.setApplMdKeyId(metaData?.get(0)?.id?.toIntOrNull())
-        meta_1.setApplMdValue(str_nameOfWork)
-        meta_1.setApplMdRefId(nameOfWorkId)
+        meta_1.applMdKeyId = metaData?.get(0)?.id?.toIntOrNull()
+        meta_1.applMdValue = str_nameOfWork
+        meta_1.applMdRefId = nameOfWorkId
 
-        meta_2.setApplMdKeyId(metaData?.get(1)?.id?.toIntOrNull())
-        meta_2.setApplMdValue("${edt_detailsOfWork?.text}")
+        meta_2.applMdKeyId = metaData?.get(1)?.id?.toIntOrNull()
+        meta_2.applMdValue = "${edt_detailsOfWork?.text}"
 
         metaDataList.add(0,meta_1)
         metaDataList.add(1,meta_2)
 
-        request.setRanking("false");
-        request.setDocCheckList(docList);
-        request.setOtherDetails(metaDataList);
+        request.ranking = "false"
+        request.docCheckList = docList
+        request.otherDetails = metaDataList
 
         val editReq = AddBeneficiaryRequest();
 
-        editReq.setRequest(request);
+        editReq.request = request
 
         editAndUpdate(editReq,req)
     }

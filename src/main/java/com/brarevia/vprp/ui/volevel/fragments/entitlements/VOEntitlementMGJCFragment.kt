@@ -343,7 +343,7 @@ class VOEntitlementMGJCFragment : BaseFragment(),
 		if (getDocCheckListResponse != null) {
 			for (i in getDocCheckListResponse.indices){
 				val req = DocChecklist()
-				req.verified = true
+				req.isVerified = true
 				req.ckCheckStatus = status
 				req.ckId = id
 				docList.add(i, req)
@@ -673,12 +673,12 @@ class VOEntitlementMGJCFragment : BaseFragment(),
 	 * Replaces the placeholder at the adapter position with the row's current id and status.
 	 * position must be within docList, which docCheck sizes from the checklist response.
 	 */
-	override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+	override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
 		val checkListItem = data as DocCheckList
 		val request = DocChecklist()
 		request.ckId = checkListItem.id
 		request.ckCheckStatus = checkListItem.status
-		request.verified = true
+		request.isVerified = true
 		// An IndexOutOfBoundsException is raised here if docCheck produced fewer entries than the
 		// adapter shows.
 		docList[position] = request
@@ -687,7 +687,7 @@ class VOEntitlementMGJCFragment : BaseFragment(),
 	override fun onListItemLongCLickListner(itemId: Int, data: Any) {
 	}
 
-	override fun onListItemLongClickListener(itemId: Int, data: Any, position: Int, checked: Boolean) {
+	override fun onListItemLongClickListener(itemId: Int, data: Any?, position: Int, checked: Boolean) {
 	}
 
 

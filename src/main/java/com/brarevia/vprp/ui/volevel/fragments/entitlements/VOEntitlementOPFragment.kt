@@ -196,7 +196,7 @@ class VOEntitlementOPFragment : BaseFragment() , View.OnClickListener,
         return root
     }
 
-     private fun setAdapter(listDoc:MutableList<DocCheckList>) {
+     private fun setAdapter(listDoc:List<DocCheckList>) {
         dialogAdapter = DocChecklistAdapter(requireActivity(), listDoc)
         dialogAdapter?.setListener(this)
         // Only Ranking restores the saved check states into the adapter; View fills them through
@@ -481,7 +481,7 @@ class VOEntitlementOPFragment : BaseFragment() , View.OnClickListener,
             // after a save. They then set isSaved so the next Save becomes "editAndSave", and they
             // lock Submit and Add Request until that save.
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                if(beneficiary.getBfyName() != null){
+                if(beneficiary.bfyName != null){
                     isSaved = true
                     enableDisableSaveButton(true)
                     enableDisableAddRequestButton(false)
@@ -596,7 +596,7 @@ class VOEntitlementOPFragment : BaseFragment() , View.OnClickListener,
             // When the checklist is empty, 0..-1 is an empty range and docList stays empty.
             for(i in 0..(docCheckList.size)-1){
                 val obj = DocChecklist()
-                obj.verified = true
+                obj.isVerified = true
                 obj.ckCheckStatus = 0
                 obj.ckId = 0
                 docList.add(i,obj)
@@ -610,8 +610,8 @@ class VOEntitlementOPFragment : BaseFragment() , View.OnClickListener,
                 // The loop runs over the saved list's size, so the mediator's list must be at
                 // least that long or get(i) throws.
                 for(i in 0..size-1){
-                    docCheckList?.get(i)?.setId(it.get(i).ckId?.toIntOrNull())
-                    docCheckList?.get(i)?.setStatus(it.get(i).ckCheckStatus)
+                    docCheckList?.get(i)?.id = it.get(i).ckId?.toIntOrNull()
+                    docCheckList?.get(i)?.status = it.get(i).ckCheckStatus
                 }
             }
         }
@@ -621,8 +621,8 @@ class VOEntitlementOPFragment : BaseFragment() , View.OnClickListener,
             applications?.docCheckList?.let {
                 val size = it.size
                 for(i in 0..size-1){
-                    docCheckList?.get(i)?.setId(it.get(i).ckId?.toIntOrNull())
-                    docCheckList?.get(i)?.setStatus(it.get(i).ckCheckStatus)
+                    docCheckList?.get(i)?.id = it.get(i).ckId?.toIntOrNull()
+                    docCheckList?.get(i)?.status = it.get(i).ckCheckStatus
                 }
             }
         }
@@ -777,18 +777,18 @@ class VOEntitlementOPFragment : BaseFragment() , View.OnClickListener,
 
     private fun addBeneficiaryRequest(req:String){
         val beneficiaries = mutableListOf<Beneficiary>()
-        beneficiary.setBfyName(edt_member?.text.toString())
-        beneficiary.setBfyHhHead(edt_head?.text.toString())
-        beneficiary.setBfyWardName(edt_ward_name?.text.toString())
-        beneficiary.setBfyWardNo(edt_number?.text.toString().toIntOrNull())
-        beneficiary.setBfyAge(edt_age?.text.toString().toIntOrNull())
-        beneficiary.setForSelf(false)
+        beneficiary.bfyName = edt_member?.text.toString()
+        beneficiary.bfyHhHead = edt_head?.text.toString()
+        beneficiary.bfyWardName = edt_ward_name?.text.toString()
+        beneficiary.bfyWardNo = edt_number?.text.toString().toIntOrNull()
+        beneficiary.bfyAge = edt_age?.text.toString().toIntOrNull()
+        beneficiary.forSelf = false
         beneficiaries.add(0,beneficiary)
         val mRequest = Request()
-        mRequest.setBeneficiaries(beneficiaries)
+        mRequest.beneficiaries = beneficiaries
         val basicDetails = BasicDetails()
-        basicDetails.setVoRequest(true)
-        mRequest.setBasicDetails(basicDetails)
+        basicDetails.voRequest = true
+        mRequest.basicDetails = basicDetails
         val otherDetailsList = mutableListOf<OtherDetails>()
         val od1 = OtherDetails()
         val od2 = OtherDetails()
@@ -797,35 +797,35 @@ class VOEntitlementOPFragment : BaseFragment() , View.OnClickListener,
         // The other-details list always has four entries in a fixed order, and the position
         // matters to the receiver. Entry 0 uses the first metadata key and entries 1 to 3 use the
         // second. metaData must hold at least two items or get() throws.
-        od1.setApplMdKeyId(metaData?.get(0)?.id?.toIntOrNull())
-        od1.setApplMdValue("-")
+        od1.applMdKeyId = metaData?.get(0)?.id?.toIntOrNull()
+        od1.applMdValue = "-"
         // Only one of each radio pair can be checked, so od2 and od3 take exactly one Yes or No
         // value. If neither is checked, the key and value stay unset.
         if(radio_yesBankAcc?.isChecked == true) {
-            od2.setApplMdKeyId(metaData?.get(1)?.id?.toIntOrNull())
-            od2.setApplMdValue("Yes")
+            od2.applMdKeyId = metaData?.get(1)?.id?.toIntOrNull()
+            od2.applMdValue = "Yes"
         }
         if(radio_noBankAcc?.isChecked == true) {
-            od2.setApplMdKeyId(metaData?.get(1)?.id?.toIntOrNull())
-            od2.setApplMdValue("No")
+            od2.applMdKeyId = metaData?.get(1)?.id?.toIntOrNull()
+            od2.applMdValue = "No"
         }
         if(radio_yesDoc?.isChecked == true) {
-            od3.setApplMdKeyId(metaData?.get(1)?.id?.toIntOrNull())
-            od3.setApplMdValue("Yes")
+            od3.applMdKeyId = metaData?.get(1)?.id?.toIntOrNull()
+            od3.applMdValue = "Yes"
         }
         if(radio_noDoc?.isChecked == true) {
-            od3.setApplMdKeyId(metaData?.get(1)?.id?.toIntOrNull())
-            od3.setApplMdValue("No")
+            od3.applMdKeyId = metaData?.get(1)?.id?.toIntOrNull()
+            od3.applMdValue = "No"
         }
-        od4.setApplMdKeyId(metaData?.get(1)?.id?.toIntOrNull())
-        od4.setApplMdValue("-")
+        od4.applMdKeyId = metaData?.get(1)?.id?.toIntOrNull()
+        od4.applMdValue = "-"
         otherDetailsList.add(0,od1)
         otherDetailsList.add(1,od2)
         otherDetailsList.add(2,od3)
         otherDetailsList.add(3,od4)
-        mRequest.setRanking("false")
-        mRequest.setOtherDetails(otherDetailsList)
-        mRequest.setDocCheckList(docList)
+        mRequest.ranking = "false"
+        mRequest.otherDetails = otherDetailsList
+        mRequest.docCheckList = docList
         val mAddBeneficiaryRequest = AddBeneficiaryRequest()
         mAddBeneficiaryRequest.request = mRequest
         // Once a record has been saved and then edited, Save sends an edit of that record rather
@@ -841,24 +841,24 @@ class VOEntitlementOPFragment : BaseFragment() , View.OnClickListener,
     private fun editBeneficiaryRequest(req:String){
         val beneficiaries = mutableListOf<Beneficiary>()
         if(req == "editAndSave") {
-            beneficiary.setId(idForRankOrEdit.toIntOrNull())
+            beneficiary.id = idForRankOrEdit.toIntOrNull()
         }
         else{
-            beneficiary.setId(applications?.id)
+            beneficiary.id = applications?.id
         }
-        beneficiary.setBfyName(edt_member?.text.toString())
-        beneficiary.setBfyHhHead(edt_head?.text.toString())
-        beneficiary.setBfyWardName(edt_ward_name?.text.toString())
-        beneficiary.setBfyWardNo(edt_number?.text.toString().toIntOrNull())
-        beneficiary.setBfyAge(edt_age?.text.toString().toIntOrNull())
-        beneficiary.setForSelf(false)
-        beneficiary.setEdit(true)
+        beneficiary.bfyName = edt_member?.text.toString()
+        beneficiary.bfyHhHead = edt_head?.text.toString()
+        beneficiary.bfyWardName = edt_ward_name?.text.toString()
+        beneficiary.bfyWardNo = edt_number?.text.toString().toIntOrNull()
+        beneficiary.bfyAge = edt_age?.text.toString().toIntOrNull()
+        beneficiary.forSelf = false
+        beneficiary.edit = true
         beneficiaries.add(0,beneficiary)
         val mRequest = Request()
-        mRequest.setBeneficiaries(beneficiaries)
+        mRequest.beneficiaries = beneficiaries
         val basicDetails = BasicDetails()
-        basicDetails.setVoRequest(true)
-        mRequest.setBasicDetails(basicDetails)
+        basicDetails.voRequest = true
+        mRequest.basicDetails = basicDetails
         val otherDetailsList = mutableListOf<OtherDetails>()
         val od1 = OtherDetails()
         val od2 = OtherDetails()
@@ -867,43 +867,43 @@ class VOEntitlementOPFragment : BaseFragment() , View.OnClickListener,
         // Unlike the add path, the edit path also sends the checkbox text for BPL card and age
         // proof, or "-" when unchecked.
         if(checkbox_bplCard?.isChecked == true) {
-            od1.setApplMdKeyId(metaData?.get(0)?.id?.toIntOrNull())
-            od1.setApplMdValue(checkbox_bplCard?.text.toString())
+            od1.applMdKeyId = metaData?.get(0)?.id?.toIntOrNull()
+            od1.applMdValue = checkbox_bplCard?.text.toString()
         }
         else {
-            od1.setApplMdKeyId(metaData?.get(0)?.id?.toIntOrNull())
-            od1.setApplMdValue("-")
+            od1.applMdKeyId = metaData?.get(0)?.id?.toIntOrNull()
+            od1.applMdValue = "-"
         }
         if(radio_yesBankAcc?.isChecked == true) {
-            od2.setApplMdKeyId(metaData?.get(1)?.id?.toIntOrNull())
-            od2.setApplMdValue("Yes")
+            od2.applMdKeyId = metaData?.get(1)?.id?.toIntOrNull()
+            od2.applMdValue = "Yes"
         }
         if(radio_noBankAcc?.isChecked == true) {
-            od2.setApplMdKeyId(metaData?.get(1)?.id?.toIntOrNull())
-            od2.setApplMdValue("No")
+            od2.applMdKeyId = metaData?.get(1)?.id?.toIntOrNull()
+            od2.applMdValue = "No"
         }
         if(radio_yesDoc?.isChecked == true) {
-            od3.setApplMdKeyId(metaData?.get(1)?.id?.toIntOrNull())
-            od3.setApplMdValue("Yes")
+            od3.applMdKeyId = metaData?.get(1)?.id?.toIntOrNull()
+            od3.applMdValue = "Yes"
         }
         if(radio_noDoc?.isChecked == true) {
-            od3.setApplMdKeyId(metaData?.get(1)?.id?.toIntOrNull())
-            od3.setApplMdValue("No")
+            od3.applMdKeyId = metaData?.get(1)?.id?.toIntOrNull()
+            od3.applMdValue = "No"
         }
         if(checkbox_age?.isChecked == true) {
-            od4.setApplMdKeyId(metaData?.get(1)?.id?.toIntOrNull())
-            od4.setApplMdValue(checkbox_age?.text.toString())
+            od4.applMdKeyId = metaData?.get(1)?.id?.toIntOrNull()
+            od4.applMdValue = checkbox_age?.text.toString()
         }
         else {
-            od4.setApplMdKeyId(metaData?.get(1)?.id?.toIntOrNull())
-            od4.setApplMdValue("-")
+            od4.applMdKeyId = metaData?.get(1)?.id?.toIntOrNull()
+            od4.applMdValue = "-"
         }
         otherDetailsList.add(0,od1)
         otherDetailsList.add(1,od2)
         otherDetailsList.add(2,od3)
         otherDetailsList.add(3,od4)
-        mRequest.setOtherDetails(otherDetailsList)
-        mRequest.setDocCheckList(docList)
+        mRequest.otherDetails = otherDetailsList
+        mRequest.docCheckList = docList
         val mAddBeneficiaryRequest = AddBeneficiaryRequest()
         mAddBeneficiaryRequest.request = mRequest
         editAndUpdate(mAddBeneficiaryRequest,req)
@@ -1004,21 +1004,20 @@ class VOEntitlementOPFragment : BaseFragment() , View.OnClickListener,
      * The adapter row position is used as the index into docList, so docList must already have one
      * entry per checklist row. docCheck builds it that way, and set() throws if it is shorter.
      */
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
         val dataItem = data as DocCheckList
         val obj = DocChecklist()
-        obj.setCkId(dataItem.id)
-        obj.setCkCheckStatus(dataItem.status)
-        obj.setVerified(true)
+        obj.ckId = dataItem.id
+        obj.ckCheckStatus = dataItem.status
+        obj.isVerified = true
         docList.set(position,obj)
     }
 
     override fun onListItemLongClickListener(
         itemId: Int,
-        data: Any,
+        data: Any?,
         position: Int,
-        checked: Boolean
-    ) {
+        checked: Boolean) {
     }
 
     interface FIListener : FragmentInteractionListener

@@ -312,9 +312,9 @@ class VOEntitlementPMJJBYFragment : BaseFragment(), View.OnClickListener,OnListI
         if (list != null) {
             for (i in list.indices) {
                 val docChecklist = DocChecklist()
-                docChecklist.setVerified(true)
-                docChecklist.setCkCheckStatus(0)
-                docChecklist.setCkId(0)
+                docChecklist.isVerified = true
+                docChecklist.ckCheckStatus = 0
+                docChecklist.ckId = 0
                 docList.add(i, docChecklist)
             }
         }
@@ -504,11 +504,11 @@ class VOEntitlementPMJJBYFragment : BaseFragment(), View.OnClickListener,OnListI
     private fun addBeneficiaryRequest(req:String) {
         val beneficiaries = mutableListOf<Beneficiary>()
 
-        beneficiary.setBfyName(edt_member?.text.toString())
-        beneficiary.setBfyHhHead("-")
-        beneficiary.setBfyWardName(edt_ward_name?.text.toString())
-        beneficiary.setBfyWardNo(edt_number?.text.toString().toIntOrNull())
-        beneficiary.setBfyAge(edt_age?.text.toString().toIntOrNull())
+        beneficiary.bfyName = edt_member?.text.toString()
+        beneficiary.bfyHhHead = "-"
+        beneficiary.bfyWardName = edt_ward_name?.text.toString()
+        beneficiary.bfyWardNo = edt_number?.text.toString().toIntOrNull()
+        beneficiary.bfyAge = edt_age?.text.toString().toIntOrNull()
 
         beneficiaries.add(0, beneficiary)
 
@@ -516,8 +516,8 @@ class VOEntitlementPMJJBYFragment : BaseFragment(), View.OnClickListener,OnListI
         request0.beneficiaries = (beneficiaries)
 
         val basicDetails = BasicDetails()
-        basicDetails.setVoRequest(true)
-        request0.setBasicDetails(basicDetails)
+        basicDetails.voRequest = true
+        request0.basicDetails = basicDetails
 
         val otherDetailsRequest = mutableListOf<OtherDetails>()
         otherDetailsRequest.add(0, OtherDetails())
@@ -544,33 +544,32 @@ class VOEntitlementPMJJBYFragment : BaseFragment(), View.OnClickListener,OnListI
         // "editAndSave" targets the record created by this screen's earlier save
         // (idForRankOrEdit); "update" targets the application passed to newInstance. If the id
         // does not parse, it becomes null.
-        if (req == "editAndSave") beneficiary.setId(idForRankOrEdit.toIntOrNull()) else beneficiary.setId(
+        if (req == "editAndSave") beneficiary.id = idForRankOrEdit.toIntOrNull() else beneficiary.id =
             applications?.id
-        )
-        beneficiary.setBfyName(edt_member?.text.toString())
-        beneficiary.setBfyHhHead("-")
-        beneficiary.setBfyWardName(edt_ward_name?.text.toString())
-        beneficiary.setBfyWardNo(edt_number?.text.toString().toIntOrNull())
-        beneficiary.setBfyAge(edt_age?.text.toString().toIntOrNull())
-        beneficiary.setMemberName(edt_member?.text.toString())
+        beneficiary.bfyName = edt_member?.text.toString()
+        beneficiary.bfyHhHead = "-"
+        beneficiary.bfyWardName = edt_ward_name?.text.toString()
+        beneficiary.bfyWardNo = edt_number?.text.toString().toIntOrNull()
+        beneficiary.bfyAge = edt_age?.text.toString().toIntOrNull()
+        beneficiary.memberName = edt_member?.text.toString()
 
         beneficiaries.add(0, beneficiary)
 
         val addRequest = Request()
-        addRequest.setBeneficiaries(beneficiaries)
+        addRequest.beneficiaries = beneficiaries
 
         val basicDetails = BasicDetails()
-        basicDetails.setVoRequest(true)
-        addRequest.setBasicDetails(basicDetails)
+        basicDetails.voRequest = true
+        addRequest.basicDetails = basicDetails
 
         val otherRequest = mutableListOf<OtherDetails>()
         otherRequest.add(0, OtherDetails())
 
-        addRequest.setDocCheckList((docList))
-        addRequest.setOtherDetails(otherRequest)
+        addRequest.docCheckList = (docList)
+        addRequest.otherDetails = otherRequest
 
         val request = AddBeneficiaryRequest()
-        request.setRequest(addRequest)
+        request.request = addRequest
 
         editAndUpdate(request, req)
 
@@ -670,10 +669,9 @@ class VOEntitlementPMJJBYFragment : BaseFragment(), View.OnClickListener,OnListI
 
     override fun onListItemLongClickListener(
         itemId: Int,
-        data: Any,
+        data: Any?,
         position: Int,
-        checked: Boolean
-    ) { }
+        checked: Boolean) { }
 
     override fun onListItemSelected(itemId: Int, data: Any) {
     }
@@ -681,15 +679,15 @@ class VOEntitlementPMJJBYFragment : BaseFragment(), View.OnClickListener,OnListI
     override fun onListItemLongCLickListner(itemId: Int, data: Any) {
     }
 
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
 
         // position must match the index in docList that docCheck filled; replacing the entry keeps
         // docList aligned with the adapter rows sent in requests.
         val docCheckList = data as DocCheckList
         var docChecklist = DocChecklist()
-        docChecklist.setCkId(docCheckList.id)
-        docChecklist.setCkCheckStatus(docCheckList.status)
-        docChecklist.setVerified(true)
+        docChecklist.ckId = docCheckList.id
+        docChecklist.ckCheckStatus = docCheckList.status
+        docChecklist.isVerified = true
 
         docList[position] = docChecklist
     }

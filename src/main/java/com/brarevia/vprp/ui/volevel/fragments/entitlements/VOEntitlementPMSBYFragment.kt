@@ -303,9 +303,9 @@ class VOEntitlementPMSBYFragment : BaseFragment(), View.OnClickListener, OnListI
         if (docCheckList != null) {
             for (i in docCheckList.indices) {
                 docList.add(i, DocChecklist())
-                docList[i].setVerified(true)
-                docList[i].setCkCheckStatus(0)
-                docList[i].setCkId(0)
+                docList[i].isVerified = true
+                docList[i].ckCheckStatus = 0
+                docList[i].ckId = 0
             }
         }
         if (from == "View") {
@@ -316,9 +316,9 @@ class VOEntitlementPMSBYFragment : BaseFragment(), View.OnClickListener, OnListI
                 // shorter than the current one cannot index past either end.
                 for (i in 0 until min(verifyDocument.size, docCheckList?.size ?: 0)) {
                     docCheckList?.get(i)
-                        ?.setId(verifyDocument[i].ckId?.toIntOrNull())
+                        ?.id = verifyDocument[i].ckId?.toIntOrNull()
                     docCheckList?.get(i)
-                        ?.setStatus(verifyDocument[i].ckCheckStatus)
+                        ?.status = verifyDocument[i].ckCheckStatus
                 }
             }
         } else if (from == "Ranking") {
@@ -329,9 +329,9 @@ class VOEntitlementPMSBYFragment : BaseFragment(), View.OnClickListener, OnListI
                 // checklist longer than the current one would throw IndexOutOfBounds.
                 for (i in verifyDocument.indices) {
                     docCheckList?.get(i)
-                        ?.setId(verifyDocument[i].ckId?.toIntOrNull())
+                        ?.id = verifyDocument[i].ckId?.toIntOrNull()
                     docCheckList?.get(i)
-                        ?.setStatus(verifyDocument[i].ckCheckStatus)
+                        ?.status = verifyDocument[i].ckCheckStatus
                 }
             }
         } else {
@@ -483,28 +483,28 @@ class VOEntitlementPMSBYFragment : BaseFragment(), View.OnClickListener, OnListI
     private fun addBeneficiaryRequest(req: String) {
         val beneficiaryList: MutableList<Beneficiary> = arrayListOf()
 
-        beneficiary.setBfyName(edt_member?.text.toString())
-        beneficiary.setBfyHhHead("-")
-        beneficiary.setBfyWardName(edt_ward_name?.text.toString())
-        beneficiary.setBfyWardNo(edt_number?.text.toString().toIntOrNull())
-        beneficiary.setBfyAge(edt_age?.text.toString().toIntOrNull())
+        beneficiary.bfyName = edt_member?.text.toString()
+        beneficiary.bfyHhHead = "-"
+        beneficiary.bfyWardName = edt_ward_name?.text.toString()
+        beneficiary.bfyWardNo = edt_number?.text.toString().toIntOrNull()
+        beneficiary.bfyAge = edt_age?.text.toString().toIntOrNull()
         beneficiaryList.add(0, beneficiary)
 
         val requests = Request()
-        requests.setBeneficiaries(beneficiaryList)
+        requests.beneficiaries = beneficiaryList
         val basicDetails = BasicDetails()
-        basicDetails.setVoRequest(true)
-        requests.setBasicDetails(basicDetails)
+        basicDetails.voRequest = true
+        requests.basicDetails = basicDetails
         val otherDetails: MutableList<OtherDetails> = arrayListOf()
         otherDetails.add(0, OtherDetails())
         // Ranking is sent as the text "false"; submission for ranking is a separate step via
         // submitForRanking.
-        requests.setRanking("false")
-        requests.setDocCheckList(docList)
-        requests.setOtherDetails(otherDetails)
+        requests.ranking = "false"
+        requests.docCheckList = docList
+        requests.otherDetails = otherDetails
 
         val addBenfRequest = AddBeneficiaryRequest()
-        addBenfRequest.setRequest(requests)
+        addBenfRequest.request = requests
         // For "editAndSave" the request built above is discarded and editBeneficiaryRequest
         // rebuilds one, carrying idForRankOrEdit so the existing row is edited.
         if (req == "editAndSave") {
@@ -520,30 +520,30 @@ class VOEntitlementPMSBYFragment : BaseFragment(), View.OnClickListener, OnListI
         if (req == "editAndSave") {
             // idForRankOrEdit holds the id returned by the last local add or edit; an empty or
             // non-numeric value becomes a null id.
-            beneficiary.setId(idForRankOrEdit.toIntOrNull())
+            beneficiary.id = idForRankOrEdit.toIntOrNull()
         } else {
-            beneficiary.setId(applications?.id)
+            beneficiary.id = applications?.id
         }
-        beneficiary.setBfyName(edt_member?.text.toString())
-        beneficiary.setBfyHhHead("-")
-        beneficiary.setBfyWardName(edt_ward_name?.text.toString())
-        beneficiary.setBfyWardNo(edt_number?.text.toString().toIntOrNull())
-        beneficiary.setBfyAge(edt_age?.text.toString().toIntOrNull())
-        beneficiary.setMemberName(edt_member?.text.toString())
+        beneficiary.bfyName = edt_member?.text.toString()
+        beneficiary.bfyHhHead = "-"
+        beneficiary.bfyWardName = edt_ward_name?.text.toString()
+        beneficiary.bfyWardNo = edt_number?.text.toString().toIntOrNull()
+        beneficiary.bfyAge = edt_age?.text.toString().toIntOrNull()
+        beneficiary.memberName = edt_member?.text.toString()
         beneficiaryList.add(0, beneficiary)
 
         val editAndRequest = Request()
-        editAndRequest.setBeneficiaries(beneficiaryList)
+        editAndRequest.beneficiaries = beneficiaryList
         val basicDetails = BasicDetails()
-        basicDetails.setVoRequest(true)
-        editAndRequest.setBasicDetails(basicDetails)
+        basicDetails.voRequest = true
+        editAndRequest.basicDetails = basicDetails
         val otherDetails: MutableList<OtherDetails> = arrayListOf()
         otherDetails.add(0, OtherDetails())
-        editAndRequest.setDocCheckList(docList)
-        editAndRequest.setOtherDetails(otherDetails)
+        editAndRequest.docCheckList = docList
+        editAndRequest.otherDetails = otherDetails
 
         val editAndBenfRequest = AddBeneficiaryRequest()
-        editAndBenfRequest.setRequest(editAndRequest)
+        editAndBenfRequest.request = editAndRequest
         editAndUpdate(editAndBenfRequest, req)
     }
 
@@ -676,17 +676,16 @@ class VOEntitlementPMSBYFragment : BaseFragment(), View.OnClickListener, OnListI
     }
 
     override fun onListItemLongClickListener(
-        itemId: Int, data: Any, position: Int, isLongClick: Boolean
-    ) {
+        itemId: Int, data: Any?, position: Int, isLongClick: Boolean) {
 
     }
 
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, isChecked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, isChecked: String) {
         val docList2 = data as DocCheckList
         val dt = DocChecklist()
-        dt.setCkId(docList2.id)
-        dt.setCkCheckStatus(docList2.status)
-        dt.setVerified(true)
+        dt.ckId = docList2.id
+        dt.ckCheckStatus = docList2.status
+        dt.isVerified = true
         // set replaces by position, so position must lie inside the placeholders built in
         // docCheck; otherwise this throws.
         docList.set(position, dt)

@@ -335,7 +335,7 @@ class VOEntitlementRCFragment : BaseFragment(), View.OnClickListener, OnListItem
         if (docList != null) {
             docList.forEachIndexed { i, _ ->
                 val docList = DocChecklist()
-                docList.verified = true
+                docList.isVerified = true
                 docList.ckCheckStatus = 0
                 docList.ckId = 0
                 this.docList.add(i, docList)
@@ -389,7 +389,7 @@ class VOEntitlementRCFragment : BaseFragment(), View.OnClickListener, OnListItem
     }
 
     //document checklist dialog
-    private fun showDocumentDialog(listDoc: List<DocCheckList>?) {
+    private fun showDocumentDialog(listDoc: List<DocCheckList>) {
         val dialog = Dialog(requireActivity())
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.dialog_document_checklist)
@@ -648,7 +648,7 @@ class VOEntitlementRCFragment : BaseFragment(), View.OnClickListener, OnListItem
     override fun onListItemSelected(itemId: Int, data: Any) {
     }
 
-    override fun onListItemLongClickListener(itemId: Int, data: Any, position: Int, checked: Boolean) {
+    override fun onListItemLongClickListener(itemId: Int, data: Any?, position: Int, checked: Boolean) {
     }
 
     override fun onListItemLongCLickListner(itemId: Int, data: Any) {
@@ -658,11 +658,11 @@ class VOEntitlementRCFragment : BaseFragment(), View.OnClickListener, OnListItem
      * Replaces the placeholder at the adapter position, so the position must fall inside docList,
      * which holds one entry per document loaded in docCheck.
      */
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
         val docData = DocChecklist()
         docData.ckId = (data as DocCheckList).id
         docData.ckCheckStatus = data.status
-        docData.verified = true
+        docData.isVerified = true
         docList[position] = docData
     }
 }

@@ -679,7 +679,7 @@ class VOEntitlementSBMFragment : BaseFragment(), View.OnClickListener, OnListIte
      * position at or past that size throws IndexOutOfBoundsException. The placeholder is replaced
      * by the checked item's id and status.
      */
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
         val checklist = data as DocCheckList
         val ediDocCheckListRequest = DocChecklist()
         ediDocCheckListRequest.ckId = checklist.id
@@ -691,6 +691,6 @@ class VOEntitlementSBMFragment : BaseFragment(), View.OnClickListener, OnListIte
     override fun onListItemLongCLickListner(itemId: Int, data: Any) {
     }
 
-    override fun onListItemLongClickListener(itemId: Int, data: Any, position: Int, checked: Boolean) {
+    override fun onListItemLongClickListener(itemId: Int, data: Any?, position: Int, checked: Boolean) {
     }
 }

@@ -451,7 +451,7 @@ class VOEntitlementSBRFragment : BaseFragment(), View.OnClickListener, OnListIte
         docList = ArrayList()
         for (list in 0 until (docListReceived?.size ?: 0)) {
             val docChecked = DocChecklist()
-            docChecked.verified = true
+            docChecked.isVerified = true
             docChecked.ckCheckStatus = 0
             docChecked.ckId = 0
             docList.add(list, docChecked)
@@ -776,7 +776,7 @@ class VOEntitlementSBRFragment : BaseFragment(), View.OnClickListener, OnListIte
     override fun onListItemSelected(itemId: Int, data: Any) {
     }
 
-    override fun onListItemLongClickListener(itemId: Int, data: Any, position: Int, checked: Boolean) {
+    override fun onListItemLongClickListener(itemId: Int, data: Any?, position: Int, checked: Boolean) {
     }
 
     override fun onListItemLongCLickListner(itemId: Int, data: Any) {
@@ -786,14 +786,14 @@ class VOEntitlementSBRFragment : BaseFragment(), View.OnClickListener, OnListIte
      * The position must be within docList, which is sized from the received checklist; a position
      * past its end throws.
      */
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
         val docCheckList = data as DocCheckList
 
 
         val updatedData = DocChecklist()
         updatedData.ckId = docCheckList.id
         updatedData.ckCheckStatus = docCheckList.status
-        updatedData.verified = true
+        updatedData.isVerified = true
 
         docList[position] = updatedData
 

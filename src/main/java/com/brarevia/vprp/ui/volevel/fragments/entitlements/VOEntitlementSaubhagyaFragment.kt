@@ -284,7 +284,7 @@ class VOEntitlementSaubhagyaFragment : BaseFragment(), View.OnClickListener, OnL
             // would go out of bounds.
             for (i in 0 until listSize) {
                 val docCheckList = DocChecklist()
-                docCheckList.verified = true
+                docCheckList.isVerified = true
                 docCheckList.ckCheckStatus = 0
                 docCheckList.ckId = 0
                 docList.add(i, docCheckList)
@@ -562,7 +562,7 @@ class VOEntitlementSaubhagyaFragment : BaseFragment(), View.OnClickListener, OnL
 
     }
 
-    override fun onListItemLongClickListener(itemId: Int, data: Any, position: Int, isLongClick: Boolean) {
+    override fun onListItemLongClickListener(itemId: Int, data: Any?, position: Int, isLongClick: Boolean) {
     }
 
     override fun onListItemLongCLickListner(itemId: Int, data: Any) {
@@ -572,12 +572,12 @@ class VOEntitlementSaubhagyaFragment : BaseFragment(), View.OnClickListener, OnL
      * Each checked row replaces the placeholder at its position with the row's id and status;
      * position must lie within docList.
      */
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
         val dataValues = data as DocCheckList
         val docCheckList = DocChecklist()
         docCheckList.ckId = dataValues.id
         docCheckList.ckCheckStatus = dataValues.status
-        docCheckList.verified = true
+        docCheckList.isVerified = true
         docList[position] = docCheckList
     }
 

@@ -501,7 +501,7 @@ class VOEntitlementSbrNewSchemeFragment : BaseFragment(), View.OnClickListener, 
         if (docCheckList != null) {
             for (i in docCheckList.indices) {
                 val docChecklist =  com.brarevia.vprp.ui.shglevel.models.addbeneficiary.request.DocChecklist()
-                docChecklist.verified = true
+                docChecklist.isVerified = true
                 docChecklist.ckCheckStatus = 0
                 docChecklist.ckId = 0
                 docList.add(i, docChecklist)
@@ -594,17 +594,17 @@ class VOEntitlementSbrNewSchemeFragment : BaseFragment(), View.OnClickListener, 
      * position indexes docList, which has one slot per document of the full checklist. A position
      * at or beyond its size throws.
      */
-    override fun onListItemChecked(id: Int, data: Any,position : Int, isChecked: String) {
+    override fun onListItemChecked(id: Int, data: Any?,position : Int, isChecked: String) {
 
         val docCheckList = data as DocCheckList
         val docChecklist0 = DocChecklist()
         docChecklist0.ckId = docCheckList.id
         docChecklist0.ckCheckStatus = docCheckList.status
-        docChecklist0.verified = true
+        docChecklist0.isVerified = true
         docList[position] = docChecklist0
     }
 
-    override fun onListItemLongClickListener(id: Int, data: Any, position: Int, isLongClicked: Boolean) {
+    override fun onListItemLongClickListener(id: Int, data: Any?, position: Int, isLongClicked: Boolean) {
 
     }
 
@@ -764,7 +764,7 @@ class VOEntitlementSbrNewSchemeFragment : BaseFragment(), View.OnClickListener, 
      * The record is written only if both voId and the entitlement id parse as integers. Otherwise
      * nothing is saved, no message is shown and the buttons stay as they were.
      */
-    private fun addBeneficiary(addBeneficiaryRequest: AddBeneficiaryRequest?) {
+    private fun addBeneficiary(addBeneficiaryRequest: AddBeneficiaryRequest) {
         val entId = entitlements?.id.toString()
         val dao = EntitlementApplicationDao()
         val entitlementApplication = voId.toIntOrNull()?.let { voIdValue ->
@@ -786,7 +786,7 @@ class VOEntitlementSbrNewSchemeFragment : BaseFragment(), View.OnClickListener, 
         }
     }
 
-    private fun editAndUpdate(addBeneficiaryRequest: AddBeneficiaryRequest?,req: String) {
+    private fun editAndUpdate(addBeneficiaryRequest: AddBeneficiaryRequest,req: String) {
         var applicationId: Int
         // If no id is available, 0 is passed as the application id.
         if( req == "editAndSave")  {

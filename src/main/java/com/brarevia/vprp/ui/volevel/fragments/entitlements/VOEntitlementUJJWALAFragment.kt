@@ -332,7 +332,7 @@ class VOEntitlementUJJWALAFragment : BaseFragment(), View.OnClickListener,
         docList = mutableListOf()
         docCheckList?.forEachIndexed { index, data ->
             val docCheckList = DocChecklist()
-            docCheckList.verified = true
+            docCheckList.isVerified = true
             docCheckList.ckCheckStatus = 0
             docCheckList.ckId = 0
             docList.add(index, docCheckList)
@@ -629,16 +629,16 @@ class VOEntitlementUJJWALAFragment : BaseFragment(), View.OnClickListener,
      * position indexes docList, which docCheck sized to the fetched checklist; a position beyond
      * that size makes set throw.
      */
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
         val item = data as DocCheckList
         val docCheckList = DocChecklist()
         docCheckList.ckId = item.id
         docCheckList.ckCheckStatus = item.status
-        docCheckList.verified = true
+        docCheckList.isVerified = true
         docList.set(position, docCheckList)
     }
 
-    override fun onListItemLongClickListener(itemId: Int, data: Any, position: Int, checked: Boolean) {
+    override fun onListItemLongClickListener(itemId: Int, data: Any?, position: Int, checked: Boolean) {
 
     }
 

@@ -170,7 +170,7 @@ class VOEntitlementWPFragment : BaseFragment(), View.OnClickListener, OnListItem
         return view
     }
 
-    private fun setAdapter(listDoc: List<DocCheckList?>) {
+    private fun setAdapter(listDoc: List<DocCheckList>) {
         dialogAdapter =
             DocChecklistAdapter(requireActivity(), listDoc)
         dialogAdapter?.setListener(this@VOEntitlementWPFragment)
@@ -447,9 +447,9 @@ class VOEntitlementWPFragment : BaseFragment(), View.OnClickListener, OnListItem
         if (docCheckList != null) {
             for (i in 0 until docCheckList.size) {
                 val checklist = DocChecklist()
-                checklist.setVerified(true)
-                checklist.setCkCheckStatus(0)
-                checklist.setCkId(0)
+                checklist.isVerified = true
+                checklist.ckCheckStatus = 0
+                checklist.ckId = 0
                 docList.add(i, checklist)
             }
         }
@@ -460,7 +460,7 @@ class VOEntitlementWPFragment : BaseFragment(), View.OnClickListener, OnListItem
                 // list is longer, get(i) throws. The ckId is parsed with toIntOrNull, so a
                 // non-numeric id becomes null.
                 for (i in applications?.docCheckList!!.indices) {
-                    docCheckList?.get(i)?.setId(applications?.docCheckList!![i]?.ckId?.toIntOrNull())
+                    docCheckList?.get(i)?.id = applications?.docCheckList!![i]?.ckId?.toIntOrNull()
                     docCheckList?.get(i)?.status = applications?.docCheckList!![i]?.ckCheckStatus
                 }
             }
@@ -469,7 +469,7 @@ class VOEntitlementWPFragment : BaseFragment(), View.OnClickListener, OnListItem
             checkbox_docCheck.visibility = View.VISIBLE
             if (applications?.docCheckList != null) {
                 for (i in applications?.docCheckList!!.indices) {
-                    docCheckList?.get(i)?.setId(applications?.docCheckList!![i]?.ckId?.toIntOrNull())
+                    docCheckList?.get(i)?.id = applications?.docCheckList!![i]?.ckId?.toIntOrNull()
                     docCheckList?.get(i)?.status = applications?.docCheckList!![i]?.ckCheckStatus
                 }
             }
@@ -497,7 +497,7 @@ class VOEntitlementWPFragment : BaseFragment(), View.OnClickListener, OnListItem
         dialog.show()
     }
 
-    private fun showDocumentDialog(list: List<DocCheckList?>) {
+    private fun showDocumentDialog(list: List<DocCheckList>) {
         val dialog = Dialog(requireActivity())
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.dialog_document_checklist)
@@ -611,19 +611,19 @@ class VOEntitlementWPFragment : BaseFragment(), View.OnClickListener, OnListItem
 
     private fun addBeneficiaryRequest(req: String?) {
         val beneficiaries: MutableList<Beneficiary> = ArrayList<Beneficiary>()
-        beneficiary.setBfyName(edt_member?.getText().toString())
-        beneficiary.setBfyHhHead(edt_head?.getText().toString())
-        beneficiary.setBfyWardName(edt_ward_name?.getText().toString())
-        beneficiary.setBfyWardNo(edt_number?.getText().toString().toIntOrNull())
-        beneficiary.setBfyAge(edt_age?.getText().toString().toIntOrNull())
-        beneficiary.setForSelf(false)
+        beneficiary.bfyName = edt_member?.getText().toString()
+        beneficiary.bfyHhHead = edt_head?.getText().toString()
+        beneficiary.bfyWardName = edt_ward_name?.getText().toString()
+        beneficiary.bfyWardNo = edt_number?.getText().toString().toIntOrNull()
+        beneficiary.bfyAge = edt_age?.getText().toString().toIntOrNull()
+        beneficiary.forSelf = false
         beneficiaries.add(0, beneficiary)
 
         val request = Request()
-        request.setBeneficiaries(beneficiaries)
+        request.beneficiaries = beneficiaries
         val basicDetails = BasicDetails()
-        basicDetails.setVoRequest(true)
-        request.setBasicDetails(basicDetails)
+        basicDetails.voRequest = true
+        request.basicDetails = basicDetails
         val otherDetailsList: MutableList<OtherDetails> = java.util.ArrayList<OtherDetails>()
         val bankAcc = OtherDetails()
         val doc = OtherDetails()
@@ -632,33 +632,33 @@ class VOEntitlementWPFragment : BaseFragment(), View.OnClickListener, OnListItem
             // as the document-correction key. A list with fewer than three entries throws
             // IndexOutOfBoundsException here, and a null list leaves the key id null. The key id
             // is parsed from a string, so a non-numeric id also becomes null.
-            bankAcc.setApplMdKeyId(metaData?.get(1)?.id?.toIntOrNull())
-            bankAcc.setApplMdValue("Yes")
+            bankAcc.applMdKeyId = metaData?.get(1)?.id?.toIntOrNull()
+            bankAcc.applMdValue = "Yes"
         }
         if (radio_noBankAcc != null && radio_noBankAcc!!.isChecked()) {
-            bankAcc.setApplMdKeyId(metaData?.get(1)?.id?.toIntOrNull())
-            bankAcc.setApplMdValue("No")
+            bankAcc.applMdKeyId = metaData?.get(1)?.id?.toIntOrNull()
+            bankAcc.applMdValue = "No"
         }
         if (radio_yesDoc != null && radio_yesDoc!!.isChecked()) {
-            doc.setApplMdKeyId(metaData?.get(2)?.id?.toIntOrNull())
-            doc.setApplMdValue("Yes")
+            doc.applMdKeyId = metaData?.get(2)?.id?.toIntOrNull()
+            doc.applMdValue = "Yes"
         }
         if (radio_noDoc != null && radio_noDoc!!.isChecked()) {
-            doc.setApplMdKeyId(metaData?.get(2)?.id?.toIntOrNull())
-            doc.setApplMdValue("No")
+            doc.applMdKeyId = metaData?.get(2)?.id?.toIntOrNull()
+            doc.applMdValue = "No"
         }
         // The order is fixed: the bank-account detail always sits at index 0 and the document
         // detail at index 1. If neither radio in a pair is checked, that slot still holds an
         // OtherDetails with no key and no value.
         otherDetailsList.add(0, bankAcc)
         otherDetailsList.add(1, doc)
-        request.setRanking("false")
-        request.setOtherDetails(otherDetailsList)
-        request.setDocCheckList(docList)
+        request.ranking = "false"
+        request.otherDetails = otherDetailsList
+        request.docCheckList = docList
 
         //Final Request
         val addBeneficiaryRequest = AddBeneficiaryRequest()
-        addBeneficiaryRequest.setRequest(request)
+        addBeneficiaryRequest.request = request
 
         // After a first save isSaved turns true on any text change, and the second save then goes
         // through editBeneficiaryRequest using idForRankOrEdit, so the record already written is
@@ -680,50 +680,50 @@ class VOEntitlementWPFragment : BaseFragment(), View.OnClickListener, OnListItem
             // addBeneficiary stored in idForRankOrEdit. Any other request, such as "update" from
             // Ranking mode, targets the application passed in through newInstance. If
             // idForRankOrEdit is empty or not numeric, the id becomes null.
-            beneficiary.setId(idForRankOrEdit.toIntOrNull())
+            beneficiary.id = idForRankOrEdit.toIntOrNull()
         }else{
-            beneficiary.setId(applications?.id)
+            beneficiary.id = applications?.id
         }
-        beneficiary.setBfyName(edt_member?.getText().toString())
-        beneficiary.setBfyHhHead(edt_head?.getText().toString())
-        beneficiary.setBfyWardName(edt_ward_name?.getText().toString())
-        beneficiary.setBfyWardNo(edt_number?.getText().toString().toIntOrNull())
-        beneficiary.setBfyAge(edt_age?.getText().toString().toIntOrNull())
-        beneficiary.setForSelf(false)
-        beneficiary.setEdit(true)
+        beneficiary.bfyName = edt_member?.getText().toString()
+        beneficiary.bfyHhHead = edt_head?.getText().toString()
+        beneficiary.bfyWardName = edt_ward_name?.getText().toString()
+        beneficiary.bfyWardNo = edt_number?.getText().toString().toIntOrNull()
+        beneficiary.bfyAge = edt_age?.getText().toString().toIntOrNull()
+        beneficiary.forSelf = false
+        beneficiary.edit = true
         beneficiaries.add(0, beneficiary)
 
         val request = Request()
-        request.setBeneficiaries(beneficiaries)
+        request.beneficiaries = beneficiaries
         val basicDetails = BasicDetails()
-        basicDetails.setVoRequest(true)
-        request.setBasicDetails(basicDetails)
+        basicDetails.voRequest = true
+        request.basicDetails = basicDetails
         val otherDetailsList: MutableList<OtherDetails> = ArrayList<OtherDetails>()
         val bankAcc = OtherDetails()
         val doc = OtherDetails()
         if (radio_yesBankAcc != null && radio_yesBankAcc!!.isChecked()) {
-            bankAcc.setApplMdKeyId(metaData?.get(1)?.id?.toIntOrNull())
-            bankAcc.setApplMdValue("Yes")
+            bankAcc.applMdKeyId = metaData?.get(1)?.id?.toIntOrNull()
+            bankAcc.applMdValue = "Yes"
         }
         if (radio_noBankAcc != null && radio_noBankAcc!!.isChecked()) {
-            bankAcc.setApplMdKeyId(metaData?.get(1)?.id?.toIntOrNull())
-            bankAcc.setApplMdValue("No")
+            bankAcc.applMdKeyId = metaData?.get(1)?.id?.toIntOrNull()
+            bankAcc.applMdValue = "No"
         }
         if (radio_yesDoc != null && radio_yesDoc!!.isChecked()) {
-            doc.setApplMdKeyId(metaData?.get(2)?.id?.toIntOrNull())
-            doc.setApplMdValue("Yes")
+            doc.applMdKeyId = metaData?.get(2)?.id?.toIntOrNull()
+            doc.applMdValue = "Yes"
         }
         if (radio_noDoc != null && radio_noDoc!!.isChecked()) {
-            doc.setApplMdKeyId(metaData?.get(2)?.id?.toIntOrNull())
-            doc.setApplMdValue("No")
+            doc.applMdKeyId = metaData?.get(2)?.id?.toIntOrNull()
+            doc.applMdValue = "No"
         }
         otherDetailsList.add(0, bankAcc)
         otherDetailsList.add(1, doc)
-        request.setOtherDetails(otherDetailsList)
-        request.setDocCheckList(docList)
+        request.otherDetails = otherDetailsList
+        request.docCheckList = docList
 
         val addBeneficiaryRequest = AddBeneficiaryRequest()
-        addBeneficiaryRequest.setRequest(request)
+        addBeneficiaryRequest.request = request
         // save entitlement changes to db
         editAndUpdate(addBeneficiaryRequest, req)
     }
@@ -807,12 +807,12 @@ class VOEntitlementWPFragment : BaseFragment(), View.OnClickListener, OnListItem
 
     }
 
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
         val item = data as DocCheckList
         val list = DocChecklist()
-        list.setCkId(item.id)
-        list.setCkCheckStatus(item.status)
-        list.setVerified(true)
+        list.ckId = item.id
+        list.ckCheckStatus = item.status
+        list.isVerified = true
 
         // position indexes into docList, which docCheck sized to the mediator checklist. A
         // position at or past that size throws IndexOutOfBoundsException. The entry is replaced
@@ -827,10 +827,9 @@ class VOEntitlementWPFragment : BaseFragment(), View.OnClickListener, OnListItem
 
     override fun onListItemLongClickListener(
         itemId: Int,
-        data: Any,
+        data: Any?,
         pos: Int,
-        selection: Boolean
-    ) {
+        selection: Boolean) {
 
     }
 

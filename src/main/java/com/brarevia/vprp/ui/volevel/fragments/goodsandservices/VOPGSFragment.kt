@@ -611,13 +611,13 @@ class VOPGSFragment : BaseFragment(), View.OnClickListener, OnListItemSelectList
         dialog.show()
     }
 
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
         val documentCheckList = data as Data
         if (from == "Ranking") {
             val documentCheckLists = com.brarevia.vprp.ui.shglevel.models.editandupdateranking.request.DocChecklist()
             documentCheckLists.ckId = documentCheckList.id
             documentCheckLists.ckCheckStatus = documentCheckList.status
-            documentCheckLists.verified = true
+            documentCheckLists.isVerified = true
             // position indexes straight into the edit or add checklist list. That list must
             // already hold an entry at that position, or the assignment throws.
             docListEdit[position] = documentCheckLists
@@ -625,14 +625,14 @@ class VOPGSFragment : BaseFragment(), View.OnClickListener, OnListItemSelectList
             val documentCheckLists = DocChecklist()
             documentCheckLists.ckId = documentCheckList.id
             documentCheckLists.ckCheckStatus = documentCheckList.status
-            documentCheckLists.verified = true
+            documentCheckLists.isVerified = true
             docList[position] = documentCheckLists
         }
     }
 
     override fun onListItemSelected(adapter_id: Int, data: Any) {}
     override fun onListItemLongCLickListner(adapter_id: Int, data: Any) {}
-    override fun onListItemLongClickListener(adapter_id: Int, data: Any, position: Int, isChecked: Boolean) {}
+    override fun onListItemLongClickListener(adapter_id: Int, data: Any?, position: Int, isChecked: Boolean) {}
 
     interface FIListener : FragmentInteractionListener {}
 

@@ -909,27 +909,27 @@ class VORDDFragment : BaseFragment(),
     override fun onListItemLongCLickListner(itemId: Int, data: Any) {
     }
 
-    override fun onListItemLongClickListener(itemId: Int, data: Any, position: Int, check: Boolean) {
+    override fun onListItemLongClickListener(itemId: Int, data: Any?, position: Int, check: Boolean) {
     }
 
     /**
      * position indexes the doc list directly. set() throws IndexOutOfBoundsException unless that
      * list already has at least position + 1 entries, and docList starts out empty.
      */
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, check: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, check: String) {
 
         val list = data as Data
         if (from == "Ranking") {
             val checklist = com.brarevia.vprp.ui.shglevel.models.editandupdateranking.request.DocChecklist()
             checklist.ckId = list.id
             checklist.ckCheckStatus = list.status
-            checklist.verified = true
+            checklist.isVerified = true
             docListEdit.set(position,checklist)
         }  else {
             val checklist = DocChecklist()
             checklist.ckId = list.id
             checklist.ckCheckStatus = list.status
-            checklist.verified = true
+            checklist.isVerified = true
             docList.set(position,checklist)
         }
 

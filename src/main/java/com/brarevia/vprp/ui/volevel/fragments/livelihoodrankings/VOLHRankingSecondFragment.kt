@@ -248,7 +248,7 @@ class VOLHRankingSecondFragment : BaseFragment(), View.OnClickListener, OnListIt
         data as RankActivityDetails
             }
 
-    override fun onListItemChecked(id: Int, data: Any, position: Int, isChecked: String) {
+    override fun onListItemChecked(id: Int, data: Any?, position: Int, isChecked: String) {
         // On R.id.checkbox_reason, a checked item is added to reasonList and an unchecked one
         // removed.
         val type: MasterList? = data as MasterList
@@ -279,7 +279,7 @@ class VOLHRankingSecondFragment : BaseFragment(), View.OnClickListener, OnListIt
         }
     }
 
-    override fun onListItemLongClickListener(id: Int, data: Any, position: Int, isChecked: Boolean) {
+    override fun onListItemLongClickListener(id: Int, data: Any?, position: Int, isChecked: Boolean) {
         TODO("Not yet implemented")
     }
     override fun onListItemLongCLickListner(id: Int, data: Any) {

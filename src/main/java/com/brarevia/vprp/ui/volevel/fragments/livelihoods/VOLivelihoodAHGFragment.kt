@@ -570,7 +570,7 @@ class VOLivelihoodAHGFragment : BaseFragment(), View.OnClickListener, OnGroupLis
         }
     }
 
-    override fun onListItemSelected(itemId: Int, data: Any, pos: Int) {
+    override fun onListItemSelected(itemId: Int, data: Any?, pos: Int) {
         position = pos
         when (itemId) {
             R.id.img_delete -> {
@@ -584,7 +584,7 @@ class VOLivelihoodAHGFragment : BaseFragment(), View.OnClickListener, OnGroupLis
         }
     }
 
-    override fun onListItemLongCLickListner(itemId: Int, data: Any, position: Int) {
+    override fun onListItemLongCLickListner(itemId: Int, data: Any?, position: Int) {
         TODO("Not yet implemented")
     }
 
@@ -1243,19 +1243,19 @@ class VOLivelihoodAHGFragment : BaseFragment(), View.OnClickListener, OnGroupLis
      * docListEdit and other modes into docList. The target list must already have an entry at that
      * position, or the set throws IndexOutOfBoundsException.
      */
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
         val item = data as Data
         if (from == "Ranking") {
             val document = DocChecklist()
             document.ckId = item.id
             document.ckCheckStatus = item.status
-            document.verified = true
+            document.isVerified = true
             docListEdit[position] = document
         } else {
             val document = DocChecklist()
             document.ckId = item.id
             document.ckCheckStatus = item.status
-            document.verified = true
+            document.isVerified = true
             docList[position] = document
         }
 
@@ -1265,7 +1265,7 @@ class VOLivelihoodAHGFragment : BaseFragment(), View.OnClickListener, OnGroupLis
      * Only beneficiaryList is written here. Because both lists hold the same objects, the new name
      * also reaches beneficiaryListToSend.
      */
-    override fun onTextChanged(position: Int, charSeq: String?, editText: String?) {
+    override fun onTextChanged(position: Int, charSeq: String, editText: String?) {
         beneficiary = beneficiaryList[position]
         beneficiary.bfyName = charSeq
         beneficiary.forSelf = true
@@ -1273,9 +1273,8 @@ class VOLivelihoodAHGFragment : BaseFragment(), View.OnClickListener, OnGroupLis
     }
 
     override fun onListItemLongClickListener(
-        itemId: Int, data: Any,
-        position: Int, checked: Boolean
-    ) {
+        itemId: Int, data: Any?,
+        position: Int, checked: Boolean) {
     }
 
     /**

@@ -388,7 +388,7 @@ class VOLivelihoodGFFragment:BaseFragment(), OnClickListener, OnGroupListItemSel
                 for (i in 0 until (applications?.beneficiaries?.size ?: 0)){
                     beneficiary = Beneficiary()
                     beneficiary.bfyName = applications?.beneficiaries?.get(i)?.bfyName
-                    beneficiary.setForSelf(true)
+                    beneficiary.forSelf = true
                     beneficiaryList.add(beneficiary)
                     beneficiaryListToSend.add(beneficiary)
 
@@ -463,7 +463,7 @@ class VOLivelihoodGFFragment:BaseFragment(), OnClickListener, OnGroupListItemSel
             for (i in 0 until (applications?.beneficiaries?.size ?: 0)){
                 beneficiary = Beneficiary()
                 beneficiary.bfyName = applications?.beneficiaries?.get(i)?.bfyName
-                beneficiary.setForSelf(true)
+                beneficiary.forSelf = true
                 beneficiaryList.add(beneficiary)
                 beneficiaryListToSend.add(beneficiary)
 
@@ -695,7 +695,7 @@ class VOLivelihoodGFFragment:BaseFragment(), OnClickListener, OnGroupListItemSel
 
             beneficiary = Beneficiary()
             beneficiary.bfyName = ""
-            beneficiary.setForSelf(true)
+            beneficiary.forSelf = true
             beneficiaryList.add(beneficiary)
             beneficiaryListToSend.add(beneficiary)
 
@@ -721,7 +721,7 @@ class VOLivelihoodGFFragment:BaseFragment(), OnClickListener, OnGroupListItemSel
      * beneficiaryList and beneficiaryListToSend are kept index-aligned. Every add and delete
      * touches both at the same position, or the sent list would drop the wrong member.
      */
-    override fun onListItemSelected(itemId: Int, data: Any, pos: Int) {
+    override fun onListItemSelected(itemId: Int, data: Any?, pos: Int) {
         this.position = pos
         if (itemId == R.id.img_delete) {
             val item = data as Beneficiary
@@ -733,7 +733,7 @@ class VOLivelihoodGFFragment:BaseFragment(), OnClickListener, OnGroupListItemSel
         }
     }
 
-    override fun onListItemLongCLickListner(itemId: Int, data: Any, position: Int) {
+    override fun onListItemLongCLickListner(itemId: Int, data: Any?, position: Int) {
         TODO("Not yet implemented")
     }
 
@@ -863,9 +863,9 @@ class VOLivelihoodGFFragment:BaseFragment(), OnClickListener, OnGroupListItemSel
         val request = Request()
         request.beneficiaries = beneficiaryListToSend
         val basicDetails = BasicDetails()
-        basicDetails.setVoRequest(true)
+        basicDetails.voRequest = true
         request.basicDetails = basicDetails
-        request.setRanking("false")
+        request.ranking = "false"
         request.otherDetails = otherDetailList
         request.docCheckList = docList
         val addRequest = AddBeneficiaryRequest()
@@ -971,7 +971,7 @@ class VOLivelihoodGFFragment:BaseFragment(), OnClickListener, OnGroupListItemSel
         val request = Request()
         request.beneficiaries = beneficiaryListToSend
         val basicDetails = BasicDetails()
-        basicDetails.setVoRequest(true)
+        basicDetails.voRequest = true
         request.basicDetails = basicDetails
         request.otherDetails = otherDetailList
         request.docCheckList = docListEdit
@@ -1382,7 +1382,7 @@ class VOLivelihoodGFFragment:BaseFragment(), OnClickListener, OnGroupListItemSel
      * The entry at position is replaced, so docList or docListEdit must already hold an element
      * there, or set() throws IndexOutOfBoundsException. Every changed item is marked verified.
      */
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
 
         val item = data as Data
 
@@ -1390,14 +1390,14 @@ class VOLivelihoodGFFragment:BaseFragment(), OnClickListener, OnGroupListItemSel
             val docChecklist = DocChecklist()
             docChecklist.ckId = item.id
             docChecklist.ckCheckStatus = item.status
-            docChecklist.setVerified(true)
+            docChecklist.isVerified = true
 
             docListEdit[position] = docChecklist
         } else {
             val docChecklist = DocChecklist()
             docChecklist.ckId = item.id
             docChecklist.ckCheckStatus = item.status
-            docChecklist.setVerified(true)
+            docChecklist.isVerified = true
 
             docList[position] = docChecklist
         }
@@ -1408,19 +1408,18 @@ class VOLivelihoodGFFragment:BaseFragment(), OnClickListener, OnGroupListItemSel
      * Only beneficiaryList is written. beneficiaryListToSend holds the same objects, so the typed
      * name reaches the request as well.
      */
-    override fun onTextChanged(position: Int, charSeq: String?, editText: String?) {
+    override fun onTextChanged(position: Int, charSeq: String, editText: String?) {
         beneficiary = beneficiaryList[position]
         beneficiary.bfyName = charSeq
-        beneficiary.setForSelf(true)
+        beneficiary.forSelf = true
         beneficiaryList[position] = beneficiary
     }
 
     override fun onListItemLongClickListener(
         itemId: Int,
-        data: Any,
+        data: Any?,
         position: Int,
-        checked: Boolean
-    ) {
+        checked: Boolean) {
     }
 
 }

@@ -258,7 +258,7 @@ class VOSDPRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSel
     interface FIListener : FragmentInteractionListener
 
 
-    private fun setAdapter(list: MutableList<EntitlementApplication>) {
+    private fun setAdapter(list: List<EntitlementApplication>) {
         // Updated jobCard Adapter list is assigned to global adapter and set to recycler view
         jobCardAdapter = VOSDPRankingAdapter(requireActivity(), list)
         jobCardAdapter?.setListener(this)
@@ -367,7 +367,7 @@ class VOSDPRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSel
          * newInstance call overwrites them for any instance still on screen.
          */
         var from: String? = null
-        fun newInstance(fromWhere: String, data: Any): VOSDPRankingFragment {
+        fun newInstance(fromWhere: String, data: Any?): VOSDPRankingFragment {
             // The unchecked cast throws ClassCastException when `data` is not an Entitlements.
             // Passing null also throws, because the target type is non-nullable.
             entitlements = data as Entitlements

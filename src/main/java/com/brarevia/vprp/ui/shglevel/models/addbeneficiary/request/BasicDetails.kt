@@ -11,4 +11,9 @@ class BasicDetails {
     @Expose
     var isVoRequest: Boolean? = null
 
+    @set:JvmName("setVoRequestValue")
+    var voRequest: Boolean?
+        get() = isVoRequest
+        set(value) { isVoRequest = value }
+
 }

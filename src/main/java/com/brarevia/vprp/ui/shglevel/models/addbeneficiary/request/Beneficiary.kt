@@ -32,6 +32,12 @@ class Beneficiary {
     @SerializedName("bfyIsSelf")
     @Expose
     var isForSelf: Boolean? = false
+
+    @set:JvmName("setForSelfValue")
+    var forSelf: Boolean?
+        get() = isForSelf
+        set(value) { isForSelf = value }
+
     /**
      * These flags default to false rather than null, so Gson always writes them unless they are
      * set to null explicitly.
@@ -39,6 +45,12 @@ class Beneficiary {
     @SerializedName("isExisting")
     @Expose
     var isExisting: Boolean? = false
+
+    @set:JvmName("setExistingValue")
+    var existing: Boolean?
+        get() = isExisting
+        set(value) { isExisting = value }
+
     @SerializedName("memberName")
     @Expose
     var memberName: String? = null
@@ -96,7 +108,19 @@ class Beneficiary {
     @SerializedName("stateScheme")
     @Expose
     var stateScheme:Boolean?=false
+
+    @set:JvmName("setIsStateSchemeValue")
+    var isStateScheme: Boolean?
+        get() = stateScheme
+        set(value) { stateScheme = value }
+
     @SerializedName("isEdit")
     @Expose
     var isEdit:Boolean?=false
+
+    @set:JvmName("setEditValue")
+    var edit: Boolean?
+        get() = isEdit
+        set(value) { isEdit = value }
+
 }

@@ -1,5 +1,6 @@
 package com.brarevia.vprp.ui.volevel.models.addbeneficiary.response
 
+import com.brarevia.vprp.ui.volevel.models.volist.VoResponse
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 

@@ -1,0 +1,6 @@
+package com.brarevia.vprp.ui.shglevel.models.deleteranking
+
+/**
+ * The "response" part of the reply envelope. Nothing reads its fields yet.
+ */
+class Response

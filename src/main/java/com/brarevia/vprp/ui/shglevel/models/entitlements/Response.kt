@@ -1,0 +1,6 @@
+package com.brarevia.vprp.ui.shglevel.models.entitlements
+
+/**
+ * The "response" part of the reply envelope. Nothing reads its fields yet.
+ */
+class Response
