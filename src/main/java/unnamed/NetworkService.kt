@@ -219,7 +219,7 @@ interface NetworkService {
     @POST("offline/vo_vprp_crp/upload/all/true")
     fun uploadVoEntData(
         @Header("Authorization") access_token: String,
-        @Body rq: List<ShgDataUpload>,
+        @Body rq: Any,
         @Header("Origin") url: String
     ): Call<UploadResponse>
 

@@ -253,7 +253,7 @@ class CustomTabFragment : BaseFragment(),View.OnClickListener, OnNextButtonClick
                         // The listener is set through a static call on CropsForHouseholdFragment
                         // in addition to being passed to newInstance. This is the only branch that
                         // does so.
-                        CropsForHouseholdFragment.setOnNextButtonClickListener(this)
+                        CropsForHouseholdFragment.onNextButtonClickListener = this
                         replaceContentFragment(cropsForHouseholdFragment)
                     }
 

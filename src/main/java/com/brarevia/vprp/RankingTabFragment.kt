@@ -123,7 +123,7 @@ class RankingTabFragment() :  BaseFragment(){
         }
         // Serials 1 to 12 take a localized label; any other serial shows the entitlement's own
         // name.
-        when (data.getSno()) {
+        when (data.sno) {
             "1" -> {
                 tvVoName.setText(getString(R.string.lbl_mgr_job_card))
             }
@@ -161,7 +161,7 @@ class RankingTabFragment() :  BaseFragment(){
                 tvVoName.setText(getString(R.string.lbl_disability_pension))
             }
             else -> {
-                tvVoName.setText(data.getEntName())
+                tvVoName.setText(data.entName)
             }
         }
     }

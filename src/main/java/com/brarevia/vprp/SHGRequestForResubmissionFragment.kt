@@ -357,7 +357,7 @@ class SHGRequestForResubmissionFragment : BaseFragment(), View.OnClickListener {
                                                     if (isAdded) {
                                                         NetworkUtils().logNetworkError(
                                                             null,
-                                                            "\n Url - " + call.request().url() + " \n Error code - " + jObjError.getInt(
+                                                            "\n Url - " + call.request().url + " \n Error code - " + jObjError.getInt(
                                                                 "status"
                                                             ).toString() + " \n Error Message - " + message + " ".toString() + response
                                                         )
@@ -374,7 +374,7 @@ class SHGRequestForResubmissionFragment : BaseFragment(), View.OnClickListener {
                                                 } else {
                                                     NetworkUtils().logNetworkError(
                                                         null,
-                                                        "\n Url - " + call.request().url() + " \n Error code - " + response.code() + " \n Error Message - " + response.toString()
+                                                        "\n Url - " + call.request().url + " \n Error code - " + response.code() + " \n Error Message - " + response.toString()
                                                     )
                                                 }
                                             } catch (ex: Exception) {
@@ -427,7 +427,7 @@ class SHGRequestForResubmissionFragment : BaseFragment(), View.OnClickListener {
                                 NetworkUtils().logNetworkError(
                                     Exception(t),
                                     "\n Url - " + call.request()
-                                        .url() + " \nError Message - " + Exception(t).message
+                                        .url + " \nError Message - " + Exception(t).message
                                 )
 
                             }
@@ -648,7 +648,7 @@ class SHGRequestForResubmissionFragment : BaseFragment(), View.OnClickListener {
                                         }
                                         NetworkUtils().logNetworkError(
                                             null,
-                                            "\n Url - " + call?.request()?.url() + " \n Error code - " + response.code() + " \n Error Message - " + response.toString()
+                                            "\n Url - " + call?.request()?.url + " \n Error code - " + response.code() + " \n Error Message - " + response.toString()
                                         )
                                         if (jObjError.getInt("status") == 406 && jObjError.getString(
                                                 "error"
@@ -661,7 +661,7 @@ class SHGRequestForResubmissionFragment : BaseFragment(), View.OnClickListener {
                                     } else {
                                         NetworkUtils().logNetworkError(
                                             null,
-                                            "\n Url - " + call?.request()?.url() + " \n Error code - " + response.code() + " \n Error Message - " + response.toString()
+                                            "\n Url - " + call?.request()?.url + " \n Error code - " + response.code() + " \n Error Message - " + response.toString()
                                         )
                                     }
                                 } catch (e: Exception) {
@@ -679,7 +679,7 @@ class SHGRequestForResubmissionFragment : BaseFragment(), View.OnClickListener {
                             NetworkUtils().logNetworkError(
                                 Exception(t),
                                 "\n Url - " + call.request()
-                                    .url() + " \nError Message - " + Exception(t).message
+                                    .url + " \nError Message - " + Exception(t).message
                             )
                             requireContext().toast(requireContext().getString(R.string.msg_pls_try_again))
                         }
@@ -806,7 +806,7 @@ class SHGRequestForResubmissionFragment : BaseFragment(), View.OnClickListener {
                                                 .show()
                                             NetworkUtils().logNetworkError(
                                                 null,
-                                                "\n Url - " + call.request().url() + " \n Error code - " + response.code() + " \n Error Message - " + response.toString() + " " + message + " RequestBody = ${
+                                                "\n Url - " + call.request().url + " \n Error code - " + response.code() + " \n Error Message - " + response.toString() + " " + message + " RequestBody = ${
                                                     Gson().toJson(
                                                         requestForResubmit
                                                     )
@@ -839,7 +839,7 @@ class SHGRequestForResubmissionFragment : BaseFragment(), View.OnClickListener {
                                 NetworkUtils().logNetworkError(
                                     Exception(t),
                                     "\n Url - " + call.request()
-                                        .url() + " \nError Message - " + Exception(t).message + "RequestBody = ${
+                                        .url + " \nError Message - " + Exception(t).message + "RequestBody = ${
                                         Gson().toJson(
                                             requestForResubmit
                                         )

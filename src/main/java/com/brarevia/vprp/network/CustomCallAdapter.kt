@@ -9,9 +9,11 @@ import retrofit2.CallAdapter
 
 class CustomCallAdapter<R>(private val responseType: Type): CallAdapter<R, CustomCall<R>> {
 
-    // Probe whether Gson can serialize a value as the response type
+    // Probe whether Gson can serialize a value as the response type. The probe value is null:
+    // a bare Any() is no instance of a model class, so Gson's reflective adapter rejected it for
+    // every model type.
     private val isConvertibleToGson: Boolean = try {
-        Gson().toJson(Any(), responseType)
+        Gson().toJson(null, responseType)
         true
     } catch (e: Exception) {
         false

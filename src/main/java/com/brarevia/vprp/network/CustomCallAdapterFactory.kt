@@ -17,6 +17,14 @@ class CustomCallAdapterFactory : CallAdapter.Factory() {
         if (getRawType(returnType) != Call::class.java || returnType !is ParameterizedType) {
             return null
         }
-        return CustomCallAdapter<Any>(getParameterUpperBound(0, returnType))
+        val custom = CustomCallAdapter<Any>(getParameterUpperBound(0, returnType))
+        // Retrofit's own adapter comes first, so callbacks still run on its callback executor
+        // (the main thread on Android).
+        @Suppress("UNCHECKED_CAST")
+        val default = retrofit.nextCallAdapter(this, returnType, annotations) as CallAdapter<Any, Call<Any>>
+        return object : CallAdapter<Any, CustomCall<Any>> {
+            override fun responseType(): Type = custom.responseType()
+            override fun adapt(call: Call<Any>): CustomCall<Any> = custom.adapt(default.adapt(call))
+        }
     }
 }

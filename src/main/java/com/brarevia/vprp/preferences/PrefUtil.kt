@@ -17,13 +17,13 @@ import org.json.JSONObject
  * Every accessor dereferences sharedPref with !!, so a null or already-cleared context reference
  * makes the first call throw NullPointerException. Only saveMap() and loadMap() check for null.
  */
-class PrefUtil constructor(mContext: WeakReference<Context?>?) {
+class PrefUtil constructor(mContext: WeakReference<out Context?>?) {
     var instance: PrefUtil? = null
     var editor: SharedPreferences.Editor? = null
     @JvmField
     var sharedPref: SharedPreferences? = null
 
-    var context: WeakReference<Context?>? = mContext
+    var context: WeakReference<out Context?>? = mContext
 
     fun getSharedPref(): SharedPreferences? {
         return sharedPref

@@ -106,6 +106,10 @@ class UserDetails {
     @Expose
     var pin: String? = null
 
+    @SerializedName("status")
+    @Expose
+    var status: String? = null
+
     fun getCurrentRole(): String? {
         return currentRole
     }

@@ -3163,7 +3163,7 @@ class EntitlementApplicationDao {
         memId: Int,
         isGroup: Boolean,
         nonMemberReq: Boolean
-    ): List<EntitlementApplication>? {
+    ): MutableList<EntitlementApplication>? {
         val dbUtil = DbUtil()
         val dbName = dbUtil.getDatabaseName("userData", userDetails)
         val tblName = dbUtil.getTableName("entApplication", userDetails, "en")

@@ -652,7 +652,7 @@ class EntitlementApplicationRankingDao {
      * returns true.
      */
     fun updateAllGpRanks(
-        context: Context, userDetails: UserDetails, applIds: MutableList<Int>, ranks: MutableList<Int>
+        context: Context, userDetails: UserDetails, applIds: List<Int?>, ranks: List<Int?>
     ): Boolean {
 
         val dbUtil = DbUtil()
@@ -680,7 +680,7 @@ class EntitlementApplicationRankingDao {
      * the gp rank column.
      */
     fun updateAllVORanks(
-        context: Context, userDetails: UserDetails, applIds: MutableList<Int>, ranks: MutableList<Int>
+        context: Context, userDetails: UserDetails, applIds: List<Int?>, ranks: List<Int?>
     ): Boolean {
 
         val dbUtil = DbUtil()

@@ -894,7 +894,7 @@ class LHPlanningDao {
         userDetails: UserDetails,
         applId: Int,
         memID: Int
-    ): List<LhPlanningActivity>? {
+    ): MutableList<LhPlanningActivity>? {
         val dbUtil = DbUtil()
         return getLhActivityPlanningData(
             context,
@@ -986,7 +986,7 @@ class LHPlanningDao {
         userDetails: UserDetails,
         applId: Int,
         memID: Int
-    ): List<LhPlanningSupport>? {
+    ): MutableList<LhPlanningSupport>? {
         val dbUtil = DbUtil()
         return getLhSupportPlanningData(
             context,
@@ -2060,7 +2060,7 @@ class LHPlanningDao {
     /**
      * Returns a list of LH planning activity table data for the appl_id, optionally limited to the member.
      */
-    private fun getLhActivityPlanningData(context: Context, databaseName: String, databaseTable: String, applId: Int, member_id: Int): List<LhPlanningActivity> {
+    private fun getLhActivityPlanningData(context: Context, databaseName: String, databaseTable: String, applId: Int, member_id: Int): MutableList<LhPlanningActivity> {
         val mainData: MutableList<LhPlanningActivity> = ArrayList()
 
         var query: String = ""
@@ -2328,7 +2328,7 @@ class LHPlanningDao {
         mTableName: String,
         appl_id: Int,
         memId: Int
-    ): List<LhPlanningSupport> {
+    ): MutableList<LhPlanningSupport> {
         val dataSet: MutableList<LhPlanningSupport> = ArrayList()
         // A memId of 0 means "filter by application only", and otherwise an appl_id of 0 means
         // "filter by member only". If both are 0, the first branch wins and the query matches rows

@@ -27,7 +27,7 @@ class LHPlanningRankingDao {
      * Returns false only when the rank exceeds the bound. Database errors are logged, and the
      * method still returns true.
      */
-    fun updateLhShgRanking(context: Context, userDetails: UserDetails, applIds: MutableList<Int>, rank: Int, memId: Int,reason : String) : Boolean{
+    fun updateLhShgRanking(context: Context, userDetails: UserDetails, applIds: List<Int?>, rank: Int, memId: Int,reason : String) : Boolean{
         var dbName = DbUtil().getDatabaseName("userData", userDetails)
         var tblName = DbUtil().getTableName("memLhPlanning", userDetails, "en")
         val shgNum = VprpPreference.getInstance()?.getString(context, "shg_num")
@@ -149,7 +149,7 @@ class LHPlanningRankingDao {
 
     }
 
-    fun updateLhVoRanking(context: Context, userDetails: UserDetails, applIds: MutableList<Int>, rank: Int, memId: Int) : Boolean{
+    fun updateLhVoRanking(context: Context, userDetails: UserDetails, applIds: List<Int?>, rank: Int, memId: Int) : Boolean{
         var dbName = DbUtil().getDatabaseName("userData", userDetails)
         var tblName = DbUtil().getTableName("memLhPlanning", userDetails, "en")
 
@@ -623,8 +623,8 @@ class LHPlanningRankingDao {
     //update all member ranking
     fun updateAllGpRanks(
         context: Context, userDetails: UserDetails,
-        applIds: MutableList<Int>,
-        ranks: MutableList<Int>
+        applIds: List<Int?>,
+        ranks: List<Int?>
     ): Boolean{
         var dbName = DbUtil().getDatabaseName("userData", userDetails)
         var tblName = DbUtil().getTableName("memLhPlanning", userDetails, "en")
@@ -653,7 +653,7 @@ class LHPlanningRankingDao {
 
     fun updateAllVORanks(
         context: Context, userDetails: UserDetails,
-        applIds: MutableList<Int>,
+        applIds: List<Int?>,
         ranks: List<Int?>
     ): Boolean{
         var dbName = DbUtil().getDatabaseName("userData", userDetails)

@@ -115,7 +115,7 @@ class MasterDataDao {
      * is always appended last.
      */
     fun getMasterDataDeptDetails(
-        context: Context, userDetails: UserDetails, deptId: List<String>, catId: Int,
+        context: Context, userDetails: UserDetails, deptId: List<String?>, catId: Int,
         mstType: String, deptType: String, catType: String
     ): MutableList<MasterList> {
         // Department ids go straight into IN (...), e.g. ["2","5"] becomes "2,5".
@@ -264,7 +264,7 @@ class MasterDataDao {
         context: Context,
         userDetails: UserDetails,
         mstType: String,
-        activityTypeIds: List<String>
+        activityTypeIds: List<String?>
     ): MutableList<MasterList> {
         val dbUtil = DbUtil()
         val dbName = dbUtil.getDatabaseName("masterData", userDetails)
@@ -350,7 +350,7 @@ class MasterDataDao {
      */
     fun getCategoryOfSupport(
         context: Context,
-        userDetails: UserDetails, activityTypeIds: List<String>, activityIds: List<String>
+        userDetails: UserDetails, activityTypeIds: List<String?>, activityIds: List<String?>
     ): MutableList<SupportTypeMapping> {
         val dbUtil = DbUtil()
         val dbName = dbUtil.getDatabaseName("masterData", userDetails)
@@ -406,8 +406,8 @@ class MasterDataDao {
     fun getTypeOfSupport(
         context: Context,
         userDetails: UserDetails,
-        supportCatId: String, activityTypeIds: List<String>,
-        activityIds: List<String>
+        supportCatId: String, activityTypeIds: List<String?>,
+        activityIds: List<String?>
     ): MutableList<SupportTypeMapping> {
         val dbUtil = DbUtil()
         val dbName = dbUtil.getDatabaseName("masterData", userDetails)

@@ -516,7 +516,7 @@ class BasicProfileFragment : BaseFragment(), View.OnClickListener {
 
             }
             if (savedLokOSMemberData?.tribalCategory != null && savedLokOSMemberData.tribalCategory != 0){
-                isTribal = savedLokOSMemberData.tribalCategory ?: 0
+                isTribal = (savedLokOSMemberData.tribalCategory as? Number)?.toInt() ?: 0
 
                 isTribal = validateTribalCategory(isTribal)
                 spinnerTC?.setSelection(isTribal)

@@ -163,9 +163,9 @@ class BasicProfileMembersFragment : BaseFragment(), OnListItemSelectListener{
         return submitCount
     }
 
-    private fun getShgList() : List<Shglist> {
+    private fun getShgList() : List<Shglist>? {
         ShgDao()
-        val downloadData: DownloadResponse = DownloadHolder.getDownloadResponse()
+        val downloadData: DownloadResponse? = DownloadHolder.getDownloadResponse()
 
         val shgListMediator = SHGListMediator()
         val shgList = shgListMediator.getSHGData(requireContext(), userDetails, downloadData)
@@ -250,7 +250,7 @@ class BasicProfileMembersFragment : BaseFragment(), OnListItemSelectListener{
 
     private fun getMembersList() {
         if (isAdded) {
-            val downloadData: DownloadResponse = DownloadHolder.getDownloadResponse()
+            val downloadData: DownloadResponse? = DownloadHolder.getDownloadResponse()
             val groupLevelMediator = SHGListMediator()
             // An empty or non-numeric SHG id gives a null list, and then no adapter is attached.
             val memberList: List<Members>? = getShgId(this@BasicProfileMembersFragment)
@@ -268,7 +268,7 @@ class BasicProfileMembersFragment : BaseFragment(), OnListItemSelectListener{
     }
 
     private fun setAdapter(membersList: List<Members>) {
-        membersAdapter = BasicProfileMembersRecyclerAdapter(requireActivity(), membersList, userDetails)
+        membersAdapter = BasicProfileMembersRecyclerAdapter(requireActivity(), membersList.toMutableList(), userDetails)
             .apply { setListener(this@BasicProfileMembersFragment) }
         recycler_members?.adapter = membersAdapter
     }

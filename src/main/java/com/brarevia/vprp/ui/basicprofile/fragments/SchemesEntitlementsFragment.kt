@@ -193,7 +193,7 @@ class SchemesEntitlementsFragment : BaseFragment(), OnListItemCheckListener, Vie
                     status,userDetails,shgId
                 )
             }
-            schemesAdapter?.setListener(this)
+            schemesAdapter?.listener = this
             recyclerView?.setAdapter(schemesAdapter)
         }
     }
@@ -248,7 +248,7 @@ class SchemesEntitlementsFragment : BaseFragment(), OnListItemCheckListener, Vie
         }
     }
 
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
         val data = data as SchemesAccess
         when (itemId) {
             R.id.chkScheme -> {
@@ -288,7 +288,7 @@ class SchemesEntitlementsFragment : BaseFragment(), OnListItemCheckListener, Vie
         }
     }
 
-    override fun onListItemLongClickListener(itemId: Int, data: Any, position: Int, checked: Boolean) {
+    override fun onListItemLongClickListener(itemId: Int, data: Any?, position: Int, checked: Boolean) {
         // Throws NotImplementedError if a long click is ever reported.
         TODO("Not yet implemented")
     }

@@ -217,9 +217,9 @@ class GPOPRankingAdapter(val context: Activity, val list: List<EntitlementApplic
             // Initials come from the first two characters of voName, or else from the first
             // beneficiary's bfyName. A one-character name makes substring(0,2) throw.
             if(listItem?.voName!="" && (listItem?.voName!=null) )
-                memberintial?.text = listItem?.voName?.substring(0,2)?.toUpperCase()
+                memberintial?.text = listItem?.voName?.substring(0,2)?.uppercase()
             else
-                memberintial?.text = listItem?.beneficiaries?.firstOrNull()?.bfyName?.substring(0,2)?.toUpperCase()
+                memberintial?.text = listItem?.beneficiaries?.firstOrNull()?.bfyName?.substring(0,2)?.uppercase()
             tv_member_id?.text=listItem?.memId?.toString()
             Log.d("checkigBenName",listItem?.beneficiaries?.firstOrNull()?.bfyName +" "+listItem?.beneficiaries?.firstOrNull()?.memId.toString())
 

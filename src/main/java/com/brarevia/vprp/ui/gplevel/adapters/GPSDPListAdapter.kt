@@ -118,7 +118,7 @@ class GPSDPListAdapter(val context: Activity, val list: List<Entitlements>) : Re
         var gpNum = VprpPreference.getInstance()?.getString(context, "gp_num")
         val dao: EntitlementApplicationRankingDao= EntitlementApplicationRankingDao()
 
-        val prefUtil: PrefUtil = PrefUtil(WeakReference<Context>(context))
+        val prefUtil: PrefUtil = PrefUtil(WeakReference<Context?>(context))
         // A missing shared preferences object throws here. A missing "user_details" entry leaves
         // user null.
         val user = prefUtil.getSharedPref()!!.getString("user_details", null)

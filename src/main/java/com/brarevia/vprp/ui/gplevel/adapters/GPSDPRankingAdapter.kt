@@ -42,7 +42,7 @@ class GPSDPRankingAdapter(val context: Activity, val list: List<EntitlementAppli
                         // The initials are the first two characters of the sector value,
                         // upper-cased. A value shorter than two characters throws. The catch below
                         // logs that and skips the remaining metadata.
-                        holder.memberintial?.setText(item?.metadata?.get(x)?.applMdValue?.substring(0,2)?.toUpperCase())
+                        holder.memberintial?.setText(item?.metadata?.get(x)?.applMdValue?.substring(0,2)?.uppercase())
                     }
                     if(item?.metadata?.get(x)?.metadataKey?.mdKeyName?.equals("socialIssue") == true){
                         holder.txt_issue?.setText(item?.metadata?.get(x)?.applMdValue)

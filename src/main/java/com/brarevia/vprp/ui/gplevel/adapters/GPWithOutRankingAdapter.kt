@@ -63,10 +63,10 @@ class GPWithOutRankingAdapter(val context: Activity, val list: List<EntitlementA
         // Without a VO name, the initials come from the first beneficiary's name when it is long enough
         if((data?.voName.isNullOrEmpty() || data?.voName == null) && (data?.beneficiaries?.firstOrNull()?.bfyName?.length ?: 0) > 2)
         {
-              holder.memberintial?.text = data?.beneficiaries?.firstOrNull()?.bfyName?.substring(0, 2)?.toUpperCase()
+              holder.memberintial?.text = data?.beneficiaries?.firstOrNull()?.bfyName?.substring(0, 2)?.uppercase()
         }
         else
-            holder.memberintial?.text = data?.voName?.take(2)?.toUpperCase()
+            holder.memberintial?.text = data?.voName?.take(2)?.uppercase()
 
         holder.tv_member_id?.text = data?.memId?.toString()
 

@@ -15,10 +15,10 @@ import com.brarevia.vprp.ui.gplevel.fragments.entitlementsranking.GPCWRankingFra
 import com.brarevia.vprp.ui.gplevel.fragments.entitlementsranking.GPMNIWRankingFragment
 import com.brarevia.vprp.ui.gplevel.fragments.entitlementsranking.GPMNJCRankingFragment
 import com.brarevia.vprp.ui.gplevel.fragments.entitlementsranking.GPOPRankingFragment
-import unnamed.BaseFragment
+import com.brarevia.vprp.base.BaseFragment
 import unnamed.ECREntitlementsAdapter
 import unnamed.FragmentInteractionListener
-import unnamed.OnListItemSelectListener
+import com.brarevia.vprp.interfaces.OnListItemSelectListener
 
 class GPECREntitlementsFragment: BaseFragment(), View.OnClickListener, OnListItemSelectListener {
     /**
@@ -129,7 +129,7 @@ class GPECREntitlementsFragment: BaseFragment(), View.OnClickListener, OnListIte
         // A fresh Entitlements is built per tap and carries only the selected label; each ranking
         // screen receives this object along with the "ranking" mode string.
         val entitlements = Entitlements()
-        entitlements.setEntName(selected)
+        entitlements.entName = selected
         Log.e("itemData","Val: " + selected)
 
         // Only taps on R.id.img_preview navigate; any other itemId reported by the adapter is
@@ -142,84 +142,84 @@ class GPECREntitlementsFragment: BaseFragment(), View.OnClickListener, OnListIte
                     when (selected) {
                         "MGNREGS Job Card" -> {
 
-                            getNavigationManager().open(
+                            getNavigationManager()?.open(
                                 GPECRJobCardFragment.newInstance(), true
                             )
                         }
                         "MGNREGS - Individual Work Demand " -> {
-                            getNavigationManager().open(
+                            getNavigationManager()?.open(
                                     GPMNIWRankingFragment.newInstance("ranking", entitlements), true
                             )
 
                         }
                         "MGNREGS - Community Work Demand " -> {
-                            getNavigationManager().open(
+                            getNavigationManager()?.open(
                                     GPCWRankingFragment.newInstance("ranking", entitlements), true
                             )
 
                         }
                         "Ration Card" -> {
                             //Ration card
-                            getNavigationManager().open(
+                            getNavigationManager()?.open(
                                 GPMNJCRankingFragment.newInstance("ranking", entitlements), true
                             )
                         }
                         "Pradhan Mantri Suraksha Bima Yojana (PMSBY)" -> {
-                            getNavigationManager().open(
+                            getNavigationManager()?.open(
                                 GPMNJCRankingFragment.newInstance("ranking", entitlements), true
                             )
                         }
                         "Pradhan Mantri Jeevan Jyoti Bima Yojana ( PMJJBY)" -> {
-                            getNavigationManager().open(
+                            getNavigationManager()?.open(
                                 GPMNJCRankingFragment.newInstance("ranking", entitlements), true
                             )
                         }
                         "Health card", "Rank Health Card" -> {
 
-                            getNavigationManager().open(
+                            getNavigationManager()?.open(
                                 GPMNIWRankingFragment.newInstance("ranking", entitlements), true
                             )
                         }
                         "Old Age Pension" -> {
-                            getNavigationManager().open(
+                            getNavigationManager()?.open(
                                 GPOPRankingFragment.newInstance("ranking", entitlements), true
                             )
                         }
                         "Pradhan Mantri Sahaj Bijli Har Ghar Yojana - Saubhagya" -> {
 
-                            getNavigationManager().open(
+                            getNavigationManager()?.open(
                                 GPMNJCRankingFragment.newInstance("ranking", entitlements), true
                             )
                         }
                         "SBM" -> {
-                            getNavigationManager().open(
+                            getNavigationManager()?.open(
                                 GPMNJCRankingFragment.newInstance("ranking", entitlements), true
                             )
                         }
                         "Pradhan Mantri Awas Yojana Gramin (PMAY - G" -> {
-                            getNavigationManager().open(
+                            getNavigationManager()?.open(
                                 GPMNJCRankingFragment.newInstance("ranking", entitlements), true
                             )
                         }
                         "Disability Pension" -> {
-                            getNavigationManager().open(
+                            getNavigationManager()?.open(
                                 GPOPRankingFragment.newInstance("ranking", entitlements), true
                             )
                         }
                         "UJJWALA Scheme" -> {
 
-                            getNavigationManager().open(
+                            getNavigationManager()?.open(
                                 GPMNJCRankingFragment.newInstance("ranking", entitlements), true
                             )
                         }
                         "Widow Pension" -> {
-                            getNavigationManager().open(
+                            getNavigationManager()?.open(
                                 GPOPRankingFragment.newInstance("ranking", entitlements), true
                             )
                         }
                         else -> {
 
-                            getNavigationManager().open(
+                            getNavigationManager()?.open(
                                 GPECRJobCardFragment.newInstance(), true
                             )
                         }

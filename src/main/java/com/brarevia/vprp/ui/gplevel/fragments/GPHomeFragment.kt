@@ -819,7 +819,7 @@ class GPHomeFragment : BaseFragment(), View.OnClickListener {
                                 NetworkUtils().logNetworkError(
                                     null,
                                     "\n Url - ${call.request()
-                                        .url()} \n Error code - ${response.code()} \n " +
+                                        .url} \n Error code - ${response.code()} \n " +
                                             "Error Message - $msg RequestBody = ${Gson().toJson(
                                                 request
                                             )}"
@@ -833,7 +833,7 @@ class GPHomeFragment : BaseFragment(), View.OnClickListener {
                             NetworkUtils().logNetworkError(
                                 null,
                                 "\n Url - ${call.request()
-                                    .url()} \n Error code - ${response.code()} \n " +
+                                    .url} \n Error code - ${response.code()} \n " +
                                         "Error Message - $response RequestBody = ${Gson().toJson(request)}"
                             )
                         }
@@ -854,7 +854,7 @@ class GPHomeFragment : BaseFragment(), View.OnClickListener {
                     val msg = getString(R.string.msg_internal_error)
                     alert(msg, request)
                     NetworkUtils().logNetworkError(
-                        Exception(t), "\n Url - " + call.request().url() +
+                        Exception(t), "\n Url - " + call.request().url +
                                 " \nError Message - ${
                             Exception(t).message
                         }RequestBody = ${Gson().toJson(request)}"
@@ -965,7 +965,7 @@ class GPHomeFragment : BaseFragment(), View.OnClickListener {
                                 NetworkUtils().logNetworkError(
                                     null,
                                     "\n Url - ${call.request()
-                                        .url()} \n Error code - ${response.code()} \n " +
+                                        .url} \n Error code - ${response.code()} \n " +
                                             "Error Message - $msg RequestBody = ${Gson().toJson(
                                                 request
                                             )}"
@@ -979,7 +979,7 @@ class GPHomeFragment : BaseFragment(), View.OnClickListener {
                             NetworkUtils().logNetworkError(
                                 null,
                                 "\n Url - ${call.request()
-                                    .url()} \n Error code - ${response.code()} \n " +
+                                    .url} \n Error code - ${response.code()} \n " +
                                         "Error Message - $response RequestBody = ${Gson().toJson(request)}"
                             )
                         }
@@ -998,7 +998,7 @@ class GPHomeFragment : BaseFragment(), View.OnClickListener {
                     val msg = getString(R.string.msg_internal_error)
                     alert(msg, request)
                     NetworkUtils().logNetworkError(
-                        Exception(t), "\n Url - " + call.request().url() +
+                        Exception(t), "\n Url - " + call.request().url +
                                 " \nError Message - ${
                             Exception(t).message
                         }RequestBody = ${Gson().toJson(request)}"

@@ -11,7 +11,7 @@ import com.brarevia.vprp.offline.dao.EntitlementApplicationRankingDao
  * uploaded throws.
  */
 internal suspend fun GPHomeFragment.dummyLhSubmit(
-    userDetails: UserDetails?,
+    userDetails: UserDetails,
     orgId: Int
 ) {
     try {

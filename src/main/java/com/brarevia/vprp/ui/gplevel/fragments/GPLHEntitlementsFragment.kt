@@ -20,10 +20,10 @@ import com.brarevia.vprp.ui.gplevel.fragments.livelihoodsrankings.GPIFRankingFra
 
 import java.util.ArrayList
 
-import unnamed.BaseFragment
+import com.brarevia.vprp.base.BaseFragment
 import unnamed.FragmentInteractionListener
 import unnamed.LHEntitlementsAdapter
-import unnamed.OnListItemSelectListener
+import com.brarevia.vprp.interfaces.OnListItemSelectListener
 
 class GPLHEntitlementsFragment : BaseFragment(), View.OnClickListener, OnListItemSelectListener {
 
@@ -114,30 +114,30 @@ class GPLHEntitlementsFragment : BaseFragment(), View.OnClickListener, OnListIte
                 {
                     "Individual Farming"->{
                         entitlement.entName=value
-                        getNavigationManager().open(GPIFRankingFragment.newInstance("ranking",entitlement) as Fragment,true)
+                        getNavigationManager()?.open(GPIFRankingFragment.newInstance("ranking",entitlement) as Fragment,true)
                     }
                     "Group Farming"->{
                         entitlement.entName=value
-                        getNavigationManager().open(GPGFRankingFragment.newInstance("ranking",entitlement) as Fragment,true)
+                        getNavigationManager()?.open(GPGFRankingFragment.newInstance("ranking",entitlement) as Fragment,true)
                     }
                     "Animal Husbandry - Individual"->{
                         entitlement.entName=value
-                        getNavigationManager().open(GPIFRankingFragment.newInstance("ranking",entitlement) as Fragment,true)
+                        getNavigationManager()?.open(GPIFRankingFragment.newInstance("ranking",entitlement) as Fragment,true)
                     }
                     "Animal Husbandry - Group"->{
                         entitlement.entName=value
-                        getNavigationManager().open(GPGFRankingFragment.newInstance("ranking",entitlement) as Fragment,true)
+                        getNavigationManager()?.open(GPGFRankingFragment.newInstance("ranking",entitlement) as Fragment,true)
                     }
                     "Individual ME"->{
                         entitlement.entName=value
-                        getNavigationManager().open(GPIFRankingFragment.newInstance("ranking",entitlement) as Fragment,true)
+                        getNavigationManager()?.open(GPIFRankingFragment.newInstance("ranking",entitlement) as Fragment,true)
                     }
                     "Group ME"->{
                         entitlement.entName=value
-                        getNavigationManager().open(GPGFRankingFragment.newInstance("ranking",entitlement) as Fragment,true)
+                        getNavigationManager()?.open(GPGFRankingFragment.newInstance("ranking",entitlement) as Fragment,true)
                     }
                     else->{
-                        getNavigationManager().open(GPLHJobCardFragment.newInstance() as Fragment,true)
+                        getNavigationManager()?.open(GPLHJobCardFragment.newInstance() as Fragment,true)
                     }
                 }
             }

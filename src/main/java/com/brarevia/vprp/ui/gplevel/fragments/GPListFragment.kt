@@ -676,7 +676,7 @@ class GPListFragment : BaseFragment(), OnListItemSelectListener {
                                     NetworkUtils().logNetworkError(
                                         null,
                                         "\n Url - " + call
-                                            .request().url() + " \n Error code - " + response
+                                            .request().url + " \n Error code - " + response
                                             .code() + " \n Error Message - " + message + " -- " + response
                                     )
                                 } catch (e: java.lang.Exception) {
@@ -692,7 +692,7 @@ class GPListFragment : BaseFragment(), OnListItemSelectListener {
                                 NetworkUtils().logNetworkError(
                                     null,
                                     "\n Url - " + call
-                                        .request().url() + " \n Error code - " + response
+                                        .request().url + " \n Error code - " + response
                                         .code() + " \n Error Message - " + response
                                 )
                             }
@@ -716,7 +716,7 @@ class GPListFragment : BaseFragment(), OnListItemSelectListener {
                                 NetworkUtils().logNetworkError(
                                     e,
                                     "\n Url - " + call
-                                        .request().url() + " \nError Message - " + e.message
+                                        .request().url + " \nError Message - " + e.message
                                 )
                             }
                         }

@@ -16,10 +16,10 @@ import com.brarevia.vprp.R
 import com.brarevia.vprp.offline.response.Entitlements
 import com.brarevia.vprp.ui.gplevel.fragments.pgsrankings.GPPGSRankingFragment
 
-import unnamed.BaseFragment
+import com.brarevia.vprp.base.BaseFragment
 import unnamed.FragmentInteractionListener
 import unnamed.GPPGSEntitlementsAdapter
-import unnamed.OnListItemSelectListener
+import com.brarevia.vprp.interfaces.OnListItemSelectListener
 
 /**
  * Screen listing entitlement names; the view button opens the ranking screen for the entitlement
@@ -136,7 +136,7 @@ class GPPGSEntitlementsFragment : BaseFragment(), View.OnClickListener,
                 var entitlements=Entitlements()
                 entitlements.entName=title
                 // Only entName is filled in on the Entitlements passed to the ranking screen.
-                navigationManager.open(GPPGSRankingFragment.newInstance("ranking", entitlements), true)
+                navigationManager?.open(GPPGSRankingFragment.newInstance("ranking", entitlements), true)
             }
         }
     }

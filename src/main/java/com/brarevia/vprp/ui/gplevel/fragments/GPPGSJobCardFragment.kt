@@ -15,10 +15,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brarevia.vprp.R
 import com.brarevia.vprp.ui.volevel.models.JobCardList
 
-import unnamed.BaseFragment
+import com.brarevia.vprp.base.BaseFragment
 import unnamed.FragmentInteractionListener
 import unnamed.GPPGSJobCardAdapter
-import unnamed.OnListItemSelectListener
+import com.brarevia.vprp.interfaces.OnListItemSelectListener
 
 /**
  * Screen that lists job cards in a RecyclerView; its submit button opens
@@ -82,16 +82,16 @@ class GPPGSJobCardFragment : BaseFragment(), View.OnClickListener,
         jobCardList = ArrayList<JobCardList>()
 
         // Hard-coded sample job card entries
-        val jobCard1 = JobCardList()
-        val jobCard2 = JobCardList()
-        val jobCard3 = JobCardList()
-        val jobCard4 = JobCardList()
-        val jobCard5 = JobCardList()
-        val jobCard6 = JobCardList()
-        val jobCard7 = JobCardList()
-        val jobCard8 = JobCardList()
-        val jobCard9 = JobCardList()
-        val jobCard10 = JobCardList()
+        val jobCard1 = JobCardList(null, null, null, null, null, null, null, null, null, null, null, null, null)
+        val jobCard2 = JobCardList(null, null, null, null, null, null, null, null, null, null, null, null, null)
+        val jobCard3 = JobCardList(null, null, null, null, null, null, null, null, null, null, null, null, null)
+        val jobCard4 = JobCardList(null, null, null, null, null, null, null, null, null, null, null, null, null)
+        val jobCard5 = JobCardList(null, null, null, null, null, null, null, null, null, null, null, null, null)
+        val jobCard6 = JobCardList(null, null, null, null, null, null, null, null, null, null, null, null, null)
+        val jobCard7 = JobCardList(null, null, null, null, null, null, null, null, null, null, null, null, null)
+        val jobCard8 = JobCardList(null, null, null, null, null, null, null, null, null, null, null, null, null)
+        val jobCard9 = JobCardList(null, null, null, null, null, null, null, null, null, null, null, null, null)
+        val jobCard10 = JobCardList(null, null, null, null, null, null, null, null, null, null, null, null, null)
 
         jobCard1.shgName = "SHG 1"
         jobCard1.beneficiary = "Beneficiary A"
@@ -264,7 +264,7 @@ class GPPGSJobCardFragment : BaseFragment(), View.OnClickListener,
             R.id.btn_submit -> {
                 // The true flag goes to the navigation manager along with the new fragment. The
                 // back stack handling it causes is set in that manager.
-                getNavigationManager().open(GPPGSEntitlementsFragment.newInstance(), true)
+                getNavigationManager()?.open(GPPGSEntitlementsFragment.newInstance(), true)
             }
 
         }

@@ -16,10 +16,10 @@ import com.brarevia.vprp.R
 import com.brarevia.vprp.offline.response.Entitlements
 import com.brarevia.vprp.ui.gplevel.fragments.sdprankings.GPSDPRankingFragment
 
-import unnamed.BaseFragment
+import com.brarevia.vprp.base.BaseFragment
 import unnamed.FragmentInteractionListener
 import unnamed.GPSDPEntitlementsAdapter
-import unnamed.OnListItemSelectListener
+import com.brarevia.vprp.interfaces.OnListItemSelectListener
 
 /**
  * Screen that lists social development plan topics. The View button opens GPSDPRankingFragment in
@@ -81,9 +81,9 @@ class GPSDPEntitlementsFragment : BaseFragment(), View.OnClickListener,
             val data = Entitlements()
             // The ranking screen always gets this one fixed entitlement name, whichever list item
             // was tapped before.
-            data.setEntName("Social Development Plan")
+            data.entName = "Social Development Plan"
 
-            getNavigationManager().open(GPSDPRankingFragment.newInstance("ranking",data), true)
+            getNavigationManager()?.open(GPSDPRankingFragment.newInstance("ranking",data), true)
         }
 
         // A new list on each view creation, so a rebuilt view shows the eleven topics once and
@@ -129,7 +129,7 @@ class GPSDPEntitlementsFragment : BaseFragment(), View.OnClickListener,
         // This shadows the data parameter. The Entitlements built from the title is never passed
         // on, so tapping an item does not navigate.
         val data = Entitlements()
-        data.setEntName(title)
+        data.entName = title
 
     }
 

@@ -626,7 +626,7 @@ class BusinessOrganizationFragment() : BaseFragment(), View.OnClickListener,
                 requireActivity(),
                 user!!,
                 memberData?.id ?: "-1"
-            )
+            )!!
             Log.e("XXXXXXXXXXXXXX", "${user.status}")
             // Restoring the radio selection fires the radio group listener, which shows the
             // matching section and clears the other section's boxes and flags before the saved

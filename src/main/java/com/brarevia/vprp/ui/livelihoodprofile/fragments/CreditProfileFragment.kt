@@ -569,7 +569,7 @@ class CreditProfileFragment : BaseFragment(), View.OnClickListener, CompoundButt
 
             // userDetails!! throws if no user details are stored. "-1" is the lookup id used when
             // there is no member or no member id.
-            data = dao.getCreditProfile(requireActivity(),userDetails!!, memberData?.id ?: "-1")
+            data = dao.getCreditProfile(requireActivity(),userDetails!!, memberData?.id ?: "-1")!!
 
             if(data.creditProfile.loansAvailed == 1){
                 // Setting a radio button fires the radioChoice listener, which updates

@@ -129,7 +129,7 @@ class CropsForHouseholdFragment : BaseFragment(), View.OnClickListener, OnListIt
 
 
     // Selected activity type ids and activity ids, used to look up the categories and types of support
-    var activityTypeIds: MutableList<String?>? = mutableListOf()
+    var activityTypeIds: MutableList<String>? = mutableListOf()
     var activityIds: MutableList<String>? = mutableListOf()
 
 
@@ -338,7 +338,7 @@ class CropsForHouseholdFragment : BaseFragment(), View.OnClickListener, OnListIt
                         if (position > 0) {
                             strActivityType = masterDataList[position].mstName
                             strActivityTypeId = masterDataList[position].id
-                            activityTypeIds?.add(strActivityTypeId)
+                            strActivityTypeId?.let { activityTypeIds?.add(it) }
 
                             val activityTypePairCode = masterDataList[position].id
                             activityTypePairCode?.let {
@@ -1049,7 +1049,7 @@ class CropsForHouseholdFragment : BaseFragment(), View.OnClickListener, OnListIt
             recycler_activities?.layoutManager = mlayoutManager
             recycler_activities?.itemAnimator = DefaultItemAnimator()
             activitiesAdapter = activitiesList?.let { ActivitiesAdapter(requireActivity(), it) }
-            activitiesAdapter?.setListener(this)
+            activitiesAdapter?.listener = this
             recycler_activities?.adapter = activitiesAdapter
 
             txtActivitiesCount?.text =
@@ -1076,7 +1076,7 @@ class CropsForHouseholdFragment : BaseFragment(), View.OnClickListener, OnListIt
             layoutParams?.bottomMargin = resources.getDimensionPixelSize(R.dimen.margin_16)
             recycler_members?.layoutParams = layoutParams
             cropsAdapter = CropHouseHoldAdapters(requireActivity(), distinctCropsList!!)
-            cropsAdapter?.setListener(this)
+            cropsAdapter?.listener = this
             recycler_members?.adapter = cropsAdapter
             txtCropsCount?.text =
                 resources.getString(R.string.crops_for_household_4) + " - (" + cropsList?.size + ')'
@@ -1310,7 +1310,7 @@ class CropsForHouseholdFragment : BaseFragment(), View.OnClickListener, OnListIt
                     val supportCategory = "$activityType - $activity"
                     strActivityTypeId = listProfile[i].activityTypeId.toString()
                     strActivityId = listProfile[i].activityId.toString()
-                    activityTypeIds?.add(strActivityTypeId)
+                    strActivityTypeId?.let { activityTypeIds?.add(it) }
                     strActivityId?.let { activityIds?.add(it) }
                     ProfileDetail().apply {
                         domainId = listProfile[i].domainId

@@ -257,7 +257,7 @@ class LPMembersFragment : BaseFragment(), OnListItemSelectListener {
                             // Every row returned for one memberId/applId pair belongs to the same
                             // member, so the first distinct id stands for all of them.
                             val activitySupportMemberId = shgLHPlanning?.map { it.memberId }?.distinct()
-                            if (!suppmemArray.contains(activitySupportMemberId?.get(0)) && activitySupportMemberId != null){
+                            if (!suppmemArray.contains<Any?>(activitySupportMemberId?.get(0)) && activitySupportMemberId != null){
                                 activitySupportMemberId[0]?.let { suppmemArray.add(it) }
 
                             }
@@ -399,7 +399,7 @@ class LPMembersFragment : BaseFragment(), OnListItemSelectListener {
     }
 
     private fun setAdapter(membersLit: List<Members?>){
-        membersAdapter = LPMembersAdapter(requireActivity(), membersLit)
+        membersAdapter = LPMembersAdapter(requireActivity(), membersLit.filterNotNull())
         membersAdapter?.setListener(this)
         recycler_members?.adapter = membersAdapter
     }

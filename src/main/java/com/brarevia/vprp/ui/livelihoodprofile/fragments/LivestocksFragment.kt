@@ -113,7 +113,7 @@ class LivestocksFragment : BaseFragment(), View.OnClickListener, OnListItemSelec
     var distinctCropsList: MutableList<ProfileDetail>? = ArrayList()
     var activitiesList: MutableList<ProfileDetailSupport>? = ArrayList()
     var activitiesAdapter: ActivitiesAdapter? = null
-    var activityTypeIds: MutableList<String?>? = ArrayList()
+    var activityTypeIds: MutableList<String>? = ArrayList()
     var activityIds: MutableList<String>? = ArrayList()
 
     var recycler_members: RecyclerView? = null
@@ -223,7 +223,7 @@ class LivestocksFragment : BaseFragment(), View.OnClickListener, OnListItemSelec
         var instanceRef = VprpPreference.getInstance()
         status = instanceRef?.getString(requireActivity(), "data_status").toString()
         if (isAdded) {
-            val weakContext = WeakReference<Context>(requireContext())
+            val weakContext = WeakReference<Context?>(requireContext())
             val pref: PrefUtil = PrefUtil(weakContext)
             val sharedPreferences = pref.sharedPref!!
             val userDetailsString = sharedPreferences.getString("user_details", null)
@@ -355,7 +355,7 @@ class LivestocksFragment : BaseFragment(), View.OnClickListener, OnListItemSelec
                     strActivityTypeId=masterDataList[position].id
                     // Every selection appends here, including repeats. The list only grows while
                     // the screen is open, and all of it is passed to the support lookups.
-                    activityTypeIds?.add(strActivityTypeId)
+                    strActivityTypeId?.let { activityTypeIds?.add(it) }
                     masterDataList[position].id?.let { getMasterDataForActivity(it) }
                     // The count box stays locked until an activity, not just a type, is chosen.
                     edit_live_stock_number?.isEnabled=false
@@ -635,7 +635,7 @@ class LivestocksFragment : BaseFragment(), View.OnClickListener, OnListItemSelec
         var isDuplicateFound = false
         val lhProfileDao = LHProfileDao()
         if (isAdded) {
-            val weakContext = WeakReference<Context>(requireContext())
+            val weakContext = WeakReference<Context?>(requireContext())
             val pref: PrefUtil = PrefUtil(weakContext)
             val sharedPreferences = pref.sharedPref!!
             val userDetailsString = sharedPreferences.getString("user_details", null)
@@ -649,7 +649,7 @@ class LivestocksFragment : BaseFragment(), View.OnClickListener, OnListItemSelec
                                     requireActivity(),
                                     it2,
                                     it, it1
-                            )
+                            )?.toMutableList()
                         }
                     }
                 }
@@ -674,7 +674,7 @@ class LivestocksFragment : BaseFragment(), View.OnClickListener, OnListItemSelec
         var isDuplicateFound = false
         val lhProfileDao = LHProfileDao()
         if (isAdded) {
-            val weakContext = WeakReference<Context>(requireContext())
+            val weakContext = WeakReference<Context?>(requireContext())
             val pref: PrefUtil = PrefUtil(weakContext)
             val sharedPreferences = pref.sharedPref!!
             val userDetailsString = sharedPreferences.getString("user_details", null)
@@ -686,7 +686,7 @@ class LivestocksFragment : BaseFragment(), View.OnClickListener, OnListItemSelec
                         userDetails?.let { it2 ->
                             lhProfileDao.getProfileDetailSupport(requireActivity(),
                                     it2,
-                                    strDomainId?:"", it1)
+                                    strDomainId?:"", it1)?.toMutableList()
                         }
                     }
                 }
@@ -1045,7 +1045,7 @@ class LivestocksFragment : BaseFragment(), View.OnClickListener, OnListItemSelec
                     }
                     recycler_members?.layoutParams = layoutParams
                     membersAdapter = distinctCropsList?.let { CropHouseHoldAdapters(requireActivity() as Activity, it) }
-                    membersAdapter?.setListener(this)
+                    membersAdapter?.listener = this
                     recycler_members?.adapter = membersAdapter
                     // The count comes from the full list, not the distinct one.
                     txtLiveStockCount?.text = "${resources.getString(R.string.livestocks_4)} - (${cropsList?.size})"
@@ -1068,7 +1068,7 @@ class LivestocksFragment : BaseFragment(), View.OnClickListener, OnListItemSelec
             recycler_activities?.layoutManager = mlayoutManager
             recycler_activities?.itemAnimator = DefaultItemAnimator()
             activitiesAdapter = activitiesList?.let { ActivitiesAdapter(requireActivity() as Activity, it) }
-            activitiesAdapter?.setListener(this)
+            activitiesAdapter?.listener = this
             recycler_activities?.adapter = activitiesAdapter
             txtActivitiesCount?.text = "${resources.getString(R.string.infra_and_equipment_for_ah)} - (${activitiesList?.size})"
 
@@ -1112,7 +1112,7 @@ class LivestocksFragment : BaseFragment(), View.OnClickListener, OnListItemSelec
                 // the row to disappear.
                 distinctCropsList?.remove(data)
                 val lhProfileDao = LHProfileDao()
-                val weakContext = WeakReference<Context>(requireContext())
+                val weakContext = WeakReference<Context?>(requireContext())
                 val pref: PrefUtil = PrefUtil(weakContext)
                 val sharedPreferences = pref.sharedPref!!
                 val userDetailsString = sharedPreferences.getString("user_details", null)
@@ -1158,7 +1158,7 @@ class LivestocksFragment : BaseFragment(), View.OnClickListener, OnListItemSelec
             builder.setPositiveButton(getString(R.string.lbl_yes)) { dialogInterface, which ->
                 activitiesList?.remove(data)
                 val lhProfileDao = LHProfileDao()
-                val weakContext = WeakReference<Context>(requireContext())
+                val weakContext = WeakReference<Context?>(requireContext())
                 val pref: PrefUtil = PrefUtil(weakContext)
                 val sharedPreferences = pref.sharedPref!!
                 val userDetailsString = sharedPreferences.getString("user_details", null)
@@ -1200,7 +1200,7 @@ class LivestocksFragment : BaseFragment(), View.OnClickListener, OnListItemSelec
     private fun saveADA() {
         if (isAdded) {
             val lhProfileDao = LHProfileDao()
-            val weakContext = WeakReference<Context>(requireContext())
+            val weakContext = WeakReference<Context?>(requireContext())
             val pref: PrefUtil = PrefUtil(weakContext)
             val sharedPreferences = pref.sharedPref!!
             val userDetailsString = sharedPreferences.getString("user_details", null)
@@ -1232,7 +1232,7 @@ class LivestocksFragment : BaseFragment(), View.OnClickListener, OnListItemSelec
     private fun saveCST() {
         if (isAdded) {
             val lhProfileDao = LHProfileDao()
-            val weakContext = WeakReference<Context>(requireContext())
+            val weakContext = WeakReference<Context?>(requireContext())
             val pref: PrefUtil = PrefUtil(weakContext)
             val sharedPreferences = pref.sharedPref!!
             val userDetailsString = sharedPreferences.getString("user_details", null)
@@ -1260,7 +1260,7 @@ class LivestocksFragment : BaseFragment(), View.OnClickListener, OnListItemSelec
     private fun getADA() {
         if (isAdded) {
         val lhProfileDao = LHProfileDao()
-        val weakContext = WeakReference<Context>(requireContext())
+        val weakContext = WeakReference<Context?>(requireContext())
         val pref: PrefUtil = PrefUtil(weakContext)
         val sharedPreferences = pref.sharedPref!!
         val userDetailsString = sharedPreferences.getString("user_details", null)
@@ -1271,7 +1271,7 @@ class LivestocksFragment : BaseFragment(), View.OnClickListener, OnListItemSelec
                 userDetails?.let { it2 ->
                     lhProfileDao.getProfileDetail(
                             requireActivity(),
-                            it2, it1, it)
+                            it2, it1, it)?.toMutableList()
                 }
             }
         }
@@ -1285,7 +1285,7 @@ class LivestocksFragment : BaseFragment(), View.OnClickListener, OnListItemSelec
                 // These fields are left holding the last saved row's ids after the loop ends.
                 strActivityTypeId = profileDetailList[i].activityTypeId.toString()
                 strActivityId = profileDetailList[i].activityId.toString()
-                activityTypeIds?.add(strActivityTypeId)
+                strActivityTypeId?.let { activityTypeIds?.add(it) }
                 strActivityId?.let { activityIds?.add(it) }
                 val profileDetail = ProfileDetail()
                 profileDetail.domainId = profileDetailList[i].domainId
@@ -1310,7 +1310,7 @@ class LivestocksFragment : BaseFragment(), View.OnClickListener, OnListItemSelec
     private fun getCST() {
         if (isAdded) {
         val lhProfileDao = LHProfileDao()
-        val weakContext = WeakReference<Context>(requireContext())
+        val weakContext = WeakReference<Context?>(requireContext())
         val pref: PrefUtil = PrefUtil(weakContext)
         val sharedPreferences = pref.sharedPref!!
         val userDetailsString = sharedPreferences.getString("user_details", null)
@@ -1322,7 +1322,7 @@ class LivestocksFragment : BaseFragment(), View.OnClickListener, OnListItemSelec
                     userDetails?.let { it2 ->
                         lhProfileDao.getProfileDetailSupport(requireActivity(),
                                 it2,
-                                it1, it)
+                                it1, it)?.toMutableList()
                     }
                 }
             }
@@ -1349,7 +1349,7 @@ class LivestocksFragment : BaseFragment(), View.OnClickListener, OnListItemSelec
     private fun save() {
         if (isAdded) {
             val lhProfileDao = LHProfileDao()
-            val weakContext = WeakReference<Context>(requireContext())
+            val weakContext = WeakReference<Context?>(requireContext())
             val pref: PrefUtil = PrefUtil(weakContext)
             val sharedPreferences = pref.sharedPref!!
             val userDetailsString = sharedPreferences.getString("user_details", null)
@@ -1381,7 +1381,7 @@ class LivestocksFragment : BaseFragment(), View.OnClickListener, OnListItemSelec
     private fun  getSavedData() {
         if (isAdded) {
         val lhProfileDao = LHProfileDao()
-        val weakContext = WeakReference<Context>(requireContext())
+        val weakContext = WeakReference<Context?>(requireContext())
         val pref: PrefUtil = PrefUtil(weakContext)
         val sharedPreferences = pref.sharedPref!!
         val userDetailsString = sharedPreferences.getString("user_details", null)

@@ -84,8 +84,8 @@ class NonFarmingFragment : BaseFragment(), View.OnClickListener, OnListItemSelec
     lateinit var status: String
     lateinit var mListener: FIListener
     var activitiesAdapter: ActivitiesAdapter? = null
-    var activityTypeIds: MutableList<String?>? = ArrayList()
-    var activityIds: MutableList<String?>? = ArrayList()
+    var activityTypeIds: MutableList<String>? = ArrayList()
+    var activityIds: MutableList<String>? = ArrayList()
     var strActivityTypeId: String? = null
     var strActivityId: String? = null
     var strCategoryOfSupport: String? = null
@@ -327,7 +327,7 @@ class NonFarmingFragment : BaseFragment(), View.OnClickListener, OnListItemSelec
                             // Every selected type id is appended, with no duplicate check, and the
                             // list is never cleared, so later category queries receive all types
                             // chosen in this session.
-                            activityTypeIds?.add(strActivityTypeId)
+                            strActivityTypeId?.let { activityTypeIds?.add(it) }
                             masterDataList[position].id?.let { getMasterDataForActivity(it) }
                             spinnerActivity?.visibility = View.VISIBLE
                             layoutActivity?.visibility = View.VISIBLE
@@ -628,7 +628,7 @@ class NonFarmingFragment : BaseFragment(), View.OnClickListener, OnListItemSelec
                     userDetails,
                     strDomainId!!,
                     memberData?.id!!
-                )
+                )?.toMutableList()
 
             }
 
@@ -671,7 +671,7 @@ class NonFarmingFragment : BaseFragment(), View.OnClickListener, OnListItemSelec
                     userDetails,
                     strDomainId!!,
                     memberData?.id!!
-                )
+                )?.toMutableList()
 
             }
 
@@ -839,7 +839,7 @@ class NonFarmingFragment : BaseFragment(), View.OnClickListener, OnListItemSelec
             params?.bottomMargin = resources.getDimensionPixelSize(R.dimen.margin_16) // Set bottom margin
             recycler_members?.layoutParams = params
             membersAdapter = distinctCropsList?.let { CropHouseHoldAdapters(requireActivity(), it) }
-            membersAdapter?.setListener(this)
+            membersAdapter?.listener = this
             recycler_members?.adapter = membersAdapter
             txtLiveStockCount?.text = "${resources.getString(R.string.me_non_farming_activity)} - (${cropsList?.size})"
         }
@@ -858,7 +858,7 @@ class NonFarmingFragment : BaseFragment(), View.OnClickListener, OnListItemSelec
             recycler_activities?.layoutManager = mlayoutManager
             recycler_activities?.itemAnimator = DefaultItemAnimator()
             activitiesAdapter = activitiesList?.let { ActivitiesAdapter(requireActivity(), it) }
-            activitiesAdapter?.setListener(this)
+            activitiesAdapter?.listener = this
             recycler_activities?.adapter = activitiesAdapter
             text_activityId?.text = "${resources.getString(R.string.infra_and_equipment_for_me)} - (${activitiesList?.size})"
         }
@@ -1027,7 +1027,7 @@ class NonFarmingFragment : BaseFragment(), View.OnClickListener, OnListItemSelec
                     userDetails,
                     strDomainId!!,
                     memberData?.id!!
-                )
+                )?.toMutableList()
             }
             if (profileDetailList?.isNotEmpty() == true) {
                 // Loaded rows replace cropsList, and their ids are added to the selection lists so
@@ -1042,7 +1042,7 @@ class NonFarmingFragment : BaseFragment(), View.OnClickListener, OnListItemSelec
                     // row's ids.
                     strActivityTypeId = "${profileDetailList[i].activityTypeId}"
                     strActivityId = "${profileDetailList[i].activityId}"
-                    activityTypeIds?.add(strActivityTypeId)
+                    strActivityTypeId?.let { activityTypeIds?.add(it) }
                     strActivityId?.let { activityIds?.add(it) }
                     val profileDetail = ProfileDetail()
                     profileDetail.domainId = profileDetailList[i].domainId
@@ -1075,7 +1075,7 @@ class NonFarmingFragment : BaseFragment(), View.OnClickListener, OnListItemSelec
                     userDetails,
                     strDomainId!!,
                     memberId
-                )
+                )?.toMutableList()
             }
             if (profileDetailSupport?.isNotEmpty() == true) {
                 // Saved support rows replace activitiesList; domainId is taken from the current

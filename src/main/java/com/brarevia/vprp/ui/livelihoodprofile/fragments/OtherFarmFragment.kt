@@ -102,8 +102,8 @@ class OtherFarmFragment :
     var activitiesList: MutableList<ProfileDetailSupport>? = mutableListOf()
     var membersAdapter: CropHouseHoldAdapters? = null
     var activitiesAdapter: ActivitiesAdapter? = null
-    var activityTypeIds: MutableList<String?>? = mutableListOf()
-    var activityIds: MutableList<String?>? = mutableListOf()
+    var activityTypeIds: MutableList<String>? = mutableListOf()
+    var activityIds: MutableList<String>? = mutableListOf()
 
     /**
      * The host activity must implement FIListener. Any other host fails at attach time, so
@@ -287,7 +287,7 @@ class OtherFarmFragment :
                         // Every selection appends here, so repeats and earlier picks stay in the
                         // list. All ids collected are later sent to the support-category and
                         // support-type queries.
-                        activityTypeIds?.add(strActivityTypeId)
+                        strActivityTypeId?.let { activityTypeIds?.add(it) }
                         spinnerActivity?.visibility = View.VISIBLE
                         masterDataList[position].id?.let { getMasterDataForActivity(it) }
                     }
@@ -832,7 +832,7 @@ class OtherFarmFragment :
             recycler_members?.layoutParams = layoutParams
 
             membersAdapter = distinctCropsList?.let { CropHouseHoldAdapters(requireActivity(), it) }
-            membersAdapter?.setListener(this)
+            membersAdapter?.listener = this
             recycler_members?.adapter = membersAdapter
             txtOtherCount?.setText(
                 resources.getString(R.string.other_farm_activity_4) + " - (" + cropsList?.size + ')'
@@ -853,7 +853,7 @@ class OtherFarmFragment :
             recycler_activities?.layoutManager = mlayoutManager
             recycler_activities?.itemAnimator = DefaultItemAnimator()
             activitiesAdapter = activitiesList?.let { ActivitiesAdapter(requireActivity(), it) }
-            activitiesAdapter?.setListener(this)
+            activitiesAdapter?.listener = this
             recycler_activities?.adapter = activitiesAdapter
             txtActivitiesCount?.setText(
                 resources.getString(R.string.infra_and_equipment_for_other_farm) + " - (" + activitiesList?.size + ')'
@@ -1081,7 +1081,7 @@ class OtherFarmFragment :
                     // strActivityId and strActivityTypeId hold the last row's values.
                     strActivityTypeId = lpObtained[i].activityTypeId.toString()
                     strActivityId = lpObtained[i].activityId.toString()
-                    activityTypeIds?.add(strActivityTypeId)
+                    strActivityTypeId?.let { activityTypeIds?.add(it) }
                     strActivityId?.let { activityId ->
                         activityIds?.add(activityId)
                     }

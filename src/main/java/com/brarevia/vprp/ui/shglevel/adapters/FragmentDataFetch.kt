@@ -12,18 +12,18 @@ import com.brarevia.vprp.offline.response.SkillsMapping
  * Reads that back a fragment's member, entitlement and profile screens for one SHG.
  */
 interface FragmentDataFetch {
-    fun getMemberListUpdated(context: Context,shgId: Int, userDetails: UserDetails, memberIds:String): List<Members>
-    fun getMembersList(shgId:Int,context: Context): List<Members>
+    fun getMemberListUpdated(context: Context,shgId: Int, userDetails: UserDetails, memberIds:String): List<Members>?
+    fun getMembersList(shgId:Int,context: Context): List<Members>?
     /**
      * The Int returned beside the entitlements is not described by the shown code.
      */
-    fun getEntitleMentData(shgId:Int): Pair<List<Entitlements>, Int>
+    fun getEntitleMentData(shgId:Int): Pair<List<Entitlements>?, Int?>
 
-    fun getSavedData(memberId: String): BasicProfile
+    fun getSavedData(memberId: String?): BasicProfile?
 
     /**
      * Returns null when no skills mapping is saved for the member.
      */
-    fun getSavedLHProCount(memberId: String): SkillsMapping?
+    fun getSavedLHProCount(memberId: String?): SkillsMapping?
 
 }

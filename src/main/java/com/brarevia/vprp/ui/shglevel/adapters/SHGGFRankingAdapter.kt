@@ -23,7 +23,7 @@ import unnamed.VprpPreference
  * view's id and the row's item, and nothing is done when no listener is set.
  */
 class SHGGFRankingAdapter(val context: Activity,
-                          val list: MutableList<EntitlementApplication>?
+                          val list: List<EntitlementApplication>?
 ) :
     RecyclerView.Adapter<SHGGFRankingAdapter.ViewHolder>() {
     var formattedDate: String ? = null
@@ -66,7 +66,7 @@ class SHGGFRankingAdapter(val context: Activity,
         // A null list makes getItemCount return 0, so this is not reached with a null list; a null
         // entry in the list falls through to the empty branch below.
         var item: EntitlementApplication? = list?.get(position)
-        val users: MutableList<ApplicationBeneficiary?>? = item?.beneficiaries
+        val users: MutableList<ApplicationBeneficiary?>? = item?.beneficiaries?.toMutableList()
         // Rows whose item is null or has no beneficiaries are left untouched, so a recycled holder
         // keeps the text and click listeners of the row it showed before.
         if (item != null) {

@@ -61,7 +61,7 @@ class SHGLHOtherPlansRankingAdapter(val context: Activity,
 
         val lhPlanningDao = LHPlanningDao()
 
-        val prefUtil = PrefUtil(weakRef = WeakReference(context))
+        val prefUtil = PrefUtil(WeakReference(context))
         val sharedPref: SharedPreferences? = prefUtil.sharedPref
         // The "user_details" JSON must already be stored, because the !! on sharedPref throws if
         // preferences are unavailable; a missing key only leaves userData null.

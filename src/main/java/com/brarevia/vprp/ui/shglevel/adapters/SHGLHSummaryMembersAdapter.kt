@@ -69,7 +69,7 @@ class SHGLHSummaryMembersAdapter(
      * last one, so it does not identify any particular row.
      */
     private fun setAdapter(list: List<LHSubmissionSummaryDetails>?, holder: ViewHolder) {
-        entitlementsAdapter = SHGSummaryLHAdapter(context, list, mListener, entAppl, member)
+        entitlementsAdapter = SHGSummaryLHAdapter(context, list.orEmpty(), mListener, entAppl, member)
         holder.recycler_entitlements?.adapter = (entitlementsAdapter)
         entitlementsAdapter?.notifyDataSetChanged()
     }

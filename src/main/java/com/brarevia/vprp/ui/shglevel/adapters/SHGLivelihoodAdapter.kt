@@ -28,7 +28,7 @@ import unnamed.VprpPreference
  * rank icons whose state depends on the stored "vo_count" and on ranking validation.
  */
 class SHGLivelihoodAdapter(val context: Activity,
-                            val list : MutableList<Entitlements>
+                            val list : List<Entitlements>
 ) : RecyclerView.Adapter<SHGLivelihoodAdapter.ViewHolder>()  {
 
     /**

@@ -30,7 +30,7 @@ import unnamed.VprpPreference
  * memberID must parse as an Int for any plans to be counted.
  */
 class SHGLivelihoodIPlansAdapter(val context: Activity,
-                                 val list: MutableList<Entitlements>,
+                                 val list: List<Entitlements>,
                                  val memberID: String?
 ) : RecyclerView.Adapter<SHGLivelihoodIPlansAdapter.ViewHolder>() {
     var mListener: OnListItemSelectListenerShg? = null

@@ -52,13 +52,13 @@ class SHGMNIWRankingAdapter(
 
                 // vulnerability
                 val genderDetails =
-                    get.beneficiaries?.get(0)?.member?.let { VulnerabilityDetails(it).genderDetails }
+                    get.beneficiaries?.get(0)?.member?.let { VulnerabilityDetails(it).getGenderDetails() }
 
                 val socialDetails =
-                    get.beneficiaries?.get(0)?.member?.let { VulnerabilityDetails(it).socialDetails }
+                    get.beneficiaries?.get(0)?.member?.let { VulnerabilityDetails(it).getSocialDetails() }
 
                 val disabilityDetails =
-                    get.beneficiaries?.get(0)?.member?.let { VulnerabilityDetails(it).disabilityDetails }
+                    get.beneficiaries?.get(0)?.member?.let { VulnerabilityDetails(it).getDisabilityDetails() }
                 // When a beneficiary has no member, each part is null and string concatenation
                 // yields the text "null" for it.
                 val vulnerabilityDetails = genderDetails + " " + socialDetails + " " + disabilityDetails

@@ -18,12 +18,12 @@ import com.brarevia.vprp.offline.models.EntitlementApplication
 import com.brarevia.vprp.offline.response.MasterList
 import com.brarevia.vprp.offline.utils.VulnerabilityDetails
 import com.brarevia.vprp.preferences.PrefUtil
-import com.brarevia.vprp.ui.basicprofile.models.BasicProfile
-import com.brarevia.vprp.ui.basicprofile.models.Demography
+import com.brarevia.vprp.models.logout.models.BasicProfile
+import com.brarevia.vprp.models.logout.models.Demography
 
 import java.lang.ref.WeakReference
 
-import unnamed.OnListItemSelectListener
+import com.brarevia.vprp.interfaces.OnListItemSelectListener
 import unnamed.VprpPreference
 
 /**
@@ -85,14 +85,14 @@ class SHGMNJCRankingAdapter(
             holder.txt_wardNum!!.text = vos.beneficiaries!![0].bfyWardNo.toString()
             holder.txt_Rank!!.text = vos.entApplRank.toString()
 
-            val genderDetails: MutableList<String> =
-                VulnerabilityDetails(vos.beneficiaries!![0].member!!).genderDetails
+            val genderDetails =
+                VulnerabilityDetails(vos.beneficiaries!![0].member!!).getGenderDetails()
 
-            val socialCatrgory: MutableList<String> =
-                VulnerabilityDetails(vos.beneficiaries!![0].member!!).socialDetails
+            val socialCatrgory =
+                VulnerabilityDetails(vos.beneficiaries!![0].member!!).getSocialDetails()
 
-            val impairment: MutableList<String> =
-                VulnerabilityDetails(vos.beneficiaries!![0].member!!).disabilityDetails
+            val impairment =
+                VulnerabilityDetails(vos.beneficiaries!![0].member!!).getDisabilityDetails()
 
             // Score is reasons plus demography points, e.g. two matched reasons, one category in
             // range and age 60 give 4.

@@ -23,7 +23,7 @@ import com.brarevia.vprp.preferences.PrefUtil
 
 import java.lang.ref.WeakReference
 
-import unnamed.OnListItemSelectListener
+import com.brarevia.vprp.interfaces.OnListItemSelectListener
 
 class SHGMembersLHAdapter(
     val context: Activity,
@@ -121,7 +121,7 @@ class SHGMembersLHAdapter(
         // A missing "user_details" preference gives a null string, and the details!! below then
         // throws.
         val details = GsonBuilder().create().fromJson(string, UserDetails::class.java)
-        val skillsMapping = dao.getSkillsMapping(context, details!!, memberId)
+        val skillsMapping = dao.getSkillsMapping(context, details!!, memberId)!!
 
         // Both null and empty skillPgmUndertaken count as not saved, so the row gets the hint
         // toast instead of the listener.

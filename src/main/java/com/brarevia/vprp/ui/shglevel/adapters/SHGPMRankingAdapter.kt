@@ -20,7 +20,7 @@ import com.brarevia.vprp.preferences.PrefUtil
 
 import java.lang.ref.WeakReference
 
-import unnamed.OnListItemSelectListener
+import com.brarevia.vprp.interfaces.OnListItemSelectListener
 import unnamed.VprpPreference
 
 /**
@@ -62,9 +62,9 @@ class SHGPMRankingAdapter(val context: Activity, val list: List<EntitlementAppli
 
             // These results are not kept, so only any side effects of building the details matter
             // here.
-            VulnerabilityDetails(model.beneficiaries!![0].member!!).genderDetails
-            VulnerabilityDetails(model.beneficiaries!![0].member!!).socialDetails
-            VulnerabilityDetails(model.beneficiaries!![0].member!!).disabilityDetails
+            VulnerabilityDetails(model.beneficiaries!![0].member!!).getGenderDetails()
+            VulnerabilityDetails(model.beneficiaries!![0].member!!).getSocialDetails()
+            VulnerabilityDetails(model.beneficiaries!![0].member!!).getDisabilityDetails()
             // countDemo is filled by getSavedData just above; it is shown as the number of flagged
             // categories, from 0 to 4, e.g. social and forest rights set gives "2".
             holder.txt_vulnerablility!!.setText("" + countDemo)

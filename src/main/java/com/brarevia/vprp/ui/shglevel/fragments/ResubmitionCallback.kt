@@ -55,7 +55,7 @@ class ResubmitionCallback(
                                 if (resource?.statusCode != null && resource.statusCode == 400 || response.code() == 400) {
                                     NetworkUtils().logNetworkError(
                                         null,
-                                        "\n Url - " + call.request().url() + " \n Error code - " + 400 + " \n Error Message - " + response
+                                        "\n Url - " + call.request().url + " \n Error code - " + 400 + " \n Error Message - " + response
                                     )
                                     Toast.makeText(fragment.requireContext(), "" + response.body()?.statusMessage, Toast.LENGTH_SHORT)
                                         .show()
@@ -75,7 +75,7 @@ class ResubmitionCallback(
                                 }
                                 NetworkUtils().logNetworkError(
                                     null,
-                                    "\n Url - " + call.request().url() + " \n Error code - " + response.code() + " \n Error Message - " + message + " " + response
+                                    "\n Url - " + call.request().url + " \n Error code - " + response.code() + " \n Error Message - " + message + " " + response
                                 )
                                 // Both checks must pass to show session expiry: a JSON "status" of
                                 // 406 and an "error" text of exactly "Not Acceptable". If either
@@ -91,7 +91,7 @@ class ResubmitionCallback(
                             } else {
                                 NetworkUtils().logNetworkError(
                                     null,
-                                    "\n Url - " + call.request().url() + " \n Error code - " + response.code() + " \n Error Message - " + response
+                                    "\n Url - " + call.request().url + " \n Error code - " + response.code() + " \n Error Message - " + response
                                 )
                             }
                         } catch (e: Exception) {
@@ -144,7 +144,7 @@ class ResubmitionCallback(
         // Exception(t).message is t's toString().
         NetworkUtils().logNetworkError(
             Exception(t),
-            "\n Url - " + call.request().url() + " \nError Message - " + Exception(t).message
+            "\n Url - " + call.request().url + " \nError Message - " + Exception(t).message
         )
     }
 }

@@ -137,7 +137,7 @@ class SHGEntitlementsFragment : BaseFragment(), OnListItemSelectListener {
                 totalRequestsCount +=
                     entiltlements?.first?.get(entitlement)?.noOfRequestsInVo ?: 0
             }
-            setAdapter(entiltlements?.first ?: mutableListOf())
+            setAdapter((entiltlements?.first ?: mutableListOf()).toMutableList())
             total_new_count?.text = totalRequestsCount.toString()
             // The second value of the pair is shown as is; if the mediator returned null this sets
             // the text to null.

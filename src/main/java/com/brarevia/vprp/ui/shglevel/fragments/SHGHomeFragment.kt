@@ -639,7 +639,7 @@ class SHGHomeFragment : BaseFragment(), View.OnClickListener {
 
     /**
      * Checks connectivity first, so no dialog appears while offline. After that,
-     * ResubmitionApiCallback is responsible for dismissing the dialog.
+     * ResubmitionCallback is responsible for dismissing the dialog.
      */
     private fun resubmitionApi(req: RequestForResubmit?) {
         if(isAdded){
@@ -662,9 +662,9 @@ class SHGHomeFragment : BaseFragment(), View.OnClickListener {
 
                     val apiService = RequestGenerator.create()
                     val call = getToken()?.let {
-                        apiService.requestForResubmit(it, req, "https://api.example")
+                        apiService.requestForResubmit(it, req!!, "https://api.example")
                     }
-                    call?.enqueue(ResubmitionApiCallback(progressBar, this))
+                    call?.enqueue(ResubmitionCallback(progressBar, this))
                     Log.d("apiCallChecking", call.toString())
                 }
             } catch (e: UnknownHostException) {
@@ -815,7 +815,7 @@ class SHGHomeFragment : BaseFragment(), View.OnClickListener {
                 if (n != null) {
                     // supportRequired holds a JSON array of ActivitySupportRequired. Malformed
                     // JSON throws out of this method, and through it out of onCreateView.
-                    var aa: List<ActivitySupportRequired>? = g.fromJson(n,EnableDisableLHSubmitButtonType().type)
+                    var aa: List<ActivitySupportRequired>? = g.fromJson(n,ActivitySupportRequiredListType().type)
                     val o = aa?.map { it.departmentSupportNeeded }?.distinct()
                     for (t in 0 until (o?.size
                         ?: 0)) {

@@ -235,7 +235,7 @@ class SHGListFragment : BaseFragment(), OnListItemSelectListener,
             // When either list is null the adapter is not replaced, so a refresh after an upload
             // keeps showing the old rows.
             if (memidsList != null && list != null) {
-                setAdapter(list, memidsList)
+                setAdapter(list.toMutableList(), memidsList.filterNotNull().toMutableList())
             }
             progressBar?.dismiss()
         }
@@ -269,12 +269,12 @@ class SHGListFragment : BaseFragment(), OnListItemSelectListener,
         }else null
     }
 
-    override fun getEntitleMentData(shgId: Int): Pair<List<Entitlements>?, Int> {
+    override fun getEntitleMentData(shgId: Int): Pair<List<Entitlements>?, Int?> {
         val downloadResponse = DownloadHolder.downloadResponse
         return SHGListMediator().getEntitleMentData(shgId, requireContext(), userDetails, downloadResponse)
     }
 
-    override fun getMembersList(shgId: Int, context: Context): MutableList<Members>? {
+    override fun getMembersList(shgId: Int, context: Context): List<Members>? {
         return SHGListMediator().getMembersList(shgId, requireContext(), DownloadHolder.downloadResponse, userDetails)
     }
 
@@ -352,7 +352,7 @@ class SHGListFragment : BaseFragment(), OnListItemSelectListener,
             UploadRequest().setShgUpload(uploadData)
             // The comment is looked up by the String field this.shgId, not the Int parameter; when
             // no comment exists the fixed completion text is sent instead.
-            val comment = prefUtil?.getEmptyComment(shgId = this.shgId)
+            val comment = prefUtil?.getEmptyComment(this.shgId)
             Log.d("checkingComment", comment.toString())
 
             uploadShgData(
@@ -570,7 +570,7 @@ class SHGListFragment : BaseFragment(), OnListItemSelectListener,
             dao.setShgDataStatus(requireActivity(), userDetails, shgId, "submitted_to_vo")
 
             val shgDao = ShgDao()
-            val comment = prefUtil?.getEmptyComment(shgId = this.shgId)
+            val comment = prefUtil?.getEmptyComment(this.shgId)
             val request = shgDao.getShgLivelihoodsUploadData(requireActivity(), userDetails, comment?: "SHG Profile and Plan Completed")
             Gson().toJson(request)
             // The upload uses the field this.shgId parsed again, not the shgId parameter; when the

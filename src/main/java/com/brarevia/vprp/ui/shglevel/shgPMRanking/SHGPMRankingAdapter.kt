@@ -84,7 +84,7 @@ class SHGPMRankingAdapter(
                     singleBeneficiary.getSavedDemography(
                         context = context,
                         userDetails = it,
-                        memId = memId.toString()
+                        memID = memId.toString()
                     )
                 }
 
@@ -323,7 +323,7 @@ class SHGPMRankingAdapter(
                     demographyData = singleBeneficiary.getSavedDemography(
                         context = context,
                         userDetails = tempUserDetails,
-                        memId = memId.toString()
+                        memID = memId.toString()
                     )
                 }
             }

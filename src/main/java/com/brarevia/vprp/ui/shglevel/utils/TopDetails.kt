@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import com.brarevia.vprp.R
+import com.brarevia.vprp.offline.models.RankMembersData
 import com.brarevia.vprp.offline.response.Members
 import com.brarevia.vprp.utils.getGpId
 import com.brarevia.vprp.utils.getShgId
@@ -16,6 +17,11 @@ import unnamed.VprpPreference
  */
 fun setNewTopDetails(context: Context, view: View, member: Members?) {
     setNewTopDetails(context, view, member?.memberName, member?.id)
+}
+
+/** Same header, for a member of a ranking list. */
+fun setNewTopDetails(context: Context, view: View, member: RankMembersData?) {
+    setNewTopDetails(context, view, member?.memberName, member?.memberId)
 }
 
 /** Same header, from the member's name and id. */

@@ -43,7 +43,7 @@ class SHGSummaryAdapter (val context: Activity,val list: List<ConsolidatedApplLi
         }
         holder.txt_summary?.text=item?.shgName
         // Initials: first two characters of the SHG name
-        holder.memberintial?.text=item?.shgName?.take(2)?.toUpperCase()
+        holder.memberintial?.text=item?.shgName?.take(2)?.uppercase()
         // A null applCount or item shows as the text "null", not a blank.
         holder.txt_beneficiaries?.text= item?.applCount.toString()
         // shgId is shown as text the same way, so a missing id also reads "null".

@@ -49,7 +49,7 @@ class VOSDPRankingAdapter(val context: Activity, val list: List<EntitlementAppli
                     // The initials come from the first two characters of the sector value. A
                     // sector shorter than two characters throws, and the catch below stops the
                     // loop, leaving later fields unset.
-                    holder.memberintial?.text = obj?.metadata?.get(i)?.applMdValue?.substring(0, 2)?.toUpperCase()
+                    holder.memberintial?.text = obj?.metadata?.get(i)?.applMdValue?.substring(0, 2)?.uppercase()
                 }
                 if (obj?.metadata?.get(i)?.metadataKey?.mdKeyName.equals("socialIssue")) {
                     holder.txt_issue?.text = obj?.metadata?.get(i)?.applMdValue

@@ -902,7 +902,7 @@ class VOEntitlementsFragment : BaseFragment(), OnListItemSelectListener, View.On
                             val message = jObjError?.optString("message")
                             NetworkUtils().logNetworkError(
                                 null,
-                                "\n Url - " + call.request().url() + " \n Error code - " + response.code() + " \n Error Message - " + response + " " + message + " RequestBody = " + Gson().toJson(req)
+                                "\n Url - " + call.request().url + " \n Error code - " + response.code() + " \n Error Message - " + response + " " + message + " RequestBody = " + Gson().toJson(req)
                             )
 
                         } catch (e: java.lang.Exception) {
@@ -914,7 +914,7 @@ class VOEntitlementsFragment : BaseFragment(), OnListItemSelectListener, View.On
                         alertEnt(getString(R.string.msg_internal_error), req)
                         NetworkUtils().logNetworkError(
                             null,
-                            "\n Url - " + call.request().url() + " \n Error code - " + response.code() + " \n Error Message - " + response
+                            "\n Url - " + call.request().url + " \n Error code - " + response.code() + " \n Error Message - " + response
                         )
                     }
                 }
@@ -932,7 +932,7 @@ class VOEntitlementsFragment : BaseFragment(), OnListItemSelectListener, View.On
                         alertEnt(getString(R.string.msg_internal_error), req)
                         NetworkUtils().logNetworkError(
                             Exception(t),
-                            "\n Url - " + call.request().url() + " \nError Message - " + Exception(t).message + "RequestBody = " + Gson().toJson(req)
+                            "\n Url - " + call.request().url + " \nError Message - " + Exception(t).message + "RequestBody = " + Gson().toJson(req)
                         )
                     }
                 }
@@ -1024,7 +1024,7 @@ class VOEntitlementsFragment : BaseFragment(), OnListItemSelectListener, View.On
                             val message = jObjError.optString("message")
                             NetworkUtils().logNetworkError(
                                 null,
-                                "\n Url - " + call.request().url() + " \n Error code - " + response.code() + " \n Error Message - " + response + " " + message + " RequestBody = " + Gson().toJson(req)
+                                "\n Url - " + call.request().url + " \n Error code - " + response.code() + " \n Error Message - " + response + " " + message + " RequestBody = " + Gson().toJson(req)
                             )
                         } catch (e: java.lang.Exception) {
                             e.printStackTrace()
@@ -1034,7 +1034,7 @@ class VOEntitlementsFragment : BaseFragment(), OnListItemSelectListener, View.On
                         alert(getString(R.string.msg_internal_error), req)
                         NetworkUtils().logNetworkError(
                             null,
-                            "\n Url - " + call.request().url() + " \n Error code - " + response.code() + " \n Error Message - " + response + " RequestBody = " + Gson().toJson(req)
+                            "\n Url - " + call.request().url + " \n Error code - " + response.code() + " \n Error Message - " + response + " RequestBody = " + Gson().toJson(req)
                         )
 
                     }
@@ -1051,7 +1051,7 @@ class VOEntitlementsFragment : BaseFragment(), OnListItemSelectListener, View.On
                         alert(getString(R.string.msg_internal_error), req)
                         NetworkUtils().logNetworkError(
                             Exception(t),
-                            "\n Url - " + call.request().url() + " \nError Message - " + Exception(t).message + "RequestBody = " + Gson().toJson(req)
+                            "\n Url - " + call.request().url + " \nError Message - " + Exception(t).message + "RequestBody = " + Gson().toJson(req)
                         )
 
                     }

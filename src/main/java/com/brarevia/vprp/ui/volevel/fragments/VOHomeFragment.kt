@@ -736,7 +736,7 @@ class VOHomeFragment : BaseFragment(), View.OnClickListener {
                                     val errorMessage = errorObject?.optString("message")
 
                                     NetworkUtils().logNetworkError(null,
-                                        "\n Url - ${call.request().url()} \n Error code - ${response.code()}" +
+                                        "\n Url - ${call.request().url} \n Error code - ${response.code()}" +
                                                 " \n Error Message - $errorMessage - $response " +
                                                 "RequestBody = ${Gson().toJson(req)}"
                                     )
@@ -749,7 +749,7 @@ class VOHomeFragment : BaseFragment(), View.OnClickListener {
                                 val errorMessage = errorObject?.optString("message")
 
                                 NetworkUtils().logNetworkError(null,
-                                    "\n Url - ${call.request().url()} \n Error code - ${response.code()}" +
+                                    "\n Url - ${call.request().url} \n Error code - ${response.code()}" +
                                             " \n Error Message - $errorMessage - $response " +
                                             "RequestBody = ${Gson().toJson(req)}"
                                 )
@@ -778,14 +778,14 @@ class VOHomeFragment : BaseFragment(), View.OnClickListener {
                                 val messageError = "$message please contact administrator"
 
                                 NetworkUtils().logNetworkError(null,
-                                    "\n Url - ${call.request().url()} \n Error code - ${response.code()}" +
+                                    "\n Url - ${call.request().url} \n Error code - ${response.code()}" +
                                             " \n Error Message - $response $message " +
                                             "RequestBody = ${Gson().toJson(req)}"
                                 )
                             } else {
                                 alertEnt(getString(R.string.msg_internal_error), req)
                                 NetworkUtils().logNetworkError(null,
-                                    "\n Url - ${call.request().url()} \n Error code - ${response.code()}" +
+                                    "\n Url - ${call.request().url} \n Error code - ${response.code()}" +
                                             " \n Error Message - $response " +
                                             "RequestBody = ${Gson().toJson(req)}"
                                 )
@@ -800,7 +800,7 @@ class VOHomeFragment : BaseFragment(), View.OnClickListener {
                                 progressBar?.dismiss()
                             }
                             NetworkUtils().logNetworkError(Exception(t),
-                                "\n Url - ${call.request().url()} \nError Message - ${Exception(t).message}" +
+                                "\n Url - ${call.request().url} \nError Message - ${Exception(t).message}" +
                                         "RequestBody = ${Gson().toJson(req)}"
                             )
                             alertEnt(getString(R.string.msg_internal_error), req)
@@ -866,7 +866,7 @@ class VOHomeFragment : BaseFragment(), View.OnClickListener {
                                         val errorMessage = errorObject?.optString("message")
 
                                         NetworkUtils().logNetworkError(null,
-                                            "\n Url - ${call.request().url()} \n Error code - ${response.code()}" +
+                                            "\n Url - ${call.request().url} \n Error code - ${response.code()}" +
                                                     " \n Error Message - $errorMessage - $response " +
                                                     "RequestBody = ${Gson().toJson(req)}"
                                         )
@@ -879,7 +879,7 @@ class VOHomeFragment : BaseFragment(), View.OnClickListener {
                                     val errorMessage = errorObject?.optString("message")
 
                                     NetworkUtils().logNetworkError(null,
-                                        "\n Url - ${call.request().url()} \n Error code - ${response.code()}" +
+                                        "\n Url - ${call.request().url} \n Error code - ${response.code()}" +
                                                 " \n Error Message - $errorMessage - $response " +
                                                 "RequestBody = ${Gson().toJson(req)}"
                                     )
@@ -899,7 +899,7 @@ class VOHomeFragment : BaseFragment(), View.OnClickListener {
                                         val jsonObject = JSONObject(response.errorBody()?.string())
                                         val error = jsonObject.optString("message")
                                         NetworkUtils().logNetworkError(null,
-                                            "\n Url - ${call.request().url()} \n Error code - ${response.code()}" +
+                                            "\n Url - ${call.request().url} \n Error code - ${response.code()}" +
                                                     " \n Error Message - $response $error"
                                         )
                                     } catch (e: Exception) {
@@ -909,7 +909,7 @@ class VOHomeFragment : BaseFragment(), View.OnClickListener {
                                     try {
                                         alert(getString(R.string.msg_internal_error), req)
                                         NetworkUtils().logNetworkError(null,
-                                            "\n Url - ${call.request().url()} \n Error code - ${response.code()}" +
+                                            "\n Url - ${call.request().url} \n Error code - ${response.code()}" +
                                                     " \n Error Message - $response"
                                         )
                                     } catch (e: Exception) {
@@ -930,7 +930,7 @@ class VOHomeFragment : BaseFragment(), View.OnClickListener {
                                 progressBar?.dismiss()
                             }
                             NetworkUtils().logNetworkError(Exception(t),
-                                "\n Url - ${call.request().url()} \nError Message - ${Exception(t).message}"
+                                "\n Url - ${call.request().url} \nError Message - ${Exception(t).message}"
                             )
                             alert(getString(R.string.msg_internal_error), req)
                         }

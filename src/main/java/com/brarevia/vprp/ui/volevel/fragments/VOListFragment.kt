@@ -350,10 +350,10 @@ class VOListFragment : BaseFragment(), OnListItemSelectListener {
                 dialog.show()
 
                 var jsonArray = JSONArray()
-                val url: String? = "https://api.example"
+                val url: String = "https://api.example"
                 // The request list is passed as Any, which lets a null or empty list be sent
                 // unchanged.
-                val mCallHome: Call<UploadResponse?>? = RequestGenerator.create()?.uploadVoEntData(getToken(), req as Any,url)
+                val mCallHome: Call<UploadResponse>? = RequestGenerator.create()?.uploadVoEntData(getToken(), req as Any,url)
                 if (mCallHome != null) {
                     mCallHome.enqueue(object : Callback<UploadResponse?> {
                         override fun onResponse(
@@ -384,7 +384,7 @@ class VOListFragment : BaseFragment(), OnListItemSelectListener {
                                 alertEnt(getString(R.string.msg_internal_error),req)
                                 NetworkUtils().logNetworkError(
                                     null, "\n Url - " + call.request()
-                                        .url() + " \n Error code - " + response.code() + " \n Error Message - " + response
+                                        .url + " \n Error code - " + response.code() + " \n Error Message - " + response
                                 )
                             }
                         }
@@ -401,7 +401,7 @@ class VOListFragment : BaseFragment(), OnListItemSelectListener {
                                 NetworkUtils().logNetworkError(
                                     Exception(t),
                                     "\n Url - " + call.request()
-                                        .url() + " \nError Message - " + Exception(t).message
+                                        .url + " \nError Message - " + Exception(t).message
                                 )
                             }
                         }
@@ -446,8 +446,8 @@ class VOListFragment : BaseFragment(), OnListItemSelectListener {
                 progressBar?.setMessage(getString(R.string.loading))
                 progressBar?.show()
 
-                val url: String? = "https://api.example"
-                val mCallHome: Call<UploadResponse?>? =
+                val url: String = "https://api.example"
+                val mCallHome: Call<UploadResponse>? =
                     RequestGenerator.create()?.uploadVoLivelihoodsData(getToken(), req,url)
                 if (mCallHome != null) {
                     mCallHome.enqueue(object : Callback<UploadResponse?> {
@@ -477,13 +477,13 @@ class VOListFragment : BaseFragment(), OnListItemSelectListener {
                                 val error: String = "$errorMessage please contact administrator"
                                 NetworkUtils().logNetworkError(
                                     null, "\n Url - " + call.request()
-                                        .url() + " \n Error code - " + response.code() + " \n Error Message - " + response + " " + errorMessage
+                                        .url + " \n Error code - " + response.code() + " \n Error Message - " + response + " " + errorMessage
                                 )
                             } else {
                                 alert(getString(R.string.msg_internal_error),req)
                                 NetworkUtils().logNetworkError(
                                     null, "\n Url - " + call.request()
-                                        .url() + " \n Error code - " + response.code() + " \n Error Message - " + response
+                                        .url + " \n Error code - " + response.code() + " \n Error Message - " + response
                                 )
 
                             }
@@ -506,7 +506,7 @@ class VOListFragment : BaseFragment(), OnListItemSelectListener {
                                 NetworkUtils().logNetworkError(
                                     Exception(t),
                                     "\n Url - " + call.request()
-                                        .url() + " \nError Message - " + Exception(t).message
+                                        .url + " \nError Message - " + Exception(t).message
                                 )
 
                             }

@@ -634,19 +634,19 @@ class GPEntitlementAOSFragment : BaseFragment(), View.OnClickListener, OnListIte
      * and the other modes to docList, replacing the entry at position; set() needs an existing
      * entry there, so an index at or past the list size throws.
      */
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
         val docChekFromApi: Data = data as Data
         if (from == "Ranking") {
             var rankingDoc: com.brarevia.vprp.ui.shglevel.models.editandupdateranking.request.DocChecklist = com.brarevia.vprp.ui.shglevel.models.editandupdateranking.request.DocChecklist()
             rankingDoc.ckId=docChekFromApi.id
             rankingDoc.ckCheckStatus=docChekFromApi.status
-            rankingDoc.verified = true
+            rankingDoc.isVerified = true
             docListEdit.set(position, rankingDoc)
         } else {
             var doc: DocChecklist = DocChecklist()
             doc .ckId=docChekFromApi.id
             doc.ckCheckStatus=docChekFromApi.status
-            doc.verified = true
+            doc.isVerified = true
             docList.set(position, doc)
         }
     }
@@ -659,7 +659,7 @@ class GPEntitlementAOSFragment : BaseFragment(), View.OnClickListener, OnListIte
 
     override fun onListItemLongClickListener(
         itemId: Int,
-        data: Any,
+        data: Any?,
         position: Int,
         checked: Boolean
     ) {

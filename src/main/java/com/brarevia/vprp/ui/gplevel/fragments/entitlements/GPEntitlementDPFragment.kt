@@ -455,7 +455,7 @@ class GPEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListItem
         val checkBox = root.findViewById<CheckBox>(R.id.checkbox_docCheck)
 
         val entitlementDao = EntitlementDao()
-        var docCheckList: MutableList<DocCheckList>? = entitlementDao.getDocCheckList(
+        var docCheckList: List<DocCheckList>? = entitlementDao.getDocCheckList(
             requireActivity(),
             entitlements?.id.toString(),
             userDetails
@@ -468,8 +468,8 @@ class GPEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListItem
         for (i in 0 until (docCheckList?.size ?: 0)) {
             val data = DocChecklist()
             data.isVerified = true
-            data.setCkCheckStatus(0)
-            data.setCkId(0)
+            data.ckCheckStatus = 0
+            data.ckId = 0
             docList.add(i, data)
 
         }
@@ -486,9 +486,9 @@ class GPEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListItem
                 for (i in 0 until appDocCheckList.size) {
                     // Copies saved statuses onto the local checklist by index, so the stored list
                     // is taken to be in the same order as the one loaded from EntitlementDao.
-                    docCheckList?.get(i)?.setId(appDocCheckList[i].ckId?.toIntOrNull())
+                    docCheckList?.get(i)?.id = appDocCheckList[i].ckId?.toIntOrNull()
 
-                    docCheckList?.get(i)?.setStatus(appDocCheckList[i].ckCheckStatus)
+                    docCheckList?.get(i)?.status = appDocCheckList[i].ckCheckStatus
                 }
             }
         } else {
@@ -509,7 +509,7 @@ class GPEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListItem
     }
 
     private fun showDocumentDialog(
-        docChecklist: MutableList<DocCheckList>?
+        docChecklist: List<DocCheckList>
     ) {
         val dialog = Dialog(requireActivity())
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -690,7 +690,7 @@ class GPEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListItem
 
     private fun addBeneficiaryRequest(req: String) {
 
-        val beneficiaryList: MutableList<Beneficiary?> = ArrayList()
+        val beneficiaryList: MutableList<Beneficiary> = ArrayList()
 
         beneficiary?.bfyName = edt_member?.text.toString()
         beneficiary?.bfyHhHead = edt_head?.text.toString()
@@ -708,7 +708,7 @@ class GPEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListItem
         basicDetails?.isVoRequest = true
         request?.basicDetails = basicDetails
 
-        val otherDetailList: MutableList<OtherDetails?> = ArrayList()
+        val otherDetailList: MutableList<OtherDetails> = ArrayList()
         val bankAccDetail: OtherDetails
         val docDetail: OtherDetails
         bankAccDetail = OtherDetails()
@@ -727,7 +727,7 @@ class GPEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListItem
         otherDetailList.add(0, bankAccDetail)
         otherDetailList.add(1, docDetail)
 
-        request?.isRanking = "false"
+        request?.ranking = "false"
         request?.docCheckList = docList
         request?.otherDetails = otherDetailList
         val addBeneficiaryRequest = AddBeneficiaryRequest()
@@ -747,7 +747,7 @@ class GPEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListItem
 
     private fun editBeneficiaryRequest(req: String) {
 
-        val beneficiaryList: MutableList<Beneficiary?> = ArrayList()
+        val beneficiaryList: MutableList<Beneficiary> = ArrayList()
         // For "editAndSave" the id comes from the last local save. For "update" it comes from the
         // application being ranked, and a null id is sent as-is.
         if (req == "editAndSave") {
@@ -773,7 +773,7 @@ class GPEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListItem
         basicDetails?.isVoRequest = true
         request?.basicDetails = basicDetails
 
-        val otherDetailList: MutableList<OtherDetails?> = ArrayList()
+        val otherDetailList: MutableList<OtherDetails> = ArrayList()
         val bankAccDetail: OtherDetails
         val docDetail: OtherDetails
         bankAccDetail = OtherDetails()
@@ -792,7 +792,7 @@ class GPEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListItem
         otherDetailList.add(0, bankAccDetail)
         otherDetailList.add(1, docDetail)
 
-        request?.isRanking = "false"
+        request?.ranking = "false"
         request?.docCheckList = docList
 
         request?.otherDetails = otherDetailList
@@ -918,7 +918,7 @@ class GPEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListItem
 
     }
 
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
 
 
         // The adapter is expected to pass DocCheckList items; any other type throws
@@ -927,7 +927,7 @@ class GPEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListItem
 
         val docCheck = DocChecklist()
         docCheck?.ckId = data.id
-        docCheck?.setCkCheckStatus(data.status)
+        docCheck?.ckCheckStatus = data.status
         docCheck?.isVerified = true
 
         // Replaces the entry at the row's position, so docList must stay index-aligned with the
@@ -942,7 +942,7 @@ class GPEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListItem
 
     override fun onListItemLongClickListener(
         itemId: Int,
-        data: Any,
+        data: Any?,
         position: Int,
         checked: Boolean
     ) {

@@ -315,9 +315,9 @@ class GPEntitlementHCFragment : BaseFragment(), View.OnClickListener,
         dictionaryList?.let {
             for (i in it.indices) {
                 val doc = DocChecklist()
-                doc.setVerified(true)
-                doc.setCkCheckStatus(0)
-                doc.setCkId(0)
+                doc.isVerified = true
+                doc.ckCheckStatus = 0
+                doc.ckId = 0
                 docList.add(i, doc)
             }
         }
@@ -464,7 +464,7 @@ class GPEntitlementHCFragment : BaseFragment(), View.OnClickListener,
         val request = Request()
         request.beneficiaries = arrayList
         val basicDetails = BasicDetails()
-        basicDetails.setVoRequest(true)
+        basicDetails.voRequest = true
         request.basicDetails = basicDetails
         val otherDetailsList = mutableListOf<OtherDetails>()
         val otherDetails1 = OtherDetails()
@@ -478,9 +478,9 @@ class GPEntitlementHCFragment : BaseFragment(), View.OnClickListener,
         otherDetails2.applMdValue = txt_healthScheme?.text.toString()
         otherDetailsList.add(0, otherDetails1)
         otherDetailsList.add(1, otherDetails2)
-        request.setRanking("false")
-        request.setDocCheckList(docList)
-        request.setOtherDetails(otherDetailsList)
+        request.ranking = "false"
+        request.docCheckList = docList
+        request.otherDetails = otherDetailsList
         val addBeneficiaryRequest = AddBeneficiaryRequest()
         addBeneficiaryRequest.request = request
         // "editAndSave" is passed on to the edit path, which builds its own request, so the one
@@ -511,7 +511,7 @@ class GPEntitlementHCFragment : BaseFragment(), View.OnClickListener,
         val request = Request()
         request.beneficiaries = arrayList
         val basicDetails = BasicDetails()
-        basicDetails.setVoRequest(true)
+        basicDetails.voRequest = true
         request.basicDetails = basicDetails
         val otherDetailsList = mutableListOf<OtherDetails>()
         val otherDetails1 = OtherDetails()
@@ -522,8 +522,8 @@ class GPEntitlementHCFragment : BaseFragment(), View.OnClickListener,
         otherDetails2.applMdValue = txt_healthScheme?.text.toString()
         otherDetailsList.add(0, otherDetails1)
         otherDetailsList.add(1, otherDetails2)
-        request.setDocCheckList(docList)
-        request.setOtherDetails(otherDetailsList)
+        request.docCheckList = docList
+        request.otherDetails = otherDetailsList
         val addBeneficiaryRequest = AddBeneficiaryRequest()
         addBeneficiaryRequest.request = request
         editAndUpdate(addBeneficiaryRequest, req)
@@ -632,12 +632,12 @@ class GPEntitlementHCFragment : BaseFragment(), View.OnClickListener,
      * The item at the dialog position replaces the placeholder at the same index in docList. The
      * position must therefore fall within the list built in docCheck.
      */
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
         val docChecklist = data as DocCheckList
         val md = DocChecklist()
-        md.setCkId(docChecklist.id)
-        md.setCkCheckStatus(docChecklist.status)
-        md.setVerified(true)
+        md.ckId = docChecklist.id
+        md.ckCheckStatus = docChecklist.status
+        md.isVerified = true
         docList.set(position, md)
     }
 
@@ -646,7 +646,7 @@ class GPEntitlementHCFragment : BaseFragment(), View.OnClickListener,
 
     override fun onListItemLongClickListener(
         itemId: Int,
-        data: Any,
+        data: Any?,
         position: Int,
         checked: Boolean,
     ) {

@@ -407,7 +407,7 @@ class GPEntitlementMGCWFragment : BaseFragment(), View.OnClickListener, OnListIt
         recyclerView.layoutManager = layoutManager
         recyclerView.itemAnimator = DefaultItemAnimator()
         val documentChecklistAdapter = DocumentChecklistAdapter(requireActivity(), docList)
-        documentChecklistAdapter.listener = this
+        documentChecklistAdapter.setListener(this)
         recyclerView.adapter = documentChecklistAdapter
 
         doneBtn.setOnClickListener { dialogs.dismiss() }
@@ -567,7 +567,7 @@ class GPEntitlementMGCWFragment : BaseFragment(), View.OnClickListener, OnListIt
             .also {
                 it.benificiaries = listOf(benificiary)
                 it.basicDetails = com.brarevia.vprp.ui.shglevel.models.editandupdateranking.request.BasicDetails().also {
-                    it.voRequest = true
+                    it.isVoRequest = true
                 }
                 it.otherDetails = otherDetailsList
                 it.docCheckList = docListEdit
@@ -725,13 +725,13 @@ class GPEntitlementMGCWFragment : BaseFragment(), View.OnClickListener, OnListIt
 
     }
 
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
         val documents: Data = data as Data
     }
 
     override fun onListItemLongClickListener(
         itemId: Int,
-        data: Any,
+        data: Any?,
         position: Int,
         checked: Boolean,
     ) {

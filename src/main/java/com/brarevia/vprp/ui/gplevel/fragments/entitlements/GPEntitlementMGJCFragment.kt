@@ -341,9 +341,9 @@ class GPEntitlementMGJCFragment : BaseFragment(), View.OnClickListener, OnListIt
          docList = ArrayList()
          for (i in 0 until (listDoc?.size ?: 0)){
            var   list = DocChecklist()
-                 list.setVerified(true)
-                 list.setCkCheckStatus(0)
-                 list.setCkId(0)
+                 list.isVerified = true
+                 list.ckCheckStatus = 0
+                 list.ckId = 0
                  docList.add(i,list)
          }
 
@@ -491,28 +491,28 @@ class GPEntitlementMGJCFragment : BaseFragment(), View.OnClickListener, OnListIt
 
         var list:MutableList<Beneficiary> = ArrayList()
 
-        beneficiary.setBfyName(edt_member?.text.toString())
-        beneficiary.setBfyHhHead(edt_head?.text.toString())
-        beneficiary.setBfyWardName(edt_name?.text.toString())
-        beneficiary.setBfyWardNo(edt_number?.text.toString().toIntOrNull())
-        beneficiary.setBfyAge(edt_age?.text.toString().toIntOrNull())
+        beneficiary.bfyName = edt_member?.text.toString()
+        beneficiary.bfyHhHead = edt_head?.text.toString()
+        beneficiary.bfyWardName = edt_name?.text.toString()
+        beneficiary.bfyWardNo = edt_number?.text.toString().toIntOrNull()
+        beneficiary.bfyAge = edt_age?.text.toString().toIntOrNull()
         list.add(0,beneficiary)
 
         val request = Request()
-        request.setBeneficiaries(list)
+        request.beneficiaries = list
         val basicDetails = BasicDetails()
         // Every request from this screen is marked as a VO request and carries one empty
         // OtherDetails entry.
-        basicDetails.setVoRequest(true)
-        request.setBasicDetails(basicDetails)
+        basicDetails.voRequest = true
+        request.basicDetails = basicDetails
         val list2:MutableList<OtherDetails> = ArrayList()
         list2.add(0, OtherDetails())
         // Added records are stored as not ranked. Ranking happens later through submitForRanking.
-        request.setRanking("false")
-        request.setDocCheckList(docList)
-        request.setOtherDetails(list2)
+        request.ranking = "false"
+        request.docCheckList = docList
+        request.otherDetails = list2
         val addRequest = AddBeneficiaryRequest()
-        addRequest.setRequest(request)
+        addRequest.request = request
 
         // For "editAndSave" the request built above is discarded, and editBeneficiaryRequest
         // builds its own with the stored id.
@@ -533,29 +533,29 @@ class GPEntitlementMGJCFragment : BaseFragment(), View.OnClickListener, OnListIt
         // After a save in this screen, the id comes from the stored application id. In "Ranking"
         // mode it comes from the first beneficiary of the passed application.
         if (req=="editAndSave"){
-            beneficiary.setId(idForRankOrEdit.toIntOrNull())
+            beneficiary.id = idForRankOrEdit.toIntOrNull()
         }else{
-            beneficiary.setId(applications?.beneficiaries?.get(0)?.id)
+            beneficiary.id = applications?.beneficiaries?.get(0)?.id
         }
-        beneficiary.setBfyName(edt_member?.text.toString())
-        beneficiary.setBfyHhHead(edt_head?.text.toString())
-        beneficiary.setBfyWardName(edt_name?.text.toString())
-        beneficiary.setBfyWardNo(edt_number?.text.toString().toIntOrNull())
-        beneficiary.setBfyAge(edt_age?.text.toString().toIntOrNull())
-        beneficiary.setMemberName(edt_member?.text.toString())
+        beneficiary.bfyName = edt_member?.text.toString()
+        beneficiary.bfyHhHead = edt_head?.text.toString()
+        beneficiary.bfyWardName = edt_name?.text.toString()
+        beneficiary.bfyWardNo = edt_number?.text.toString().toIntOrNull()
+        beneficiary.bfyAge = edt_age?.text.toString().toIntOrNull()
+        beneficiary.memberName = edt_member?.text.toString()
         list.add(0,beneficiary)
 
         val request = Request()
-        request.setBeneficiaries(list)
+        request.beneficiaries = list
         val basicDetails = BasicDetails()
-        basicDetails.setVoRequest(true)
-        request.setBasicDetails(basicDetails)
+        basicDetails.voRequest = true
+        request.basicDetails = basicDetails
         val list2:MutableList<OtherDetails> = ArrayList()
         list2.add(0, OtherDetails())
-        request.setDocCheckList(docList)
-        request.setOtherDetails(list2)
+        request.docCheckList = docList
+        request.otherDetails = list2
         val addRequest = AddBeneficiaryRequest()
-        addRequest.setRequest(request)
+        addRequest.request = request
 
         editAndUpdate(addRequest,req)
 
@@ -651,16 +651,16 @@ class GPEntitlementMGJCFragment : BaseFragment(), View.OnClickListener, OnListIt
 
     }
 
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
 
            // The adapter is expected to pass the DocCheckList at this position. position indexes
            // docList, which was sized to that same list.
            val docModel = data as DocCheckList
 
             val list2 = DocChecklist()
-            list2.setCkId(docModel.id)
-            list2.setCkCheckStatus(docModel.status)
-            list2.setVerified(true)
+            list2.ckId = docModel.id
+            list2.ckCheckStatus = docModel.status
+            list2.isVerified = true
             docList[position] = list2
 
     }
@@ -671,7 +671,7 @@ class GPEntitlementMGJCFragment : BaseFragment(), View.OnClickListener, OnListIt
 
     override fun onListItemLongClickListener(
         itemId: Int,
-        data: Any,
+        data: Any?,
         position: Int,
         checked: Boolean
     ) {

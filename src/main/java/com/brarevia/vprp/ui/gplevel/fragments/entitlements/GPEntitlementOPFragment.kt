@@ -487,7 +487,7 @@ class GPEntitlementOPFragment : BaseFragment(), View.OnClickListener,
         docList = mutableListOf()
         predefinedList?.forEachIndexed { i, item ->
             val reqData = DocChecklist()
-            reqData.verified = true
+            reqData.isVerified = true
             reqData.ckCheckStatus = 0
             reqData.ckId = 0
             docList.add(i, reqData)
@@ -937,7 +937,7 @@ class GPEntitlementOPFragment : BaseFragment(), View.OnClickListener,
      */
     override fun onListItemChecked(
         tag: Int,
-        data: Any,
+        data: Any?,
         position: Int,
         item: String,
     ) {
@@ -945,13 +945,13 @@ class GPEntitlementOPFragment : BaseFragment(), View.OnClickListener,
         val reqData = DocChecklist()
         reqData.ckId = docItem.id
         reqData.ckCheckStatus = docItem.status
-        reqData.verified = true
+        reqData.isVerified = true
         docList[position] = reqData
     }
 
     override fun onListItemLongClickListener(
         itemId: Int,
-        data: Any,
+        data: Any?,
         position: Int,
         checked: Boolean,
     ) {

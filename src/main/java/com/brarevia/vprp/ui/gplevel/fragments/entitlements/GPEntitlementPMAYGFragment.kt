@@ -615,7 +615,7 @@ class GPEntitlementPMAYGFragment : BaseFragment(), View.OnClickListener, OnListI
      * Replaces the placeholder at the same index built in docCheck, keeping docList aligned with
      * the dialog rows.
      */
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
         val list = data as DocCheckList
         val tempDoc = DocChecklist()
         tempDoc.ckId = list.id
@@ -629,6 +629,6 @@ class GPEntitlementPMAYGFragment : BaseFragment(), View.OnClickListener, OnListI
     override fun onListItemLongCLickListner(itemId: Int, data: Any) {
     }
 
-    override fun onListItemLongClickListener(itemId: Int, data: Any, position: Int, checked: Boolean) {
+    override fun onListItemLongClickListener(itemId: Int, data: Any?, position: Int, checked: Boolean) {
     }
 }

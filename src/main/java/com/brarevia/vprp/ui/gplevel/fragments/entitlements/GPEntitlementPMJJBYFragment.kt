@@ -396,15 +396,15 @@ class GPEntitlementPMJJBYFragment : BaseFragment(), View.OnClickListener, OnList
         bnfList.add(0, beneficiary)
 
         val addRequest =
-            Request(
-                beneficiaries = bnfList,
-                basicDetails = BasicDetails(isVoRequest = true),
-                otherDetails = mutableListOf(OtherDetails()),
-                docCheckList = docList,
+            Request().apply {
+                beneficiaries = bnfList
+                basicDetails = BasicDetails().apply { isVoRequest = true }
+                otherDetails = mutableListOf(OtherDetails())
+                docCheckList = docList
                 ranking = "false"
-            )
+            }
 
-        val addBeneficiaryRequest = AddBeneficiaryRequest(request = addRequest)
+        val addBeneficiaryRequest = AddBeneficiaryRequest().apply { this.request = addRequest }
 
         // After a first save, further saves edit the application whose id was kept in
         // idForRankOrEdit, so one form never creates two records.
@@ -434,14 +434,14 @@ class GPEntitlementPMJJBYFragment : BaseFragment(), View.OnClickListener, OnList
         bnfList.add(0, beneficiary)
 
         val editRequest =
-            Request(
-                beneficiaries = bnfList,
-                basicDetails = BasicDetails(isVoRequest = true),
-                otherDetails = mutableListOf(OtherDetails()),
+            Request().apply {
+                beneficiaries = bnfList
+                basicDetails = BasicDetails().apply { isVoRequest = true }
+                otherDetails = mutableListOf(OtherDetails())
                 docCheckList = docList
-            )
+            }
 
-        val editBnfRequest = AddBeneficiaryRequest(request = editRequest)
+        val editBnfRequest = AddBeneficiaryRequest().apply { this.request = editRequest }
 
         editAndUpdate(editBnfRequest, request)
     }
@@ -545,7 +545,7 @@ class GPEntitlementPMJJBYFragment : BaseFragment(), View.OnClickListener, OnList
     }
 
     // check box status
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
         val checkListItem = data as DocCheckList
 
         var doc = DocChecklist()
@@ -588,7 +588,7 @@ class GPEntitlementPMJJBYFragment : BaseFragment(), View.OnClickListener, OnList
     override fun onListItemSelected(itemId: Int, data: Any) {
     }
 
-    override fun onListItemLongClickListener(itemId: Int, data: Any, position: Int, checked: Boolean) {}
+    override fun onListItemLongClickListener(itemId: Int, data: Any?, position: Int, checked: Boolean) {}
 
     override fun onListItemLongCLickListner(itemId: Int, data: Any) {
     }

@@ -275,7 +275,7 @@ class GPEntitlementPMSBYFragment : BaseFragment(), View.OnClickListener, OnListI
         listDoc?.let {
             for (i in 0 until it.size) {
                 val docChecklist = DocChecklist()
-                docChecklist.verified = true
+                docChecklist.isVerified = true
                 docChecklist.ckCheckStatus = 0
                 docChecklist.ckId = 0
                 docList.add(i, docChecklist)
@@ -550,13 +550,13 @@ class GPEntitlementPMSBYFragment : BaseFragment(), View.OnClickListener, OnListI
      * Position must be a valid index into docList. docList was sized to the same checklist that
      * feeds the adapter, so positions line up.
      */
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
         val listDoc : DocCheckList = data as DocCheckList
 
         val docChecklist = DocChecklist()
         docChecklist.ckId = listDoc.id
         docChecklist.ckCheckStatus = listDoc.status
-        docChecklist.verified = true
+        docChecklist.isVerified = true
         docList[position] = docChecklist
     }
 
@@ -567,7 +567,7 @@ class GPEntitlementPMSBYFragment : BaseFragment(), View.OnClickListener, OnListI
     override fun onListItemLongCLickListner(itemId: Int, data: Any) {
     }
 
-    override fun onListItemLongClickListener(itemId: Int, data: Any, position: Int, checked: Boolean) {
+    override fun onListItemLongClickListener(itemId: Int, data: Any?, position: Int, checked: Boolean) {
 
     }
 

@@ -279,7 +279,7 @@ class GPEntitlementRCFragment : BaseFragment(), View.OnClickListener,
         listDocCheck?.size?.let {
             for (i in 0 until it) {
                 var docChecklist = DocChecklist()
-                docChecklist.verified = true
+                docChecklist.isVerified = true
                 docChecklist.ckCheckStatus = 0
                 docChecklist.ckId = 0
                 docList.add(i, docChecklist)
@@ -422,7 +422,7 @@ class GPEntitlementRCFragment : BaseFragment(), View.OnClickListener,
 
     private fun addBeneficiaryRequest(req: String) {
         var addRequest: AddBeneficiaryRequest?
-        val beneficiaryList: MutableList<Beneficiary?> = java.util.ArrayList()
+        val beneficiaryList: MutableList<Beneficiary> = java.util.ArrayList()
         beneficiary!!.bfyName = edt_member?.getText().toString()
         beneficiary!!.bfyHhHead = edt_head?.getText().toString()
         beneficiary!!.bfyWardName = edt_name?.getText().toString()
@@ -436,7 +436,7 @@ class GPEntitlementRCFragment : BaseFragment(), View.OnClickListener,
         val basicDetails = BasicDetails()
         basicDetails.voRequest = true
         rqst.basicDetails = basicDetails
-        val otherDetailsList: MutableList<OtherDetails?> = java.util.ArrayList()
+        val otherDetailsList: MutableList<OtherDetails> = java.util.ArrayList()
         otherDetailsList.add(0, OtherDetails())
         // Rows added here are marked as not yet ranked; submitForRanking changes that later.
         rqst.ranking = "false"
@@ -456,7 +456,7 @@ class GPEntitlementRCFragment : BaseFragment(), View.OnClickListener,
 
     private fun editBeneficiaryRequest(req: String) {
         var editRequest: AddBeneficiaryRequest?
-        val beneficiaryList: MutableList<Beneficiary?> = java.util.ArrayList()
+        val beneficiaryList: MutableList<Beneficiary> = java.util.ArrayList()
         // After a save in this session, the row id comes from that save. Otherwise it comes from
         // the application being edited.
         if (req == "editAndSave") {
@@ -479,7 +479,7 @@ class GPEntitlementRCFragment : BaseFragment(), View.OnClickListener,
         val basicDetails = BasicDetails()
         basicDetails.voRequest = true
         rqst.basicDetails = basicDetails
-        val otherDetailsList: MutableList<OtherDetails?> = java.util.ArrayList()
+        val otherDetailsList: MutableList<OtherDetails> = java.util.ArrayList()
         otherDetailsList.add(0, OtherDetails())
         rqst.docCheckList = docList
         rqst.otherDetails = otherDetailsList
@@ -489,7 +489,7 @@ class GPEntitlementRCFragment : BaseFragment(), View.OnClickListener,
     }
 
 
-    private fun addBeneficiary(addRequest: AddBeneficiaryRequest?) {
+    private fun addBeneficiary(addRequest: AddBeneficiaryRequest) {
         var data: EntitlementApplication? = null
         val entitlementId = entitlements?.id.toString()
         val dao = EntitlementApplicationDao()
@@ -524,7 +524,7 @@ class GPEntitlementRCFragment : BaseFragment(), View.OnClickListener,
 
 
     private fun editAndUpdate(
-        editRequest: AddBeneficiaryRequest?,
+        editRequest: AddBeneficiaryRequest,
         req: String
     ) {
         var data: EntitlementApplication? = null
@@ -632,18 +632,18 @@ class GPEntitlementRCFragment : BaseFragment(), View.OnClickListener,
      * Replaces the docList entry at the adapter position with the id and status taken from the
      * ticked item. position must lie within the size built in docCheck.
      */
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
         val docCheckList = data as DocCheckList
         var docChecklist: DocChecklist = DocChecklist()
         docChecklist.ckId = docCheckList.id
         docChecklist.ckCheckStatus = docCheckList.status
-        docChecklist.verified = true
+        docChecklist.isVerified = true
         docList[position] = docChecklist
     }
 
     override fun onListItemLongClickListener(
         itemId: Int,
-        data: Any,
+        data: Any?,
         position: Int,
         checked: Boolean
     ) {

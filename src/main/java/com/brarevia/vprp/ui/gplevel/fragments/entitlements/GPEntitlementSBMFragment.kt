@@ -311,7 +311,7 @@ class GPEntitlementSBMFragment : BaseFragment(), View.OnClickListener, OnListIte
         listDoc?.let {
             for (i in listDoc.indices) {
                 val cl = DocChecklist()
-                cl.verified = true
+                cl.isVerified = true
                 cl.ckCheckStatus = 0
                 cl.ckId = 0
                 docList.add(i, cl)
@@ -381,7 +381,7 @@ class GPEntitlementSBMFragment : BaseFragment(), View.OnClickListener, OnListIte
         val documentAdapter = DocChecklistAdapter(requireActivity(), listDoc)
         // Item checks in the dialog come back to onListItemChecked, which writes them into
         // docList.
-        documentAdapter.listener = this
+        documentAdapter.setListener(this)
 
         docChecklist.adapter = documentAdapter
 
@@ -606,7 +606,7 @@ class GPEntitlementSBMFragment : BaseFragment(), View.OnClickListener, OnListIte
 
     override fun onListItemLongClickListener(
         itemId: Int,
-        data: Any,
+        data: Any?,
         position: Int,
         checked: Boolean
     ) {
@@ -616,13 +616,13 @@ class GPEntitlementSBMFragment : BaseFragment(), View.OnClickListener, OnListIte
      * position indexes docList, which docCheck sized to the checklist. The dialog's id and status
      * for that row replace the placeholder.
      */
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
         val docCheckList: DocCheckList = data as DocCheckList
 
         val docChecklist = DocChecklist()
         docChecklist.ckId = docCheckList.id
         docChecklist.ckCheckStatus = docCheckList.status
-        docChecklist.verified = true
+        docChecklist.isVerified = true
         docList[position] = docChecklist
     }
 

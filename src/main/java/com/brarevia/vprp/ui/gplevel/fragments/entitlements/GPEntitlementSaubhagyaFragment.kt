@@ -252,7 +252,7 @@ class GPEntitlementSaubhagyaFragment : BaseFragment(), View.OnClickListener,
         if (listDoc != null) {
             for (i in listDoc.indices) {
                 val docCheckist = DocChecklist()
-                docCheckist.verified = true
+                docCheckist.isVerified = true
                 docCheckist.ckCheckStatus = 0
                 docCheckist.ckId = 0
                 docList.add(i, docCheckist)
@@ -511,7 +511,7 @@ class GPEntitlementSaubhagyaFragment : BaseFragment(), View.OnClickListener,
 
     override fun onListItemChecked(
         itemId: Int,
-        data: Any,
+        data: Any?,
         position: Int,
         checkedStatus: String
     ) {
@@ -519,7 +519,7 @@ class GPEntitlementSaubhagyaFragment : BaseFragment(), View.OnClickListener,
         val docCheckList = DocChecklist()
         docCheckList.ckId = document.id
         docCheckList.ckCheckStatus = document.status
-        docCheckList.verified = true
+        docCheckList.isVerified = true
         // This replaces the entry in place rather than appending, so docList keeps the same size
         // and order as the dialog's list. position must be below docList.size.
         docList.removeAt(position)
@@ -531,7 +531,7 @@ class GPEntitlementSaubhagyaFragment : BaseFragment(), View.OnClickListener,
 
     override fun onListItemLongClickListener(
         itemId: Int,
-        data: Any,
+        data: Any?,
         position: Int,
         isChecked: Boolean
     ) {

@@ -299,7 +299,7 @@ class GPEntitlementUJJWALAFragment : BaseFragment(), View.OnClickListener, OnLis
             for (i in 0 until it) {
                 docList.add(
                     i, DocChecklist().apply {
-                        setVerified(true);setCkCheckStatus(0);setCkId(0)
+                        isVerified = true;ckCheckStatus = 0;ckId = 0
                     }
                 )
             }
@@ -313,8 +313,8 @@ class GPEntitlementUJJWALAFragment : BaseFragment(), View.OnClickListener, OnLis
 
             applications?.docCheckList?.let { applicationDocCheckList ->
                 for (i in 0..minOf(listDoc?.size ?: 0, applicationDocCheckList.size)-1) {
-                    listDoc?.get(i)?.setId(applicationDocCheckList[i].ckId?.toIntOrNull())
-                    listDoc?.get(i)?.setStatus(applicationDocCheckList[i].ckCheckStatus)
+                    listDoc?.get(i)?.id = applicationDocCheckList[i].ckId?.toIntOrNull()
+                    listDoc?.get(i)?.status = applicationDocCheckList[i].ckCheckStatus
                 }
             }
 
@@ -436,29 +436,29 @@ class GPEntitlementUJJWALAFragment : BaseFragment(), View.OnClickListener, OnLis
         // The same beneficiary object is reused across saves, so its bfyName being non-null marks
         // that a save has been attempted on this screen.
         beneficiary.apply {
-            setBfyName(edt_member?.text.toString())
-            setBfyHhHead(edt_head?.text.toString())
-            setBfyWardName(edt_name?.text.toString())
-            setBfyWardNo(edt_number?.text.toString().toIntOrNull())
+            bfyName = edt_member?.text.toString()
+            bfyHhHead = edt_head?.text.toString()
+            bfyWardName = edt_name?.text.toString()
+            bfyWardNo = edt_number?.text.toString().toIntOrNull()
             // Age is always sent as 0 from this form.
-            setBfyAge(0)
+            bfyAge = 0
             beneficiaries.add(0,this)
         }
 
         val request = Request().apply {
-            setBeneficiaries(beneficiaries)
-            setBasicDetails(BasicDetails().apply {
-                setVoRequest(true)
-            })
+            this.beneficiaries = beneficiaries
+            basicDetails = BasicDetails().apply {
+                voRequest = true
+            }
             // A new application is stored as not yet ranked. Ranking happens only through
             // submitForRanking.
-            setRanking("false")
-            setDocCheckList(docList)
-            setOtherDetails(mutableListOf<OtherDetails>().apply { this.add(OtherDetails()) })
+            ranking = "false"
+            docCheckList = docList
+            otherDetails = mutableListOf<OtherDetails>().apply { this.add(OtherDetails()) }
         }
 
         val addRequest = AddBeneficiaryRequest().apply {
-            setRequest(request)
+            this.request = request
         }
         // After a first save, later saves go through the edit path instead. Adding again would
         // create a second application for the same beneficiary.
@@ -474,31 +474,31 @@ class GPEntitlementUJJWALAFragment : BaseFragment(), View.OnClickListener, OnLis
         // The id decides which record the edit overwrites: the one saved from this screen for
         // "editAndSave", or the first beneficiary of the opened application for "update".
         if (req == "editAndSave") {
-            beneficiary.setId(idForRankOrEdit.toIntOrNull())
+            beneficiary.id = idForRankOrEdit.toIntOrNull()
         } else {
-            beneficiary.setId(applications?.beneficiaries?.get(0)?.id)
+            beneficiary.id = applications?.beneficiaries?.get(0)?.id
         }
         beneficiary.apply {
-            setBfyName(edt_member?.text.toString())
-            setBfyHhHead(edt_head?.text.toString())
-            setBfyWardName(edt_name?.text.toString())
-            setBfyWardNo(edt_number?.text.toString().toIntOrNull())
-            setBfyAge(0)
-            setMemberName(edt_member?.text.toString())
+            bfyName = edt_member?.text.toString()
+            bfyHhHead = edt_head?.text.toString()
+            bfyWardName = edt_name?.text.toString()
+            bfyWardNo = edt_number?.text.toString().toIntOrNull()
+            bfyAge = 0
+            memberName = edt_member?.text.toString()
             beneficiaries.add(0,this)
         }
 
         val request = Request().apply {
-            setBeneficiaries(beneficiaries)
-            setBasicDetails(BasicDetails().apply {
-                setVoRequest(true)
-            })
-            setDocCheckList(docList)
-            setOtherDetails(mutableListOf<OtherDetails>().apply { this.add(OtherDetails()) })
+            this.beneficiaries = beneficiaries
+            basicDetails = BasicDetails().apply {
+                voRequest = true
+            }
+            docCheckList = docList
+            otherDetails = mutableListOf<OtherDetails>().apply { this.add(OtherDetails()) }
         }
 
         val editRequest = AddBeneficiaryRequest().apply {
-            setRequest(request)
+            this.request = request
         }
         editAndUpdate(editRequest, req)
     }
@@ -567,13 +567,13 @@ class GPEntitlementUJJWALAFragment : BaseFragment(), View.OnClickListener, OnLis
         navigationManager?.navigateBack()
     }
 
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
         // store the checked document's id and status in the request doc list
         val docCheckListItem: DocCheckList? = data as DocCheckList
         val updateDocList =  DocChecklist().apply {
-            setCkId(docCheckListItem?.id)
-            setCkCheckStatus(docCheckListItem?.status)
-            setVerified(true)
+            ckId = docCheckListItem?.id
+            ckCheckStatus = docCheckListItem?.status
+            isVerified = true
         }
         // The position must fall inside docList. That list was sized to the checklist returned in
         // docCheck, so the adapter positions for the same list line up one-to-one. An out-of-range
@@ -584,7 +584,7 @@ class GPEntitlementUJJWALAFragment : BaseFragment(), View.OnClickListener, OnLis
     override fun onListItemLongCLickListner(itemId: Int, data: Any) {
     }
 
-    override fun onListItemLongClickListener(itemId: Int, data: Any, position: Int, checked: Boolean) {
+    override fun onListItemLongClickListener(itemId: Int, data: Any?, position: Int, checked: Boolean) {
     }
 
     override fun onListItemSelected(itemId: Int, data: Any) {

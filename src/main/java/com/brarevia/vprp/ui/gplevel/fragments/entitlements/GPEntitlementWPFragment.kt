@@ -400,7 +400,7 @@ class GPEntitlementWPFragment : BaseFragment(), View.OnClickListener, OnListItem
         if (docCheckList != null) {
             for (i in docCheckList.indices) {
                 val docCheckListTmp = DocChecklist()
-                docCheckListTmp.verified = true
+                docCheckListTmp.isVerified = true
                 docCheckListTmp.ckCheckStatus = 0
                 docCheckListTmp.ckId = 0
                 docList.add(i, docCheckListTmp)
@@ -471,7 +471,7 @@ class GPEntitlementWPFragment : BaseFragment(), View.OnClickListener, OnListItem
 
     override fun onListItemLongClickListener(
         itemId: Int,
-        data: Any,
+        data: Any?,
         position: Int,
         checked: Boolean
     ) {
@@ -480,13 +480,13 @@ class GPEntitlementWPFragment : BaseFragment(), View.OnClickListener, OnListItem
     override fun onListItemSelected(itemId: Int, data: Any) {
     }
 
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
         val selectedItem: DocCheckList = data as DocCheckList
         if (from == "Ranking") {
             val docChecklist = DocChecklist()
             docChecklist.ckId = selectedItem.id
             docChecklist.ckCheckStatus = selectedItem.status
-            docChecklist.verified = true
+            docChecklist.isVerified = true
             // docListEdit starts empty and is never filled in the shown code, so setting a
             // position here in Ranking mode throws unless the list was populated first.
             docListEdit[position] = docChecklist
@@ -494,7 +494,7 @@ class GPEntitlementWPFragment : BaseFragment(), View.OnClickListener, OnListItem
             val docChecklist = DocChecklist()
             docChecklist.ckId = selectedItem.id
             docChecklist.ckCheckStatus = selectedItem.status
-            docChecklist.verified = true
+            docChecklist.isVerified = true
             // Replaces the placeholder built in docCheck at the same position, so the adapter
             // position must stay within the entitlement's checklist size.
             docList[position] = docChecklist

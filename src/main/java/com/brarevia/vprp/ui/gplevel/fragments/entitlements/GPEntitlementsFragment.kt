@@ -327,7 +327,7 @@ class GPEntitlementsFragment : BaseFragment(), OnListItemSelectListener, Adapter
                 requireActivity(),
                 userDetails,
                 it, DownloadHolder.downloadGPResponse
-            )
+            ).filterNotNull()
         }
         Log.d("listEnt", entitlements.toString())
         var totalReq = 0
@@ -849,7 +849,7 @@ class GPEntitlementsFragment : BaseFragment(), OnListItemSelectListener, Adapter
                                         val contactMessage = errorMessage + " please contact administrator"
                                         NetworkUtils().logNetworkError(
                                             null,
-                                            "\n Url - " + call.request().url() + " \n Error code - " + response.code() + " \n Error Message - " + errorMessage + " -- " + response.toString() + " RequestBody = " + Gson().toJson(
+                                            "\n Url - " + call.request().url + " \n Error code - " + response.code() + " \n Error Message - " + errorMessage + " -- " + response.toString() + " RequestBody = " + Gson().toJson(
                                                 req
                                             )
                                         )
@@ -857,7 +857,7 @@ class GPEntitlementsFragment : BaseFragment(), OnListItemSelectListener, Adapter
                                         alert(getString(R.string.msg_internal_error), req)
                                         NetworkUtils().logNetworkError(
                                             null,
-                                            "\n Url - " + call.request().url() + " \n Error code - " + response.code() + " \n Error Message - " + response.toString() + " RequestBody = " + Gson().toJson(
+                                            "\n Url - " + call.request().url + " \n Error code - " + response.code() + " \n Error Message - " + response.toString() + " RequestBody = " + Gson().toJson(
                                                 req
                                             )
                                         )
@@ -883,7 +883,7 @@ class GPEntitlementsFragment : BaseFragment(), OnListItemSelectListener, Adapter
                             alert(getString(R.string.msg_internal_error), req)
                             NetworkUtils().logNetworkError(
                                 Exception(t),
-                                "\n Url - " + call.request().url() + " \nError Message - " + Exception(
+                                "\n Url - " + call.request().url + " \nError Message - " + Exception(
                                     t
                                 ).message + "RequestBody = " + Gson().toJson(req)
                             )
@@ -989,13 +989,13 @@ class GPEntitlementsFragment : BaseFragment(), OnListItemSelectListener, Adapter
                                     val errorMessage = jsonObject.optString("message")
                                     NetworkUtils().logNetworkError(
                                         null,
-                                        "\n Url - " + call.request().url() + " \n Error code - " + response.code() + " \n Error Message - " + errorMessage + " -- " + response.toString()
+                                        "\n Url - " + call.request().url + " \n Error code - " + response.code() + " \n Error Message - " + errorMessage + " -- " + response.toString()
                                     )
                                 } else {
                                     alert(getString(R.string.msg_internal_error), list)
                                     NetworkUtils().logNetworkError(
                                         null,
-                                        "\n Url - " + call.request().url() + " \n Error code - " + response.code() + " \n Error Message - " + response.toString()
+                                        "\n Url - " + call.request().url + " \n Error code - " + response.code() + " \n Error Message - " + response.toString()
                                     )
                                 }
 
@@ -1019,7 +1019,7 @@ class GPEntitlementsFragment : BaseFragment(), OnListItemSelectListener, Adapter
                             alert(getString(R.string.msg_internal_error), list)
                             NetworkUtils().logNetworkError(
                                 Exception(t),
-                                "\n Url - " + call.request().url() + " \nError Message - " + Exception(
+                                "\n Url - " + call.request().url + " \nError Message - " + Exception(
                                     t
                                 ).message
                             )

@@ -160,7 +160,7 @@ class GPHCSecondRankingFragment : BaseFragment(), View.OnClickListener,
                     // Edit opens the HC entitlement screen in "View" mode for the selected
                     // application.
                     val fragment: Fragment? =
-                        GPEntitlementHCFragment.newInstance(action = "View", entitlements = it, entitlementApplications);
+                        GPEntitlementHCFragment.newInstance("View", it, entitlementApplications);
                     fragment?.let { navigationManager?.open(it, true) }
                 }
             }
@@ -196,8 +196,8 @@ class GPHCSecondRankingFragment : BaseFragment(), View.OnClickListener,
                         ent,
                         orgId,
                         memberId,
-                        isDraftOnly = false,
-                        isSecondRanking = true
+                        isGroup = false,
+                        nonMemberReq = true
                     )
                 }
             }

@@ -80,7 +80,7 @@ class GPMNIWSecondRankingFragment : BaseFragment(), View.OnClickListener,
         mListener.setToolbarVisibility(true)
         mListener.showToolbarBack(true)
         mListener.showLangDropDown(false)
-        mListener.showHome(homeStatus = true, status = 3)
+        mListener.showHome(true, 3)
         mListener.setToolbarTitle(getString(R.string.lbl_viewModify))
     }
 
@@ -190,7 +190,7 @@ class GPMNIWSecondRankingFragment : BaseFragment(), View.OnClickListener,
             gpId.toIntOrNull()?.let { gp ->
                 applications = applicationDao.getGpEntitlementApplications(
                     requireActivity(), userDetails,
-                    entId, gp, memberID, isFromVo = false, isFromGpPlan = true
+                    entId, gp, memberID, isGroup = false, nonMemberReq = true
                 )
             }
         }

@@ -271,10 +271,10 @@ class GPMNJCRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSe
                 val applRank = applications.map { it.entApplVoRank }.toMutableList()
                 val dao = EntitlementApplicationRankingDao()
                 isSuccess = dao.updateAllGpRanks(
-                    activity = requireActivity(),
+                    context = requireActivity(),
                     userDetails = getUserDetails(),
-                    applIdList = applIdList,
-                    voRanking = applRank
+                    applIds = applIdList,
+                    ranks = applRank
                 )
             },
             onPostExecute = {
@@ -582,11 +582,11 @@ class GPMNJCRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSe
                 addRequest.request?.rank?.let {
                     val dao = EntitlementApplicationRankingDao()
                     if (dao.updateMultipleApplicationGpRanking(
-                            activity = requireActivity(),
+                            context = requireActivity(),
                             userDetails = getUserDetails(),
                             applId = id,
-                            voRank = it,
-                            listPosition = pos
+                            rank = it,
+                            position = pos
                         )
                     ) {
                         success = true
@@ -636,9 +636,9 @@ class GPMNJCRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSe
     private fun deleteBeneficiary(id: Int) {
         val dao = EntitlementApplicationDao()
         dao.deleteEntitlementApplication(
-            activity = requireActivity(),
+            context = requireActivity(),
             userDetails = userDetails,
-            entApplId = id
+            applId = id
         )
         Toast.makeText(
             requireActivity(),
@@ -668,11 +668,11 @@ class GPMNJCRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSe
             doInBackground = {
                 if (entId != null) {
                     isSuccess = dao.validateRanking(
-                        activity = requireActivity(),
+                        context = requireActivity(),
                         userDetails = getUserDetails(),
                         entId = entId.toInt(),
                         orgId = getGpId().toInt(),
-                        orgType = "gp"
+                        rankingCategory = "gp"
                     )
                 }
             },
@@ -701,11 +701,11 @@ class GPMNJCRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSe
     fun validateAfterEditAndDelete(entId: Int, orgId: Int, userDetails: UserDetails) {
         val dao = EntitlementApplicationRankingDao()
         dao.validateRankingAfterEditAndDelete(
-            activity = requireActivity(),
+            context = requireActivity(),
             userDetails = userDetails,
             entId = entId,
             orgId = orgId,
-            orgType = "gp"
+            rankingCategory = "gp"
         )
     }
     /**

@@ -256,8 +256,8 @@ class GPOPRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSele
                         getGpId().toIntOrNull()?.let { gp ->
                             entitlementApplicationDAO.getGpEntitlementApplications(
                                 requireActivity(), getUserDetails(), ent, gp, 0,
-                                isde = false,
-                                ismc = false
+                                isGroup = false,
+                                nonMemberReq = false
                             )
                         }
                     }!!
@@ -322,8 +322,8 @@ class GPOPRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSele
                             getGpId().toIntOrNull()?.let { gp ->
                                 entitlementApplicationDao.getGpEntitlementApplications(
                                     requireActivity(), getUserDetails(), ent, gp, 0,
-                                    isde = false,
-                                    ismc = false
+                                    isGroup = false,
+                                    nonMemberReq = false
                                 )
                             }
                         }

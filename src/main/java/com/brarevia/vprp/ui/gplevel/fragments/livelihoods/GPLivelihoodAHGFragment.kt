@@ -116,7 +116,7 @@ class GPLivelihoodAHGFragment : BaseFragment(), View.OnClickListener, OnGroupLis
     var beneficiaryToSend: Beneficiary = Beneficiary()
     var beneficiaryEditToSend: Benificiary = Benificiary()
     var metaData: List<Metadata>? = null
-    var joblist: JobCardList = JobCardList()
+    var joblist: JobCardList = JobCardList(null, null, null, null, null, null, null, null, null, null, null, null, null)
     var position: Int = 0
     var typeOfSupportId: Int? = null
     var activityId: Int? = null
@@ -343,8 +343,8 @@ class GPLivelihoodAHGFragment : BaseFragment(), View.OnClickListener, OnGroupLis
                 for (i in 0..<beneficiariesSize) {
                     val data = applications?.beneficiaries?.get(i)
                     beneficiary = Beneficiary()
-                    beneficiary.setBfyName(data?.bfyName)
-                    beneficiary.setForSelf(true)
+                    beneficiary.bfyName = data?.bfyName
+                    beneficiary.forSelf = true
                     beneficiaryList.add(beneficiary)
                     beneficiaryListToSend.add(beneficiary)
                 }
@@ -417,8 +417,8 @@ class GPLivelihoodAHGFragment : BaseFragment(), View.OnClickListener, OnGroupLis
             for (i in 0..<beneficiariesSize) {
                 val data = applications?.beneficiaries?.get(i)
                 beneficiary = Beneficiary()
-                beneficiary.setBfyName(data?.bfyName)
-                beneficiary.setForSelf(true)
+                beneficiary.bfyName = data?.bfyName
+                beneficiary.forSelf = true
                 beneficiaryList.add(beneficiary)
                 beneficiaryListToSend.add(beneficiary)
             }
@@ -613,8 +613,8 @@ class GPLivelihoodAHGFragment : BaseFragment(), View.OnClickListener, OnGroupLis
         if (isDynamic) {
 
             beneficiary = Beneficiary()
-            beneficiary.setBfyName("")
-            beneficiary.setForSelf(true)
+            beneficiary.bfyName = ""
+            beneficiary.forSelf = true
 
             // The same instance goes into both lists, so names typed into the adapter row also
             // reach the list that gets sent.
@@ -641,7 +641,7 @@ class GPLivelihoodAHGFragment : BaseFragment(), View.OnClickListener, OnGroupLis
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun onListItemSelected(itemId: Int, data: Any, position: Int) {
+    override fun onListItemSelected(itemId: Int, data: Any?, position: Int) {
 
         this.position = position
         if (itemId == R.id.img_delete) {
@@ -654,7 +654,7 @@ class GPLivelihoodAHGFragment : BaseFragment(), View.OnClickListener, OnGroupLis
         }
     }
 
-    override fun onListItemLongCLickListner(itemId: Int, data: Any, position: Int) {
+    override fun onListItemLongCLickListner(itemId: Int, data: Any?, position: Int) {
         TODO("Not yet implemented")
     }
 
@@ -698,46 +698,46 @@ class GPLivelihoodAHGFragment : BaseFragment(), View.OnClickListener, OnGroupLis
         // Each OtherDetails takes its key id from the metadata entry at the same index it is
         // stored at in listOd. Changing an index here without changing the matching add() below
         // pairs values with the wrong keys.
-        od.setApplMdKeyId(metaData?.get(0)?.id?.toIntOrNull())
-        od.setApplMdValue("-")
+        od.applMdKeyId = metaData?.get(0)?.id?.toIntOrNull()
+        od.applMdValue = "-"
 
         // Only one of the two radio buttons is expected to be checked. If neither is, od1 keeps no
         // key id or value and is still added at position 1.
         if (radio_new?.isChecked == true) {
-            od1.setApplMdKeyId(metaData?.get(1)?.id?.toIntOrNull())
-            od1.setApplMdValue(radio_new?.text.toString())
+            od1.applMdKeyId = metaData?.get(1)?.id?.toIntOrNull()
+            od1.applMdValue = radio_new?.text.toString()
         }
         if (radio_existing?.isChecked == true) {
-            od1.setApplMdKeyId(metaData?.get(1)?.id?.toIntOrNull())
-            od1.setApplMdValue(radio_existing?.text.toString())
+            od1.applMdKeyId = metaData?.get(1)?.id?.toIntOrNull()
+            od1.applMdValue = radio_existing?.text.toString()
         }
 
-        od2.setApplMdKeyId(metaData?.get(2)?.id?.toIntOrNull())
-        od2.setApplMdValue(str_typeOfSupport)
-        od2.setApplMdRefId(typeOfSupportId)
+        od2.applMdKeyId = metaData?.get(2)?.id?.toIntOrNull()
+        od2.applMdValue = str_typeOfSupport
+        od2.applMdRefId = typeOfSupportId
 
-        od3.setApplMdKeyId(metaData?.get(3)?.id?.toIntOrNull())
-        od3.setApplMdValue(edt_typeOfSupportDetails?.text.toString())
+        od3.applMdKeyId = metaData?.get(3)?.id?.toIntOrNull()
+        od3.applMdValue = edt_typeOfSupportDetails?.text.toString()
 
-        od4.setApplMdKeyId(metaData?.get(4)?.id?.toIntOrNull())
-        od4.setApplMdValue("-")
+        od4.applMdKeyId = metaData?.get(4)?.id?.toIntOrNull()
+        od4.applMdValue = "-"
 
-        od5.setApplMdKeyId(metaData?.get(5)?.id?.toIntOrNull())
-        od5.setApplMdValue(edt_name?.text.toString())
+        od5.applMdKeyId = metaData?.get(5)?.id?.toIntOrNull()
+        od5.applMdValue = edt_name?.text.toString()
 
-        od6.setApplMdKeyId(metaData?.get(6)?.id?.toIntOrNull())
-        od6.setApplMdValue(edt_number?.text.toString())
+        od6.applMdKeyId = metaData?.get(6)?.id?.toIntOrNull()
+        od6.applMdValue = edt_number?.text.toString()
 
-        od7.setApplMdKeyId(metaData?.get(7)?.id?.toIntOrNull())
-        od7.setApplMdValue("-")
+        od7.applMdKeyId = metaData?.get(7)?.id?.toIntOrNull()
+        od7.applMdValue = "-"
 
-        od8.setApplMdKeyId(metaData?.get(8)?.id?.toIntOrNull())
-        od8.setApplMdValue(str_activity)
-        od8.setApplMdRefId(activityId)
+        od8.applMdKeyId = metaData?.get(8)?.id?.toIntOrNull()
+        od8.applMdValue = str_activity
+        od8.applMdRefId = activityId
 
-        od9.setApplMdKeyId(metaData?.get(9)?.id?.toIntOrNull())
-        od9.setApplMdValue(str_categoryOfSupport)
-        od9.setApplMdRefId(categoryOfSupportId)
+        od9.applMdKeyId = metaData?.get(9)?.id?.toIntOrNull()
+        od9.applMdValue = str_categoryOfSupport
+        od9.applMdRefId = categoryOfSupportId
 
         // The list is built in index order 0 to 9, so each position lines up with
         // metaData.get(position). Slots 0, 4 and 7 always carry "-" as a placeholder value.
@@ -754,16 +754,16 @@ class GPLivelihoodAHGFragment : BaseFragment(), View.OnClickListener, OnGroupLis
 
 
         val reqObj = Request()
-        reqObj.setBeneficiaries(beneficiaryListToSend)
+        reqObj.beneficiaries = beneficiaryListToSend
         val basicObj = BasicDetails()
-        basicObj.setVoRequest(true)
-        reqObj.setBasicDetails(basicObj)
-        reqObj.setRanking("false")
-        reqObj.setOtherDetails(listOd)
-        reqObj.setDocCheckList(docList)
+        basicObj.voRequest = true
+        reqObj.basicDetails = basicObj
+        reqObj.ranking = "false"
+        reqObj.otherDetails = listOd
+        reqObj.docCheckList = docList
 
         val dataObj = AddBeneficiaryRequest()
-        dataObj.setRequest(reqObj)
+        dataObj.request = reqObj
 
         // "editAndSave" means this form was saved once and edited since. It goes through the edit
         // path so the stored application, found through idForRankOrEdit, is changed rather than a
@@ -794,44 +794,44 @@ class GPLivelihoodAHGFragment : BaseFragment(), View.OnClickListener, OnGroupLis
         var od7: OtherDetails = OtherDetails()
         var od8: OtherDetails = OtherDetails()
         var od9: OtherDetails = OtherDetails()
-        od.setApplMdKeyId(metaData?.get(0)?.id?.toIntOrNull())
-        od.setApplMdValue("-")
+        od.applMdKeyId = metaData?.get(0)?.id?.toIntOrNull()
+        od.applMdValue = "-"
 
         if (radio_new?.isChecked == true) {
-            od1.setApplMdKeyId(metaData?.get(1)?.id?.toIntOrNull())
-            od1.setApplMdValue(radio_new?.text.toString())
+            od1.applMdKeyId = metaData?.get(1)?.id?.toIntOrNull()
+            od1.applMdValue = radio_new?.text.toString()
         }
         if (radio_existing?.isChecked == true) {
-            od1.setApplMdKeyId(metaData?.get(1)?.id?.toIntOrNull())
-            od1.setApplMdValue(radio_existing?.text.toString())
+            od1.applMdKeyId = metaData?.get(1)?.id?.toIntOrNull()
+            od1.applMdValue = radio_existing?.text.toString()
         }
 
-        od2.setApplMdKeyId(metaData?.get(2)?.id?.toIntOrNull())
-        od2.setApplMdValue(str_typeOfSupport)
-        od2.setApplMdRefId(typeOfSupportId)
+        od2.applMdKeyId = metaData?.get(2)?.id?.toIntOrNull()
+        od2.applMdValue = str_typeOfSupport
+        od2.applMdRefId = typeOfSupportId
 
-        od3.setApplMdKeyId(metaData?.get(3)?.id?.toIntOrNull())
-        od3.setApplMdValue(edt_typeOfSupportDetails?.text.toString())
+        od3.applMdKeyId = metaData?.get(3)?.id?.toIntOrNull()
+        od3.applMdValue = edt_typeOfSupportDetails?.text.toString()
 
-        od4.setApplMdKeyId(metaData?.get(4)?.id?.toIntOrNull())
-        od4.setApplMdValue("-")
+        od4.applMdKeyId = metaData?.get(4)?.id?.toIntOrNull()
+        od4.applMdValue = "-"
 
-        od5.setApplMdKeyId(metaData?.get(5)?.id?.toIntOrNull())
-        od5.setApplMdValue(edt_name?.text.toString())
+        od5.applMdKeyId = metaData?.get(5)?.id?.toIntOrNull()
+        od5.applMdValue = edt_name?.text.toString()
 
-        od6.setApplMdKeyId(metaData?.get(6)?.id?.toIntOrNull())
-        od6.setApplMdValue(edt_number?.text.toString())
+        od6.applMdKeyId = metaData?.get(6)?.id?.toIntOrNull()
+        od6.applMdValue = edt_number?.text.toString()
 
-        od7.setApplMdKeyId(metaData?.get(7)?.id?.toIntOrNull())
-        od7.setApplMdValue("-")
+        od7.applMdKeyId = metaData?.get(7)?.id?.toIntOrNull()
+        od7.applMdValue = "-"
 
-        od8.setApplMdKeyId(metaData?.get(8)?.id?.toIntOrNull())
-        od8.setApplMdValue(str_activity)
-        od8.setApplMdRefId(activityId)
+        od8.applMdKeyId = metaData?.get(8)?.id?.toIntOrNull()
+        od8.applMdValue = str_activity
+        od8.applMdRefId = activityId
 
-        od9.setApplMdKeyId(metaData?.get(9)?.id?.toIntOrNull())
-        od9.setApplMdValue(str_categoryOfSupport)
-        od9.setApplMdRefId(categoryOfSupportId)
+        od9.applMdKeyId = metaData?.get(9)?.id?.toIntOrNull()
+        od9.applMdValue = str_categoryOfSupport
+        od9.applMdRefId = categoryOfSupportId
 
         listOd.add(0, od)
         listOd.add(1, od1)
@@ -845,15 +845,15 @@ class GPLivelihoodAHGFragment : BaseFragment(), View.OnClickListener, OnGroupLis
         listOd.add(9, od9)
 
         val reqObjEdit = Request()
-        reqObjEdit.setBeneficiaries(beneficiaryListToSend)
+        reqObjEdit.beneficiaries = beneficiaryListToSend
         val basicObj = BasicDetails()
-        basicObj.setVoRequest(true)
-        reqObjEdit.setBasicDetails(basicObj)
-        reqObjEdit.setOtherDetails(listOd)
-        reqObjEdit.setDocCheckList(docListEdit)
+        basicObj.voRequest = true
+        reqObjEdit.basicDetails = basicObj
+        reqObjEdit.otherDetails = listOd
+        reqObjEdit.docCheckList = docListEdit
 
         val dataObjEdit = AddBeneficiaryRequest()
-        dataObjEdit.setRequest(reqObjEdit)
+        dataObjEdit.request = reqObjEdit
 
         // The same minimum of three beneficiaries applies to edits and updates.
         if(beneficiaryListToSend.size<3){
@@ -871,7 +871,7 @@ class GPLivelihoodAHGFragment : BaseFragment(), View.OnClickListener, OnGroupLis
 
         if (mstType == "animal-husbandry-activity") {
             val masterDataList =
-                masterDataDao.getMasterDataByTypeWithParent(requireActivity(), userDetails, mstListFrom = null,mstType)
+                masterDataDao.getMasterDataByTypeWithParent(requireActivity(), userDetails, parentId = null,mstType)
 
             val masterNameList = mutableListOf<String>()
             masterNameList.add(getString(R.string.lbl_pleaseSelect))
@@ -1356,15 +1356,15 @@ class GPLivelihoodAHGFragment : BaseFragment(), View.OnClickListener, OnGroupLis
 
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
         // The cast assumes that only DocumentChecklistAdapter calls this listener. The entry at
         // position must already exist in docList or docListEdit, because set() does not grow the
         // list.
         data as Data
         val docCheck = DocChecklist()
-        docCheck.setCkId(data.id)
-        docCheck.setCkCheckStatus(data.status)
-        docCheck.setVerified(true)
+        docCheck.ckId = data.id
+        docCheck.ckCheckStatus = data.status
+        docCheck.isVerified = true
         // Ranking edits keep document checks in docListEdit, while new requests use docList. Each
         // is sent with its own request builder.
         if (from == "Ranking") {
@@ -1378,17 +1378,17 @@ class GPLivelihoodAHGFragment : BaseFragment(), View.OnClickListener, OnGroupLis
      * Typed names write straight into the shared Beneficiary object. Because beneficiaryListToSend
      * holds the same instances, it sees the edit too.
      */
-    override fun onTextChanged(position: Int, charSeq: String, editText: String) {
+    override fun onTextChanged(position: Int, charSeq: String, editText: String?) {
 
         beneficiary = beneficiaryList[position]
 
 
-        beneficiary.setBfyName(charSeq)
-        beneficiary.setForSelf(true)
+        beneficiary.bfyName = charSeq
+        beneficiary.forSelf = true
         beneficiaryList[position] = beneficiary
     }
 
-    override fun onListItemLongClickListener(itemId: Int, data: Any, position: Int, checked: Boolean) {
+    override fun onListItemLongClickListener(itemId: Int, data: Any?, position: Int, checked: Boolean) {
     }
 
 }

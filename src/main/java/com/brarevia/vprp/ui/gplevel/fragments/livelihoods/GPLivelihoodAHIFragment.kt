@@ -1064,7 +1064,7 @@ class GPLivelihoodAHIFragment : BaseFragment(), View.OnClickListener, OnListItem
 
     override fun onListItemSelected(itemId: Int, data: Any) {}
 
-    override fun onListItemChecked(itemId: Int, data: Any, pos: Int, str: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, pos: Int, str: String) {
         val recycle_data = data as DocChecklistData
         // Ranking mode writes into docListEdit, other modes into docList; both are updated in
         // place at pos, so the list must already hold that index.
@@ -1073,13 +1073,13 @@ class GPLivelihoodAHIFragment : BaseFragment(), View.OnClickListener, OnListItem
             docDetails.ckId = recycle_data.id
             docDetails.ckCheckStatus = recycle_data.status
             // Every checked item is marked verified, whatever its status.
-            docDetails.verified = true
+            docDetails.isVerified = true
             docListEdit[pos] = docDetails
         } else {
             val docDetails: DocChecklist = DocChecklist()
             docDetails.ckId = recycle_data.id
             docDetails.ckCheckStatus = recycle_data.status
-            docDetails.verified = true
+            docDetails.isVerified = true
             docList[pos] = docDetails
         }
     }
@@ -1087,7 +1087,7 @@ class GPLivelihoodAHIFragment : BaseFragment(), View.OnClickListener, OnListItem
     override fun onListItemLongCLickListner(itemId: Int, data: Any) {
     }
 
-    override fun onListItemLongClickListener(itemId: Int, data: Any, pos: Int, isChecked: Boolean) {
+    override fun onListItemLongClickListener(itemId: Int, data: Any?, pos: Int, isChecked: Boolean) {
     }
 
 }

@@ -418,7 +418,7 @@ class GPLivelihoodFragment : BaseFragment(), OnListItemSelectListener, AdapterLi
     }
 
     /*Adapters setup*/
-    private fun setAdapter(list: List<Entitlements?>) {
+    private fun setAdapter(list: List<Entitlements>) {
         /**Adapters*/
         entitlementsAdapter = GPEntitlementsAdapter(requireActivity(), list, this)
 
@@ -878,13 +878,13 @@ class GPLivelihoodFragment : BaseFragment(), OnListItemSelectListener, AdapterLi
                                         val errorMessage = "$message please contact administrator"
                                         NetworkUtils().logNetworkError(
                                             null,
-                                            "\n Url - ${call.request().url()} \n Error code - ${response.code()} \n Error Message - $message -- $response"
+                                            "\n Url - ${call.request().url} \n Error code - ${response.code()} \n Error Message - $message -- $response"
                                         )
                                     } else {
                                         alert(getString(R.string.msg_internal_error), req)
                                         NetworkUtils().logNetworkError(
                                             null,
-                                            "\n Url - ${call.request().url()} \n Error code - ${response.code()} \n Error Message - $response"
+                                            "\n Url - ${call.request().url} \n Error code - ${response.code()} \n Error Message - $response"
                                         )
                                     }
                                 } else {
@@ -915,7 +915,7 @@ class GPLivelihoodFragment : BaseFragment(), OnListItemSelectListener, AdapterLi
                             alert(getString(R.string.msg_internal_error), req)
                             NetworkUtils().logNetworkError(
                                 Exception(t),
-                                "\n Url - ${call.request().url()} \nError Message - ${Exception(t).message}"
+                                "\n Url - ${call.request().url} \nError Message - ${Exception(t).message}"
                             )
                         }
                     }
@@ -1007,13 +1007,13 @@ class GPLivelihoodFragment : BaseFragment(), OnListItemSelectListener, AdapterLi
                                     val message = JSONObject(response.errorBody()?.string()).optString("message")
                                     NetworkUtils().logNetworkError(
                                         null,
-                                        "\n Url - ${call.request().url()} \n Error code - ${response.code()} \n Error Message - $message -- $response"
+                                        "\n Url - ${call.request().url} \n Error code - ${response.code()} \n Error Message - $message -- $response"
                                     )
                                 } else {
                                     alert(getString(R.string.msg_internal_error), list)
                                     NetworkUtils().logNetworkError(
                                         null,
-                                        "\n Url - ${call.request().url()} \n Error code - ${response.code()} \n Error Message - $response"
+                                        "\n Url - ${call.request().url} \n Error code - ${response.code()} \n Error Message - $response"
                                     )
                                 }
                             } else {
@@ -1039,7 +1039,7 @@ class GPLivelihoodFragment : BaseFragment(), OnListItemSelectListener, AdapterLi
                             alert(getString(R.string.msg_internal_error), list)
                             NetworkUtils().logNetworkError(
                                 Exception(t),
-                                "\n Url - ${call.request().url()} \nError Message - ${Exception(t).message}"
+                                "\n Url - ${call.request().url} \nError Message - ${Exception(t).message}"
                             )
                         }
                     }

@@ -151,7 +151,7 @@ class GPLivelihoodGFFragment : BaseFragment(), View.OnClickListener , OnGroupLis
 
     var beneficiaryEditToSend: Benificiary= Benificiary()
 
-    var joblist: JobCardList=JobCardList()
+    var joblist: JobCardList=JobCardList(null, null, null, null, null, null, null, null, null, null, null, null, null)
 
     var docList:MutableList<DocChecklist> = mutableListOf()
 
@@ -644,13 +644,13 @@ class GPLivelihoodGFFragment : BaseFragment(), View.OnClickListener , OnGroupLis
      * Only beneficiaryList is written here; because entries are shared objects,
      * beneficiaryListToSend sees the same name.
      */
-    override fun onTextChanged(position: Int, charSeq: String?, editText: String?) {
+    override fun onTextChanged(position: Int, charSeq: String, editText: String?) {
             beneficiary = beneficiaryList.get(position)
             beneficiary.bfyName = charSeq
             beneficiary.forSelf=true
             beneficiaryList.set(position, beneficiary)
     }
-    override fun onListItemSelected(itemId: Int, data: Any, pos: Int) {
+    override fun onListItemSelected(itemId: Int, data: Any?, pos: Int) {
         position =pos
         if(itemId == R.id.img_delete) {
             val beneficiary = data as Beneficiary
@@ -662,9 +662,9 @@ class GPLivelihoodGFFragment : BaseFragment(), View.OnClickListener , OnGroupLis
             checkToEnableDisable()
         }
     }
-    override fun onListItemLongClickListener(itemId: Int, data: Any, position: Int, checked: Boolean) {
+    override fun onListItemLongClickListener(itemId: Int, data: Any?, position: Int, checked: Boolean) {
     }
-    override fun onListItemLongCLickListner(itemId: Int, data: Any, position: Int) {
+    override fun onListItemLongCLickListner(itemId: Int, data: Any?, position: Int) {
         TODO("Not yet implemented")
     }
 
@@ -798,18 +798,18 @@ class GPLivelihoodGFFragment : BaseFragment(), View.OnClickListener , OnGroupLis
         otherDetails.add(10, osw_category_of_support)
 
             val request = Request()
-            request.setBeneficiaries(beneficiaryListToSend)
+            request.beneficiaries = beneficiaryListToSend
 
             val basicDetails = BasicDetails()
             basicDetails.voRequest=true
-            request.setBasicDetails(basicDetails)
+            request.basicDetails = basicDetails
 
             request.ranking="false"
-            request.setOtherDetails(otherDetails)
-            request.setDocCheckList(docList)
+            request.otherDetails = otherDetails
+            request.docCheckList = docList
 
             val addRequest = AddBeneficiaryRequest()
-            addRequest.setRequest(request)
+            addRequest.request = request
 
         // editAndSave builds nothing of its own here and goes through editBeneficiaryRequest, so
         // the request built above is only used on the plain save path.
@@ -916,18 +916,18 @@ class GPLivelihoodGFFragment : BaseFragment(), View.OnClickListener , OnGroupLis
         otherDetails.add(10, osw_category_of_support)
 
         val request = Request()
-        request.setBeneficiaries(beneficiaryListToSend)
+        request.beneficiaries = beneficiaryListToSend
 
         val basicDetails = BasicDetails()
         basicDetails.voRequest=true
 
-        request.setBasicDetails(basicDetails)
-        request.setOtherDetails(otherDetails)
+        request.basicDetails = basicDetails
+        request.otherDetails = otherDetails
 
-        request.setDocCheckList(docListEdit)
+        request.docCheckList = docListEdit
 
         val addRequest = AddBeneficiaryRequest()
-        addRequest.setRequest(request)
+        addRequest.request = request
 
         // Same three-member minimum as on add; below it editAndUpdate is not called.
         if (beneficiaryListToSend.size<3){
@@ -1373,20 +1373,20 @@ class GPLivelihoodGFFragment : BaseFragment(), View.OnClickListener , OnGroupLis
      * The checklist entry replaces the item at position, so docList or docListEdit must already
      * hold an item there or set throws IndexOutOfBoundsException.
      */
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
         val dataList = data as Data
 
                        if(from=="Ranking"){
                            val list:DocChecklist= DocChecklist()
                            list.ckId = dataList.id
                            list.ckCheckStatus = dataList.status
-                           list.verified=true
+                           list.isVerified=true
                             docListEdit.set(position,list)
                        }else {
                            val list:DocChecklist= DocChecklist()
                            list.ckId = dataList.id
                            list.ckCheckStatus = dataList.status
-                           list.verified=true
+                           list.isVerified=true
                            docList.set(position,list)
                        }
 

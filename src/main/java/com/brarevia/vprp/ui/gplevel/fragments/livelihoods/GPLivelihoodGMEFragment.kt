@@ -117,7 +117,7 @@ class GPLivelihoodGMEFragment : BaseFragment(), View.OnClickListener,
     var beneficiaryToSend: Beneficiary = Beneficiary()
     var beneficiaryEditToSend: Benificiary = Benificiary()
     lateinit var mlayoutManager: LinearLayoutManager
-    var joblist: JobCardList = JobCardList()
+    var joblist: JobCardList = JobCardList(null, null, null, null, null, null, null, null, null, null, null, null, null)
     var sectorId: Int? = null
     var activityId: Int? = null
     var typeOfSupportId: Int? = null
@@ -351,8 +351,8 @@ class GPLivelihoodGMEFragment : BaseFragment(), View.OnClickListener,
                                 // into both lists so that name edits show in the list that is
                                 // sent.
                                 beneficiary = Beneficiary()
-                                beneficiary.setBfyName(applications?.beneficiaries?.get(j)?.bfyName)
-                                beneficiary.setForSelf(true)
+                                beneficiary.bfyName = applications?.beneficiaries?.get(j)?.bfyName
+                                beneficiary.forSelf = true
                                 beneficiaryList.add(beneficiary)
                                 beneficiaryListToSend.add(beneficiary)
 
@@ -438,8 +438,8 @@ class GPLivelihoodGMEFragment : BaseFragment(), View.OnClickListener,
                     if (it != null) {
                         for (j in 0 until (it.beneficiaries?.size ?: 0)) {
                             beneficiary = Beneficiary()
-                            beneficiary.setBfyName(applications?.beneficiaries?.get(j)?.bfyName)
-                            beneficiary.setForSelf(true)
+                            beneficiary.bfyName = applications?.beneficiaries?.get(j)?.bfyName
+                            beneficiary.forSelf = true
                             beneficiaryList.add(beneficiary)
                             beneficiaryListToSend.add(beneficiary)
 
@@ -593,8 +593,8 @@ class GPLivelihoodGMEFragment : BaseFragment(), View.OnClickListener,
     private fun addMembers(flag: Boolean) {
         if (flag) {
             beneficiary = Beneficiary()
-            beneficiary.setBfyName("")
-            beneficiary.setForSelf(true)
+            beneficiary.bfyName = ""
+            beneficiary.forSelf = true
             beneficiaryList.add(beneficiary)
             beneficiaryListToSend.add(beneficiary)
             livelihoodAddGroupAdapter =
@@ -614,7 +614,7 @@ class GPLivelihoodGMEFragment : BaseFragment(), View.OnClickListener,
         }
     }
 
-    override fun onListItemSelected(itemId: Int, data: Any, pos: Int) {
+    override fun onListItemSelected(itemId: Int, data: Any?, pos: Int) {
         position = pos
         when (itemId) {
             R.id.img_delete -> {
@@ -631,7 +631,7 @@ class GPLivelihoodGMEFragment : BaseFragment(), View.OnClickListener,
         }
     }
 
-    override fun onListItemLongCLickListner(itemId: Int, data: Any, position: Int) {
+    override fun onListItemLongCLickListner(itemId: Int, data: Any?, position: Int) {
         TODO("Not yet implemented")
     }
 
@@ -703,51 +703,51 @@ class GPLivelihoodGMEFragment : BaseFragment(), View.OnClickListener,
         // getMetaData_2 returned them; reordering the entries or the metadata list sends values
         // under the wrong keys. With fewer than eleven metadata rows, get throws
         // IndexOutOfBoundsException, and a null metaData leaves every key id null.
-        otherDetails1.setApplMdKeyId(metaData?.get(0)?.id?.toIntOrNull())
-        otherDetails1.setApplMdValue("-")
+        otherDetails1.applMdKeyId = metaData?.get(0)?.id?.toIntOrNull()
+        otherDetails1.applMdValue = "-"
 
         // If neither radio button is checked, this entry goes out with no key id and no value, and
         // it still sits at index 1.
         if (radio_new?.isChecked == true) {
-            otherDetails2.setApplMdKeyId(metaData?.get(1)?.id?.toIntOrNull())
-            otherDetails2.setApplMdValue(radio_new?.text.toString())
+            otherDetails2.applMdKeyId = metaData?.get(1)?.id?.toIntOrNull()
+            otherDetails2.applMdValue = radio_new?.text.toString()
         }
         if (radio_existing?.isChecked == true) {
-            otherDetails2.setApplMdKeyId(metaData?.get(1)?.id?.toIntOrNull())
-            otherDetails2.setApplMdValue(radio_existing?.text.toString())
+            otherDetails2.applMdKeyId = metaData?.get(1)?.id?.toIntOrNull()
+            otherDetails2.applMdValue = radio_existing?.text.toString()
         }
 
-        otherDetails3.setApplMdKeyId(metaData?.get(2)?.id?.toIntOrNull())
-        otherDetails3.setApplMdValue(str_typeOfSupport)
-        otherDetails3.setApplMdRefId(typeOfSupportId)
+        otherDetails3.applMdKeyId = metaData?.get(2)?.id?.toIntOrNull()
+        otherDetails3.applMdValue = str_typeOfSupport
+        otherDetails3.applMdRefId = typeOfSupportId
 
-        otherDetails4.setApplMdKeyId(metaData?.get(3)?.id?.toIntOrNull())
-        otherDetails4.setApplMdValue(edt_typeOfSupportDetails?.text.toString())
+        otherDetails4.applMdKeyId = metaData?.get(3)?.id?.toIntOrNull()
+        otherDetails4.applMdValue = edt_typeOfSupportDetails?.text.toString()
 
 
-        otherDetails5.setApplMdKeyId(metaData?.get(4)?.id?.toIntOrNull())
-        otherDetails5.setApplMdValue("-")
+        otherDetails5.applMdKeyId = metaData?.get(4)?.id?.toIntOrNull()
+        otherDetails5.applMdValue = "-"
 
-        otherDetails6.setApplMdKeyId(metaData?.get(5)?.id?.toIntOrNull())
-        otherDetails6.setApplMdValue(edt_name?.text.toString())
+        otherDetails6.applMdKeyId = metaData?.get(5)?.id?.toIntOrNull()
+        otherDetails6.applMdValue = edt_name?.text.toString()
 
-        otherDetails7.setApplMdKeyId(metaData?.get(6)?.id?.toIntOrNull())
-        otherDetails7.setApplMdValue(edt_number?.text.toString())
+        otherDetails7.applMdKeyId = metaData?.get(6)?.id?.toIntOrNull()
+        otherDetails7.applMdValue = edt_number?.text.toString()
 
-        otherDetails8.setApplMdKeyId(metaData?.get(7)?.id?.toIntOrNull())
-        otherDetails8.setApplMdValue("-")
+        otherDetails8.applMdKeyId = metaData?.get(7)?.id?.toIntOrNull()
+        otherDetails8.applMdValue = "-"
 
-        otherDetails9.setApplMdKeyId(metaData?.get(8)?.id?.toIntOrNull())
-        otherDetails9.setApplMdValue(str_activity)
-        otherDetails9.setApplMdRefId(activityId)
+        otherDetails9.applMdKeyId = metaData?.get(8)?.id?.toIntOrNull()
+        otherDetails9.applMdValue = str_activity
+        otherDetails9.applMdRefId = activityId
 
-        otherDetails10.setApplMdKeyId(metaData?.get(9)?.id?.toIntOrNull())
-        otherDetails10.setApplMdValue(str_categoryOfSupport)
-        otherDetails10.setApplMdRefId(categoryOfSupportId)
+        otherDetails10.applMdKeyId = metaData?.get(9)?.id?.toIntOrNull()
+        otherDetails10.applMdValue = str_categoryOfSupport
+        otherDetails10.applMdRefId = categoryOfSupportId
 
-        otherDetails11.setApplMdKeyId(metaData?.get(10)?.id?.toIntOrNull())
-        otherDetails11.setApplMdValue(str_sector)
-        otherDetails11.setApplMdRefId(sectorId)
+        otherDetails11.applMdKeyId = metaData?.get(10)?.id?.toIntOrNull()
+        otherDetails11.applMdValue = str_sector
+        otherDetails11.applMdRefId = sectorId
 
         // Inserting at explicit indexes on an empty list just appends in order, so the list order
         // is the positional key order used above.
@@ -764,18 +764,18 @@ class GPLivelihoodGMEFragment : BaseFragment(), View.OnClickListener,
         otherDetails.add(10, otherDetails11)
 
         val request: Request = Request()
-        request.setBeneficiaries(beneficiaryListToSend)
+        request.beneficiaries = beneficiaryListToSend
 
         val basicDetails = BasicDetails()
-        basicDetails.setVoRequest(true)
-        request.setBasicDetails(basicDetails)
+        basicDetails.voRequest = true
+        request.basicDetails = basicDetails
         // Only a new add marks the request as not ranked; the edit path never sets this field.
-        request.setRanking("false")
-        request.setOtherDetails(otherDetails)
-        request.setDocCheckList(docList)
+        request.ranking = "false"
+        request.otherDetails = otherDetails
+        request.docCheckList = docList
 
         val addBeneficiaryRequest: AddBeneficiaryRequest = AddBeneficiaryRequest()
-        addBeneficiaryRequest.setRequest(request)
+        addBeneficiaryRequest.request = request
 
         // "editAndSave" is checked before the three-member minimum, so it goes to
         // editBeneficiaryRequest, which rebuilds the request and applies the same minimum itself.
@@ -818,49 +818,49 @@ class GPLivelihoodGMEFragment : BaseFragment(), View.OnClickListener,
         val otherDetails10: OtherDetails = OtherDetails()
         val otherDetails11: OtherDetails = OtherDetails()
 
-        otherDetails1.setApplMdKeyId(metaData?.get(0)?.id?.toIntOrNull())
-        otherDetails1.setApplMdValue("-")
+        otherDetails1.applMdKeyId = metaData?.get(0)?.id?.toIntOrNull()
+        otherDetails1.applMdValue = "-"
 
         if (radio_new?.isChecked == true) {
-            otherDetails2.setApplMdKeyId(metaData?.get(1)?.id?.toIntOrNull())
-            otherDetails2.setApplMdValue(radio_new?.text.toString())
+            otherDetails2.applMdKeyId = metaData?.get(1)?.id?.toIntOrNull()
+            otherDetails2.applMdValue = radio_new?.text.toString()
         }
         if (radio_existing?.isChecked == true) {
-            otherDetails2.setApplMdKeyId(metaData?.get(1)?.id?.toIntOrNull())
-            otherDetails2.setApplMdValue(radio_existing?.text.toString())
+            otherDetails2.applMdKeyId = metaData?.get(1)?.id?.toIntOrNull()
+            otherDetails2.applMdValue = radio_existing?.text.toString()
         }
 
-        otherDetails3.setApplMdKeyId(metaData?.get(2)?.id?.toIntOrNull())
-        otherDetails3.setApplMdValue(str_typeOfSupport)
-        otherDetails3.setApplMdRefId(typeOfSupportId)
+        otherDetails3.applMdKeyId = metaData?.get(2)?.id?.toIntOrNull()
+        otherDetails3.applMdValue = str_typeOfSupport
+        otherDetails3.applMdRefId = typeOfSupportId
 
-        otherDetails4.setApplMdKeyId(metaData?.get(3)?.id?.toIntOrNull())
-        otherDetails4.setApplMdValue(edt_typeOfSupportDetails?.text.toString())
+        otherDetails4.applMdKeyId = metaData?.get(3)?.id?.toIntOrNull()
+        otherDetails4.applMdValue = edt_typeOfSupportDetails?.text.toString()
 
 
-        otherDetails5.setApplMdKeyId(metaData?.get(4)?.id?.toIntOrNull())
-        otherDetails5.setApplMdValue("-")
+        otherDetails5.applMdKeyId = metaData?.get(4)?.id?.toIntOrNull()
+        otherDetails5.applMdValue = "-"
 
-        otherDetails6.setApplMdKeyId(metaData?.get(5)?.id?.toIntOrNull())
-        otherDetails6.setApplMdValue(edt_name?.text.toString())
+        otherDetails6.applMdKeyId = metaData?.get(5)?.id?.toIntOrNull()
+        otherDetails6.applMdValue = edt_name?.text.toString()
 
-        otherDetails7.setApplMdKeyId(metaData?.get(6)?.id?.toIntOrNull())
-        otherDetails7.setApplMdValue(edt_number?.text.toString())
+        otherDetails7.applMdKeyId = metaData?.get(6)?.id?.toIntOrNull()
+        otherDetails7.applMdValue = edt_number?.text.toString()
 
-        otherDetails8.setApplMdKeyId(metaData?.get(7)?.id?.toIntOrNull())
-        otherDetails8.setApplMdValue("-")
+        otherDetails8.applMdKeyId = metaData?.get(7)?.id?.toIntOrNull()
+        otherDetails8.applMdValue = "-"
 
-        otherDetails9.setApplMdKeyId(metaData?.get(8)?.id?.toIntOrNull())
-        otherDetails9.setApplMdValue(str_activity)
-        otherDetails9.setApplMdRefId(activityId)
+        otherDetails9.applMdKeyId = metaData?.get(8)?.id?.toIntOrNull()
+        otherDetails9.applMdValue = str_activity
+        otherDetails9.applMdRefId = activityId
 
-        otherDetails10.setApplMdKeyId(metaData?.get(9)?.id?.toIntOrNull())
-        otherDetails10.setApplMdValue(str_categoryOfSupport)
-        otherDetails10.setApplMdRefId(categoryOfSupportId)
+        otherDetails10.applMdKeyId = metaData?.get(9)?.id?.toIntOrNull()
+        otherDetails10.applMdValue = str_categoryOfSupport
+        otherDetails10.applMdRefId = categoryOfSupportId
 
-        otherDetails11.setApplMdKeyId(metaData?.get(10)?.id?.toIntOrNull())
-        otherDetails11.setApplMdValue(str_sector)
-        otherDetails11.setApplMdRefId(sectorId)
+        otherDetails11.applMdKeyId = metaData?.get(10)?.id?.toIntOrNull()
+        otherDetails11.applMdValue = str_sector
+        otherDetails11.applMdRefId = sectorId
 
         otherDetails.add(0, otherDetails1)
         otherDetails.add(1, otherDetails2)
@@ -875,17 +875,17 @@ class GPLivelihoodGMEFragment : BaseFragment(), View.OnClickListener,
         otherDetails.add(10, otherDetails11)
 
         val request: Request = Request()
-        request.setBeneficiaries(beneficiaryListToSend)
+        request.beneficiaries = beneficiaryListToSend
 
         val basicDetails = BasicDetails()
-        basicDetails.setVoRequest(true)
-        request.setBasicDetails(basicDetails)
-        request.setOtherDetails(otherDetails)
+        basicDetails.voRequest = true
+        request.basicDetails = basicDetails
+        request.otherDetails = otherDetails
         // docListEdit starts empty and nothing on this screen fills it.
-        request.setDocCheckList(docListEdit)
+        request.docCheckList = docListEdit
 
         val editBeneficiaryRequest: AddBeneficiaryRequest = AddBeneficiaryRequest()
-        editBeneficiaryRequest.setRequest(request)
+        editBeneficiaryRequest.request = request
 
         if (beneficiaryListToSend.size >= 3) {
             editAndUpdate(editBeneficiaryRequest, s)
@@ -1490,10 +1490,10 @@ class GPLivelihoodGMEFragment : BaseFragment(), View.OnClickListener,
      * The adapter position indexes beneficiaryList. The row object is shared with
      * beneficiaryListToSend, so the new name reaches the request without being copied.
      */
-    override fun onTextChanged(position: Int, charSeq: String, editText: String) {
+    override fun onTextChanged(position: Int, charSeq: String, editText: String?) {
         beneficiary = beneficiaryList[position]
-        beneficiary.setBfyName(charSeq)
-        beneficiary.setForSelf(true)
+        beneficiary.bfyName = charSeq
+        beneficiary.forSelf = true
         // This puts back the same object, so the assignment does not change anything.
         beneficiaryList[position] = this.beneficiary
     }

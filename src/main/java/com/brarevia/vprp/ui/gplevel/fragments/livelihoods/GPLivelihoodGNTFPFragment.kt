@@ -135,7 +135,7 @@ class GPLivelihoodGNTFPFragment : BaseFragment(), View.OnClickListener, OnGroupL
     var isSaved: Boolean = false
     var isEditable: Boolean = true
 
-    var joblist: JobCardList = JobCardList()
+    var joblist: JobCardList = JobCardList(null, null, null, null, null, null, null, null, null, null, null, null, null)
     var docList: MutableList<DocChecklist> = ArrayList()
     var docListEdit: MutableList<DocChecklist> = ArrayList()
 
@@ -328,7 +328,7 @@ class GPLivelihoodGNTFPFragment : BaseFragment(), View.OnClickListener, OnGroupL
         if (ntfpDomain != null) {
             activityTypes = dao.getActivityTypes(requireActivity(), userDetails, ntfpDomain.id.toString())
         }
-        val activityTypeIds = activityTypes?.map { it.id }?.toMutableList()
+        val activityTypeIds = activityTypes?.mapNotNull { it.id }?.toMutableList()
         if (activityTypeIds != null) {
             getMasterDataForActivity(activityTypeIds)
         }
@@ -541,7 +541,7 @@ class GPLivelihoodGNTFPFragment : BaseFragment(), View.OnClickListener, OnGroupL
         }
     }
 
-    override fun onListItemSelected(itemId: Int, data: Any, pos: Int) {
+    override fun onListItemSelected(itemId: Int, data: Any?, pos: Int) {
         position = pos
         when (itemId) {
             R.id.img_delete -> {
@@ -581,7 +581,7 @@ class GPLivelihoodGNTFPFragment : BaseFragment(), View.OnClickListener, OnGroupL
         }
     }
 
-    override fun onListItemLongCLickListner(itemId: Int, data: Any, position: Int) {
+    override fun onListItemLongCLickListner(itemId: Int, data: Any?, position: Int) {
         // Long press is not handled. Calling it throws NotImplementedError.
         TODO("Not yet implemented")
     }

@@ -115,7 +115,7 @@ class GPLivelihoodGOtherFarmFragment : BaseFragment(), View.OnClickListener,
     var alertDialogShg: Dialog? = null
     var alertDialogMember: Dialog? = null
     var position: Int = 0
-    var joblist: JobCardList = JobCardList()
+    var joblist: JobCardList = JobCardList(null, null, null, null, null, null, null, null, null, null, null, null, null)
     var itemDataShg: Shglist? = null
     var itemDataMember: Members? = null
     var docList: MutableList<DocChecklist> = ArrayList<DocChecklist>()
@@ -308,7 +308,7 @@ class GPLivelihoodGOtherFarmFragment : BaseFragment(), View.OnClickListener,
                 masterDataDao.getActivityTypes(activity, this.userDetails, "${filteredActivityDomain.id}")
         }
         // get activity type ids
-        val activityTypeIds = activityTypes?.map { it.id }?.toMutableList()
+        val activityTypeIds = activityTypes?.mapNotNull { it.id }?.toMutableList()
         if (activityTypeIds != null) {
             getMasterDataForActivity(activityTypeIds)
         }
@@ -554,7 +554,7 @@ class GPLivelihoodGOtherFarmFragment : BaseFragment(), View.OnClickListener,
      * back through the two-argument callback, which carries no index. That callback then writes to
      * this saved position.
      */
-    override fun onListItemSelected(itemId: Int, data: Any, pos: Int) {
+    override fun onListItemSelected(itemId: Int, data: Any?, pos: Int) {
         position = pos
         when (itemId) {
             R.id.img_delete -> {
@@ -595,7 +595,7 @@ class GPLivelihoodGOtherFarmFragment : BaseFragment(), View.OnClickListener,
         }
     }
 
-    override fun onListItemLongCLickListner(itemId: Int, data: Any, position: Int) {
+    override fun onListItemLongCLickListner(itemId: Int, data: Any?, position: Int) {
         TODO("Not yet implemented")
     }
 
@@ -878,7 +878,7 @@ class GPLivelihoodGOtherFarmFragment : BaseFragment(), View.OnClickListener,
                     requireContext(), this.userDetails,
                     it,
                     downloadGPResponse
-                )
+                )?.toMutableList()
             }
             // Edit mode rebuilds one row per application beneficiary whose member memOrgId, parsed
             // as an integer, equals an SHG id in this GP. A beneficiary with a non-numeric or
@@ -938,7 +938,7 @@ class GPLivelihoodGOtherFarmFragment : BaseFragment(), View.OnClickListener,
                 shgDao.getMemberList(
                     requireActivity(),
                     it1, this.userDetails, it
-                )
+                )?.toMutableList()
             }
         }
     }

@@ -1295,20 +1295,20 @@ class GPLivelihoodIFFragment : BaseFragment(), View.OnClickListener, OnListItemS
      * entries or the set throws IndexOutOfBoundsException. Each check replaces the whole entry
      * with a new one marked verified.
      */
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
         val data1 = data as Data
         if (from == "Ranking") {
             val docChecklist =
                 com.brarevia.vprp.ui.shglevel.models.editandupdateranking.request.DocChecklist()
             docChecklist.ckId = data1.id
             docChecklist.ckCheckStatus = data1.status
-            docChecklist.verified = true
+            docChecklist.isVerified = true
             docListEdit[position] = docChecklist
         } else {
             val docChecklist = DocChecklist()
             docChecklist.ckId = data1.id
             docChecklist.ckCheckStatus = data1.status
-            docChecklist.verified = true
+            docChecklist.isVerified = true
             docList[position] = docChecklist
         }
     }
@@ -1317,7 +1317,7 @@ class GPLivelihoodIFFragment : BaseFragment(), View.OnClickListener, OnListItemS
 
     }
 
-    override fun onListItemLongClickListener(itemId: Int, data: Any, position: Int, checked: Boolean) {
+    override fun onListItemLongClickListener(itemId: Int, data: Any?, position: Int, checked: Boolean) {
 
     }
 }

@@ -552,15 +552,15 @@ class GPLivelihoodIMEFragment : BaseFragment(), View.OnClickListener,
 
         // A zero memId is left unset on the beneficiary.
         if (memId != 0) {
-            beneficiary.setMemId(memId)
+            beneficiary.memId = memId
         }
-        beneficiary.setBfyName(edt_member?.text.toString())
-        beneficiary.setBfyHhHead(edt_head?.text.toString())
-        beneficiary.setBfyWardName(edt_name?.text.toString())
+        beneficiary.bfyName = edt_member?.text.toString()
+        beneficiary.bfyHhHead = edt_head?.text.toString()
+        beneficiary.bfyWardName = edt_name?.text.toString()
         // A ward number that is not numeric is sent as null.
-        beneficiary.setBfyWardNo(edt_number?.text.toString().toIntOrNull())
-        beneficiary.setBfyAge(0)
-        beneficiary.setForSelf(false)
+        beneficiary.bfyWardNo = edt_number?.text.toString().toIntOrNull()
+        beneficiary.bfyAge = 0
+        beneficiary.forSelf = false
 
         var otherDetailsList = mutableListOf<OtherDetails>()
 
@@ -575,44 +575,44 @@ class GPLivelihoodIMEFragment : BaseFragment(), View.OnClickListener,
 
         // Each OtherDetails entry takes its key id from metaData by position, 0 to 7. This assumes
         // the metadata list for this entitlement has at least 8 entries, in that order.
-        od_1.setApplMdKeyId(metaData?.get(0)?.id?.toIntOrNull())
-        od_1.setApplMdValue("-")
+        od_1.applMdKeyId = metaData?.get(0)?.id?.toIntOrNull()
+        od_1.applMdValue = "-"
 
         // The new/existing key is set only when one of the radios is checked. Otherwise od_2 goes
         // out empty.
         if (radio_new?.isChecked == true) {
-            od_2.setApplMdKeyId(metaData?.get(1)?.id?.toIntOrNull())
-            od_2.setApplMdValue(radio_new?.text.toString())
+            od_2.applMdKeyId = metaData?.get(1)?.id?.toIntOrNull()
+            od_2.applMdValue = radio_new?.text.toString()
         }
         if (radio_existing?.isChecked == true) {
-            od_2.setApplMdKeyId(metaData?.get(1)?.id?.toIntOrNull())
-            od_2.setApplMdValue(radio_existing?.text.toString())
+            od_2.applMdKeyId = metaData?.get(1)?.id?.toIntOrNull()
+            od_2.applMdValue = radio_existing?.text.toString()
         }
 
-        od_3.setApplMdKeyId(metaData?.get(2)?.id?.toIntOrNull())
-        od_3.setApplMdValue(str_typeOfSupport)
-        od_3.setApplMdRefId(typeOfSupportId)
+        od_3.applMdKeyId = metaData?.get(2)?.id?.toIntOrNull()
+        od_3.applMdValue = str_typeOfSupport
+        od_3.applMdRefId = typeOfSupportId
 
-        od_8.setApplMdKeyId(metaData?.get(3)?.id?.toIntOrNull())
-        od_8.setApplMdValue(edt_typeOfSupportDetails?.text.toString())
+        od_8.applMdKeyId = metaData?.get(3)?.id?.toIntOrNull()
+        od_8.applMdValue = edt_typeOfSupportDetails?.text.toString()
 
-        od_4.setApplMdKeyId(metaData?.get(4)?.id?.toIntOrNull())
-        od_4.setApplMdValue("-")
+        od_4.applMdKeyId = metaData?.get(4)?.id?.toIntOrNull()
+        od_4.applMdValue = "-"
 
         // Activity
-        od_5.setApplMdKeyId(metaData?.get(5)?.id?.toIntOrNull())
-        od_5.setApplMdValue(str_activity)
-        od_5.setApplMdRefId(activityId)
+        od_5.applMdKeyId = metaData?.get(5)?.id?.toIntOrNull()
+        od_5.applMdValue = str_activity
+        od_5.applMdRefId = activityId
 
         // categoryOfSupport
-        od_6.setApplMdKeyId(metaData?.get(6)?.id?.toIntOrNull())
-        od_6.setApplMdValue(str_categoryOfSupport)
-        od_6.setApplMdRefId(categoryOfSupportId)
+        od_6.applMdKeyId = metaData?.get(6)?.id?.toIntOrNull()
+        od_6.applMdValue = str_categoryOfSupport
+        od_6.applMdRefId = categoryOfSupportId
 
         // Sector
-        od_7.setApplMdKeyId(metaData?.get(7)?.id?.toIntOrNull())
-        od_7.setApplMdValue(str_sector)
-        od_7.setApplMdRefId(sectorId)
+        od_7.applMdKeyId = metaData?.get(7)?.id?.toIntOrNull()
+        od_7.applMdValue = str_sector
+        od_7.applMdRefId = sectorId
 
         // Add In List for Other Details
         otherDetailsList.add(0, od_1)
@@ -625,17 +625,17 @@ class GPLivelihoodIMEFragment : BaseFragment(), View.OnClickListener,
         otherDetailsList.add(7, od_7)
 
         val request = Request()
-        request.setBeneficiaries(listOf(beneficiary).toMutableList())
+        request.beneficiaries = listOf(beneficiary).toMutableList()
         val basicDetails = BasicDetails()
-        basicDetails.setVoRequest(true)
-        request.setBasicDetails(basicDetails)
+        basicDetails.voRequest = true
+        request.basicDetails = basicDetails
         // Ranking is sent as "false" on create only. The edit request leaves it unset.
-        request.setRanking("false")
-        request.setOtherDetails(otherDetailsList)
-        request.setDocCheckList(docList)
+        request.ranking = "false"
+        request.otherDetails = otherDetailsList
+        request.docCheckList = docList
 
         val addBeneficiaryRequest = AddBeneficiaryRequest()
-        addBeneficiaryRequest.setRequest(request)
+        addBeneficiaryRequest.request = request
         // A save after edits still builds this request but discards it. editBeneficiaryRequest
         // rebuilds the request with the record id.
         if (req == "editAndSave") {
@@ -651,21 +651,21 @@ class GPLivelihoodIMEFragment : BaseFragment(), View.OnClickListener,
         // the application being ranked.
         val beneficiary = Beneficiary()
         if (req == "editAndSave") {
-            beneficiary.setId(idForRankOrEdit.toIntOrNull())
+            beneficiary.id = idForRankOrEdit.toIntOrNull()
         } else {
-            beneficiary.setId(applications?.beneficiaries?.get(0)?.id)
+            beneficiary.id = applications?.beneficiaries?.get(0)?.id
         }
 
         if (memId != 0) {
-            beneficiary.setMemId(memId)
+            beneficiary.memId = memId
         }
-        beneficiary.setBfyName(edt_member?.text.toString())
-        beneficiary.setBfyHhHead(edt_head?.text.toString())
-        beneficiary.setBfyWardName(edt_name?.text.toString())
-        beneficiary.setBfyWardNo(edt_number?.text.toString().toIntOrNull())
-        beneficiary.setBfyAge(0)
-        beneficiary.setMemberName(edt_member?.text.toString())
-        beneficiary.setForSelf(false)
+        beneficiary.bfyName = edt_member?.text.toString()
+        beneficiary.bfyHhHead = edt_head?.text.toString()
+        beneficiary.bfyWardName = edt_name?.text.toString()
+        beneficiary.bfyWardNo = edt_number?.text.toString().toIntOrNull()
+        beneficiary.bfyAge = 0
+        beneficiary.memberName = edt_member?.text.toString()
+        beneficiary.forSelf = false
 
         var otherDetailsList = mutableListOf<OtherDetails>()
         val od_1 = OtherDetails()
@@ -677,42 +677,42 @@ class GPLivelihoodIMEFragment : BaseFragment(), View.OnClickListener,
         val od_7 = OtherDetails()
         val od_8 = OtherDetails()
 
-        od_1.setApplMdKeyId(metaData?.get(0)?.id?.toIntOrNull())
-        od_1.setApplMdValue("-")
+        od_1.applMdKeyId = metaData?.get(0)?.id?.toIntOrNull()
+        od_1.applMdValue = "-"
 
         if (radio_new?.isChecked == true) {
-            od_2.setApplMdKeyId(metaData?.get(1)?.id?.toIntOrNull())
-            od_2.setApplMdValue(radio_new?.text.toString())
+            od_2.applMdKeyId = metaData?.get(1)?.id?.toIntOrNull()
+            od_2.applMdValue = radio_new?.text.toString()
         }
         if (radio_existing?.isChecked == true) {
-            od_2.setApplMdKeyId(metaData?.get(1)?.id?.toIntOrNull())
-            od_2.setApplMdValue(radio_existing?.text.toString())
+            od_2.applMdKeyId = metaData?.get(1)?.id?.toIntOrNull()
+            od_2.applMdValue = radio_existing?.text.toString()
         }
 
-        od_3.setApplMdKeyId(metaData?.get(2)?.id?.toIntOrNull())
-        od_3.setApplMdValue(str_typeOfSupport)
-        od_3.setApplMdRefId(typeOfSupportId)
+        od_3.applMdKeyId = metaData?.get(2)?.id?.toIntOrNull()
+        od_3.applMdValue = str_typeOfSupport
+        od_3.applMdRefId = typeOfSupportId
 
-        od_8.setApplMdKeyId(metaData?.get(3)?.id?.toIntOrNull())
-        od_8.setApplMdValue(edt_typeOfSupportDetails?.text.toString())
+        od_8.applMdKeyId = metaData?.get(3)?.id?.toIntOrNull()
+        od_8.applMdValue = edt_typeOfSupportDetails?.text.toString()
 
-        od_4.setApplMdKeyId(metaData?.get(4)?.id?.toIntOrNull())
-        od_4.setApplMdValue("-")
+        od_4.applMdKeyId = metaData?.get(4)?.id?.toIntOrNull()
+        od_4.applMdValue = "-"
 
         // Activity
-        od_5.setApplMdKeyId(metaData?.get(5)?.id?.toIntOrNull())
-        od_5.setApplMdValue(str_activity)
-        od_5.setApplMdRefId(activityId)
+        od_5.applMdKeyId = metaData?.get(5)?.id?.toIntOrNull()
+        od_5.applMdValue = str_activity
+        od_5.applMdRefId = activityId
 
         // categoryOfSupport
-        od_6.setApplMdKeyId(metaData?.get(6)?.id?.toIntOrNull())
-        od_6.setApplMdValue(str_categoryOfSupport)
-        od_6.setApplMdRefId(categoryOfSupportId)
+        od_6.applMdKeyId = metaData?.get(6)?.id?.toIntOrNull()
+        od_6.applMdValue = str_categoryOfSupport
+        od_6.applMdRefId = categoryOfSupportId
 
         // Sector
-        od_7.setApplMdKeyId(metaData?.get(7)?.id?.toIntOrNull())
-        od_7.setApplMdValue(str_sector)
-        od_7.setApplMdRefId(sectorId)
+        od_7.applMdKeyId = metaData?.get(7)?.id?.toIntOrNull()
+        od_7.applMdValue = str_sector
+        od_7.applMdRefId = sectorId
 
         // Add In List for Other Details
         otherDetailsList.add(0, od_1)
@@ -725,15 +725,15 @@ class GPLivelihoodIMEFragment : BaseFragment(), View.OnClickListener,
         otherDetailsList.add(7, od_7)
 
         val request = Request()
-        request.setBeneficiaries(listOf(beneficiary).toMutableList())
+        request.beneficiaries = listOf(beneficiary).toMutableList()
         val basicDetails = BasicDetails()
-        basicDetails.setVoRequest(true)
-        request.setBasicDetails(basicDetails)
-        request.setOtherDetails(otherDetailsList)
-        request.setDocCheckList(docList)
+        basicDetails.voRequest = true
+        request.basicDetails = basicDetails
+        request.otherDetails = otherDetailsList
+        request.docCheckList = docList
 
         val addBeneficiaryRequest = AddBeneficiaryRequest()
-        addBeneficiaryRequest.setRequest(request)
+        addBeneficiaryRequest.request = request
         editAndUpdate(addBeneficiaryRequest, req)
 
     }
@@ -803,7 +803,7 @@ class GPLivelihoodIMEFragment : BaseFragment(), View.OnClickListener,
      * Loads the children of parentId, used for the activities under the chosen sector. An id that
      * is not numeric is passed as a null parent.
      */
-    private fun getMasterData(type: String?, parentId: String?) {
+    private fun getMasterData(type: String, parentId: String?) {
         val masterDao = MasterDataDao()
 
         val list = masterDao.getMasterDataByTypeWithParent(requireActivity(), userDetails, parentId?.toIntOrNull(), type)
@@ -1091,24 +1091,24 @@ class GPLivelihoodIMEFragment : BaseFragment(), View.OnClickListener,
 
     override fun onListItemSelected(itemId: Int, data: Any) {}
     override fun onListItemLongCLickListner(itemId: Int, data: Any) {}
-    override fun onListItemLongClickListener(itemId: Int, data: Any, position: Int, checked: Boolean) {}
+    override fun onListItemLongClickListener(itemId: Int, data: Any?, position: Int, checked: Boolean) {}
     /**
      * position indexes the list being filled. Ranking writes the edit-model list, and every other
      * mode writes docList, which the save requests send. Each checked item is stored as verified.
      */
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
         data as Data
         if (from.equals("Ranking")) {
             val docChecklist = com.brarevia.vprp.ui.shglevel.models.editandupdateranking.request.DocChecklist()
-            docChecklist.setCkId(data.id)
-            docChecklist.setCkCheckStatus(data.status)
-            docChecklist.setVerified(true)
+            docChecklist.ckId = data.id
+            docChecklist.ckCheckStatus = data.status
+            docChecklist.isVerified = true
             docListEdit[position] =  docChecklist
         }else{
             val docChecklist = DocChecklist()
-            docChecklist.setCkId(data.id)
-            docChecklist.setCkCheckStatus(data.status)
-            docChecklist.setVerified(true)
+            docChecklist.ckId = data.id
+            docChecklist.ckCheckStatus = data.status
+            docChecklist.isVerified = true
             docList[position] =  docChecklist
         }
     }

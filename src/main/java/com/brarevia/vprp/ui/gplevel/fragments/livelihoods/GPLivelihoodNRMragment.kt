@@ -258,7 +258,7 @@ class GPLivelihoodNRMragment : BaseFragment(), View.OnClickListener,
         )
         // Every activity type id under that domain is passed on, so the category list covers all
         // NRM activity types at once rather than a single chosen type.
-        val activityTypeIdList = activityTypeList!!.map { it.id }.toMutableList()
+        val activityTypeIdList = activityTypeList!!.mapNotNull { it.id }.toMutableList()
 
         //CATEGORY OF SUPPORT
         getMasterDataForCategoryOfSupport(activityTypeIdList)
@@ -443,7 +443,7 @@ class GPLivelihoodNRMragment : BaseFragment(), View.OnClickListener,
         recycler_activities!!.adapter = activitiesAdapter
     }
 
-    override fun onListItemSelected(itemId: Int, data: Any, position: Int) {
+    override fun onListItemSelected(itemId: Int, data: Any?, position: Int) {
         val item = data as String
         when (itemId) {
             // Removing the activity goes through a yes/no confirmation in deleteActivities.
@@ -466,7 +466,7 @@ class GPLivelihoodNRMragment : BaseFragment(), View.OnClickListener,
     /**
      * This throws NotImplementedError if an adapter ever fires a long click with a position.
      */
-    override fun onListItemLongCLickListner(itemId: Int, data: Any, position: Int) {
+    override fun onListItemLongCLickListner(itemId: Int, data: Any?, position: Int) {
         TODO("Not yet implemented")
     }
 

@@ -176,7 +176,7 @@ class GPGFRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSele
                     if (fragment != null) {
                         navigationManager?.open(
                             fragment,
-                            isShowBackDiloag = true
+                            true
                         )
                     }
 

@@ -270,7 +270,7 @@ class GPLHRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSele
                         voRank = it.voRank,
                         gpRank = it.gpRank,
                         shgId = it.shgId,
-                        position = it.position
+                        listPosition = it.position
                     )
                     // Tapping a whole row opens the second ranking screen for that member and adds
                     // it to the back stack.
@@ -288,7 +288,7 @@ class GPLHRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSele
                             voRank = it.voRank,
                             gpRank = it.gpRank,
                             shgId = it.shgId,
-                            position = it.position
+                            listPosition = it.position
                         )
                     )
                 }
@@ -319,7 +319,7 @@ class GPLHRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSele
         val cancel = dialog.findViewById<AppCompatButton>(R.id.btn_cancel)
 
         val lhPlanningId = mutableListOf<Int>()
-        val posList = mutableListOf<Int>()
+        val posList = mutableListOf<Int?>()
 
         val dataList = data.memberId?.let { memberId ->
             gpId.toIntOrNull()?.let { gpId ->
@@ -328,7 +328,7 @@ class GPLHRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSele
         }
 
         dataList?.let {
-            lhPlanningId.addAll(it.map { it1 -> it1.lhPlanningId })
+            lhPlanningId.addAll(it.mapNotNull { it1 -> it1.lhPlanningId })
         }
 
         dataList?.let {
@@ -392,7 +392,7 @@ class GPLHRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSele
             rankValue.setSelection(it.length)
         }
         val lhPlanningId = mutableListOf<Int>()
-        val posList = mutableListOf<Int>()
+        val posList = mutableListOf<Int?>()
 
 
         // This database read runs on the main thread each time the sheet opens, as it does in the
@@ -404,7 +404,7 @@ class GPLHRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSele
         }
 
         dataList?.let {
-            lhPlanningId.addAll(it.map { it1 -> it1.lhPlanningId })
+            lhPlanningId.addAll(it.mapNotNull { it1 -> it1.lhPlanningId })
         }
 
         dataList?.let {
@@ -453,7 +453,7 @@ class GPLHRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSele
 
 
     private fun updateRanking(updateRequest: UpdateRankingRequest,
-                              idsList: List<Int>, memId: Int, position: Int) {
+                              idsList: MutableList<Int>, memId: Int, position: Int) {
 
         var updateRank = false
         Log.d("checkingApplId",idsList.joinToString(","))

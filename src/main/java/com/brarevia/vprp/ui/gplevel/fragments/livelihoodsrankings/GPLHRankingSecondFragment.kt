@@ -235,7 +235,7 @@ class GPLHRankingSecondFragment : BaseFragment(), View.OnClickListener, OnListIt
 
     override fun onListItemChecked(
         itemId: Int,
-        data: Any,
+        data: Any?,
         position: Int,
         checked: String
     ) {
@@ -279,7 +279,7 @@ class GPLHRankingSecondFragment : BaseFragment(), View.OnClickListener, OnListIt
 
     override fun onListItemLongClickListener(
         itemId: Int,
-        data: Any,
+        data: Any?,
         position: Int,
         checked: Boolean
     ) {

@@ -748,7 +748,7 @@ class GPPGSFragment : BaseFragment(), View.OnClickListener, OnListItemSelectList
      * element at that index. MutableList.set throws otherwise. Ranking writes to docListEdit,
      * every other mode to docList.
      */
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
         val data = data as Data
         if (from == "Ranking") {
             val docChecklist =
@@ -766,7 +766,7 @@ class GPPGSFragment : BaseFragment(), View.OnClickListener, OnListItemSelectList
         }
     }
 
-    override fun onListItemLongClickListener(itemId: Int, data: Any, position: Int, checked: Boolean) {
+    override fun onListItemLongClickListener(itemId: Int, data: Any?, position: Int, checked: Boolean) {
     }
 
     override fun onListItemLongCLickListner(itemId: Int, data: Any) {

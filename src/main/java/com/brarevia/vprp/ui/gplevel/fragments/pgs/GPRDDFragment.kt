@@ -398,13 +398,13 @@ class GPRDDFragment : BaseFragment(), View.OnClickListener, OnListItemSelectList
 
     override fun onListItemSelected(itemId: Int, data: Any) {}
 
-    override fun onListItemLongClickListener(itemId: Int, data: Any, position: Int, flag: Boolean) {}
+    override fun onListItemLongClickListener(itemId: Int, data: Any?, position: Int, flag: Boolean) {}
 
     /**
      * Each checked item replaces the entry at the same position. set() needs an entry to already
      * exist at that index, so an empty or shorter list throws IndexOutOfBoundsException.
      */
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, flag: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, flag: String) {
         data as com.brarevia.vprp.ui.shglevel.models.documentchecklist.Data
         // Ranking mode writes into the edit-request checklist type and every other mode writes
         // into the add-request type. The edit request is built from docList, not from docListEdit.
@@ -412,13 +412,13 @@ class GPRDDFragment : BaseFragment(), View.OnClickListener, OnListItemSelectList
             val docCheckListRequest = com.brarevia.vprp.ui.shglevel.models.editandupdateranking.request.DocChecklist()
             docCheckListRequest.ckId = data.id
             docCheckListRequest.ckCheckStatus = data.status
-            docCheckListRequest.verified = true
+            docCheckListRequest.isVerified = true
             docListEdit[position] = docCheckListRequest
         } else {
             val docCheckListRequest = DocChecklist()
             docCheckListRequest.ckId = data.id
             docCheckListRequest.ckCheckStatus = data.status
-            docCheckListRequest.verified = true
+            docCheckListRequest.isVerified = true
             docList[position] = docCheckListRequest
         }
     }

@@ -461,11 +461,11 @@ class GPPGSRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSel
             entitlementApplicationDao.getGpEntitlementApplications(
                 context = requireActivity(),
                 userDetails = userDetails,
-                entitlementId = entitlementIdValue,
-                gpId = gpIdValue,
-                offset = 0,
-                filterByEdited = false,
-                filterByRejected = false
+                entId = entitlementIdValue,
+                orgId = gpIdValue,
+                memId = 0,
+                isGroup = false,
+                nonMemberReq = false
             )
         } else {
             null

@@ -844,13 +844,13 @@ class GPSDPFragment : BaseFragment(), View.OnClickListener, OnListItemSelectList
         navigationManager?.navigateBack()
     }
 
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
         val docChecklist = data as Data
         if (from.equals("Ranking")) {
             val editRankingDocChecklist = EditRankingDocChecklist()
             editRankingDocChecklist.ckId = docChecklist.id
             editRankingDocChecklist.ckCheckStatus = docChecklist.status
-            editRankingDocChecklist.verified = true
+            editRankingDocChecklist.isVerified = true
             // The list is written by position, so it must already hold an entry at that index, or
             // set throws IndexOutOfBoundsException. Ranking mode fills the edit-model list, and
             // every other mode fills the one sent with add and edit requests.
@@ -859,7 +859,7 @@ class GPSDPFragment : BaseFragment(), View.OnClickListener, OnListItemSelectList
             val docChecklist1 = DocChecklist()
             docChecklist1.ckId = docChecklist.id
             docChecklist1.ckCheckStatus = docChecklist.status
-            docChecklist1.verified = true
+            docChecklist1.isVerified = true
             docList[position] = docChecklist1
         }
     }
@@ -867,7 +867,7 @@ class GPSDPFragment : BaseFragment(), View.OnClickListener, OnListItemSelectList
     override fun onListItemSelected(itemId: Int, data: Any) {
     }
 
-    override fun onListItemLongClickListener(itemId: Int, data: Any, position: Int, checked: Boolean) {
+    override fun onListItemLongClickListener(itemId: Int, data: Any?, position: Int, checked: Boolean) {
     }
 
     override fun onListItemLongCLickListner(itemId: Int, data: Any) {

@@ -195,7 +195,7 @@ class SHGOPRankingAdapter(val context: Activity, val list: List<EntitlementAppli
                 }
                 txt_Rank?.text = listItem.entApplRank.toString()
                 txt_LastRank?.text = listItem.lastYearRank.toString()
-                val txt=listItem.beneficiaries!![0].member?.let { VulnerabilityDetails(it).genderDetails }.toString()+" "+listItem.beneficiaries!![0].member?.let { VulnerabilityDetails(it).socialDetails }.toString()+" "+listItem.beneficiaries!![0].member?.let { VulnerabilityDetails(it).disabilityDetails }.toString()
+                val txt=listItem.beneficiaries!![0].member?.let { VulnerabilityDetails(it).getGenderDetails() }.toString()+" "+listItem.beneficiaries!![0].member?.let { VulnerabilityDetails(it).getSocialDetails() }.toString()+" "+listItem.beneficiaries!![0].member?.let { VulnerabilityDetails(it).getDisabilityDetails() }.toString()
 
                 if(listItem.beneficiaries!![0].bfyIsAMember!=null) {
 

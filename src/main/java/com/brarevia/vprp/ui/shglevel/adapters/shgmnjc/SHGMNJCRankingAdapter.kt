@@ -270,11 +270,11 @@ class SHGMNJCRankingAdapter(
                 tv_member_id?.text=member?.memId.toString()
 
                 val genderDetails =
-                    member?.beneficiaries?.get(0)?.member?.let { VulnerabilityDetails(it).genderDetails }
+                    member?.beneficiaries?.get(0)?.member?.let { VulnerabilityDetails(it).getGenderDetails() }
                 val ECObcTr =
-                    member?.beneficiaries?.get(0)?.member?.let { VulnerabilityDetails(it).socialDetails }
+                    member?.beneficiaries?.get(0)?.member?.let { VulnerabilityDetails(it).getSocialDetails() }
                 val Pwd =
-                    member?.beneficiaries?.get(0)?.member?.let { VulnerabilityDetails(it).disabilityDetails }
+                    member?.beneficiaries?.get(0)?.member?.let { VulnerabilityDetails(it).getDisabilityDetails() }
 
                 val vulnerability_reason = "${genderDetails} " + "${ECObcTr} " + "${Pwd}"
                 // The shown figure is the number of matched reasons plus demographic hits, not the

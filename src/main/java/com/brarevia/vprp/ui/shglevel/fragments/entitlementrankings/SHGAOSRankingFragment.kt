@@ -237,7 +237,7 @@ class SHGAOSRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSe
                 it1, 0, false, "shg")
         }
         }?.let {
-            list = it
+            list = it.toMutableList()
         }
         list?.let { setAdapter(it) }
     }

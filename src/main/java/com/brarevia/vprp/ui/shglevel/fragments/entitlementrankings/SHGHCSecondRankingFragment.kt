@@ -178,7 +178,7 @@ class SHGHCSecondRankingFragment : BaseFragment(), OnListItemSelectListener {
                 memberID.toIntOrNull()?.let { it2 ->
                     list = EntitlementApplicationDao().getEntitlementApplications(
                         requireActivity(), userDetails, it, it1, it2, false
-                    )
+                    )?.toMutableList()
                 }
             }
         }

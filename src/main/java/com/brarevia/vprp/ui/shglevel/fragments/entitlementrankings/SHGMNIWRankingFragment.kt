@@ -485,7 +485,7 @@ class SHGMNIWRankingFragment : BaseFragment(), View.OnClickListener, OnListItemS
             } else {
                 val request = UpdateRankingRequest()
                 val request1 = Request()
-                request1.setRank(edt_rank.text.toString().toIntOrNull())
+                request1.rank = edt_rank.text.toString().toIntOrNull()
 
                 if (checkbox_other.isChecked) {
                     reasonOther = edt_other.text.toString()
@@ -500,9 +500,9 @@ class SHGMNIWRankingFragment : BaseFragment(), View.OnClickListener, OnListItemS
                 reason =
                     reason1 + reason2 + reason3 + reason4 + reason5 + reason6 + reason7 + reason8 + reason9 + reason10 + reason11 + reason12 + reason13 + reason14 + reason15 + reason16 + reasonOther
 
-                request1.setReason(reason)
+                request1.reason = reason
 
-                request.setRequest(request1)
+                request.request = request1
                 // An application without an id is never updated, yet the dialog still closes with
                 // no message.
                 applicationData.id?.let { it1 -> updateRanking(request, it1) }

@@ -433,7 +433,7 @@ class SHGMNJCRankingFragment : BaseFragment(), View.OnClickListener, OnListItemS
 
     override fun onListItemChecked(
         position: Int,
-        any: Any,
+        any: Any?,
         checkedPostion: Int,
         check: String,
     ) {
@@ -466,7 +466,7 @@ class SHGMNJCRankingFragment : BaseFragment(), View.OnClickListener, OnListItemS
         }
     }
 
-    override fun onListItemLongClickListener(position: Int, any: Any, isCheck: Int, check: Boolean) {
+    override fun onListItemLongClickListener(position: Int, any: Any?, isCheck: Int, check: Boolean) {
         TODO("Not yet implemented")
     }
 

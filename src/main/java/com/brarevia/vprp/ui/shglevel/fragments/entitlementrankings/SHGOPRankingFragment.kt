@@ -415,7 +415,7 @@ class SHGOPRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSel
 
     override fun onListItemChecked(
         itemId: Int,
-        data: Any,
+        data: Any?,
         position: Int,
         checked: String,
     ) {
@@ -455,7 +455,7 @@ class SHGOPRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSel
 
     override fun onListItemLongClickListener(
         itemId: Int,
-        data: Any,
+        data: Any?,
         position: Int,
         checked: Boolean,
     ) {

@@ -202,7 +202,7 @@ class SHGEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListIte
     }
 
     private fun setAdapter(listDoc: List<DocCheckList?>) {
-        dialogAdapter = DocChecklistAdapter(requireActivity(), listDoc)
+        dialogAdapter = DocChecklistAdapter(requireActivity(), listDoc.filterNotNull())
         dialogAdapter!!.setListener(this)
         if (from.equals("Ranking")) {
             dialogAdapter?.initializeStatus(
@@ -590,9 +590,9 @@ class SHGEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListIte
             docList = ArrayList()
             for (i in 0 until (docCheckList?.size ?: 0)) {
                 val checkList = DocChecklist()
-                checkList.setVerified(true)
-                checkList.setCkCheckStatus(0)
-                checkList.setCkId(0)
+                checkList.isVerified = true
+                checkList.ckCheckStatus = 0
+                checkList.ckId = 0
                 docList.add(i, checkList)
             }
 
@@ -1070,18 +1070,18 @@ class SHGEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListIte
     override fun onListItemLongCLickListner(itemId: Int, data: Any) {}
     override fun onListItemLongClickListener(
         itemId: Int,
-        data: Any,
+        data: Any?,
         position: Int,
         checked: Boolean
     ) {
     }
 
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
         val docDetails = data as DocCheckList
         val checkList = DocChecklist()
         checkList.ckId = docDetails.id
         checkList.ckCheckStatus = docDetails.status
-        checkList.verified = true
+        checkList.isVerified = true
         // position must be within docList, which docCheck sized to the checklist. Otherwise set
         // throws.
         docList.set(position, checkList)

@@ -119,7 +119,7 @@ class SHGEntitlementJCIFragment : BaseFragment(), View.OnClickListener {
         mListener.setToolbarVisibility(true)
         mListener.showToolbarBack(true)
         mListener.showLangDropDown(false)
-        mListener.showHome(true, home = 1)
+        mListener.showHome(true, menuId = 1)
 
         entitlements?.entName?.let { mListener.setToolbarTitle(it) }
     }

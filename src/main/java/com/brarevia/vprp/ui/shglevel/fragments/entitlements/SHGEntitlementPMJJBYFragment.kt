@@ -204,7 +204,7 @@ class SHGEntitlementPMJJBYFragment : BaseFragment(), View.OnClickListener,
      * earlier ticks show up again.
      */
     private fun setAdapter(listDoc: List<DocCheckList?>?) {
-        dialogAdapter = DocChecklistAdapter(requireActivity(), listDoc)
+        dialogAdapter = DocChecklistAdapter(requireActivity(), listDoc.orEmpty().filterNotNull())
         dialogAdapter?.setListener(this)
         // In "Ranking" mode, only the first beneficiary is read, and get(0) throws if the list is
         // empty. The same holds wherever beneficiaries?.get(0) is used below.
@@ -448,7 +448,7 @@ class SHGEntitlementPMJJBYFragment : BaseFragment(), View.OnClickListener,
      * even though the form shows them.
      */
     private fun addBeneficiaryRequest(req: String) {
-        val beneficiaryList: MutableList<Beneficiary?> = mutableListOf()
+        val beneficiaryList: MutableList<Beneficiary> = mutableListOf()
         beneficiary.memId = memberData?.id?.toIntOrNull()
         beneficiary.bfyName = txtMemberName?.text.toString()
         beneficiary.bfyHhHead = "-"
@@ -461,7 +461,7 @@ class SHGEntitlementPMJJBYFragment : BaseFragment(), View.OnClickListener,
         val basicDetails = BasicDetails()
         basicDetails.voRequest = false
         request.basicDetails = basicDetails
-        val otherDetailsList: MutableList<OtherDetails?> = mutableListOf()
+        val otherDetailsList: MutableList<OtherDetails> = mutableListOf()
         request.ranking = "false"
         request.docCheckList = docList
         request.otherDetails = otherDetailsList
@@ -477,7 +477,7 @@ class SHGEntitlementPMJJBYFragment : BaseFragment(), View.OnClickListener,
     }
 
     private fun editBeneficiaryRequest(req: String) {
-        val beneficiaryList: MutableList<Beneficiary?> = mutableListOf()
+        val beneficiaryList: MutableList<Beneficiary> = mutableListOf()
         // "editAndSave" targets the record saved in this session through idForRankOrEdit. "update"
         // targets the application passed in for ranking.
         if (req == "editAndSave") {
@@ -502,7 +502,7 @@ class SHGEntitlementPMJJBYFragment : BaseFragment(), View.OnClickListener,
         basicDetails.voRequest = false
         request.basicDetails = basicDetails
 
-        val otherDetailsList: MutableList<OtherDetails?> = mutableListOf()
+        val otherDetailsList: MutableList<OtherDetails> = mutableListOf()
         request.docCheckList = docList
         request.otherDetails = otherDetailsList
 
@@ -723,7 +723,7 @@ class SHGEntitlementPMJJBYFragment : BaseFragment(), View.OnClickListener,
     override fun onListItemLongCLickListner(itemId: Int, data: Any) {
     }
 
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
         val docCheckList = data as DocCheckList
         val docChecklist = DocChecklist()
         docChecklist.ckId = docCheckList.id
@@ -739,7 +739,7 @@ class SHGEntitlementPMJJBYFragment : BaseFragment(), View.OnClickListener,
 
     override fun onListItemLongClickListener(
         itemId: Int,
-        data: Any,
+        data: Any?,
         position: Int,
         checked: Boolean
     ) {

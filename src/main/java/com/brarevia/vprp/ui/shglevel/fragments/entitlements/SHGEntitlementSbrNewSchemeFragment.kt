@@ -647,7 +647,7 @@ private fun manageDocList(listDoc: List<DocCheckList>?) {
             // docList.
             for (i in 0 until (docCheckList?.size ?: 0)) {
                 val docChecklist = DocChecklist();
-                docChecklist.verified = true;
+                docChecklist.isVerified = true;
                 docChecklist.ckCheckStatus = 0;
                 docChecklist.ckId = 0;
                 docList.add(i, docChecklist);
@@ -982,18 +982,18 @@ private fun manageDocList(listDoc: List<DocCheckList>?) {
      * docList's size. docCheck pre-fills docList with one placeholder per checklist row to make
      * set() valid for every row.
      */
-    override fun onListItemChecked(itemId: Int,data: kotlin.Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int,data: kotlin.Any?, position: Int, checked: String) {
         val docCheckList= data as DocCheckList
         val docChecklist = DocChecklist();
         docChecklist.ckId = docCheckList.id;
         docChecklist.ckCheckStatus = docCheckList.status;
-        docChecklist.verified = true;
+        docChecklist.isVerified = true;
         docList.set(position, docChecklist);
     }
 
     override fun onListItemLongCLickListner(itemId: Int,data: kotlin.Any) {}
 
-    override fun onListItemLongClickListener(itemId :Int,data: kotlin.Any, position: Int,checked : Boolean) {}
+    override fun onListItemLongClickListener(itemId :Int,data: kotlin.Any?, position: Int,checked : Boolean) {}
 
     override fun onListItemSelected(itemId :Int,data: kotlin.Any) {}
 

@@ -567,7 +567,7 @@ class SHGGFRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSel
      * Visibility of edt_other follows the last entry in reasonList after the change. If the list
      * becomes empty, the loop does not run and the field keeps its current visibility.
      */
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
         val reasons = data as MasterList
         when (itemId) {
             R.id.checkbox_reason -> {
@@ -598,7 +598,7 @@ class SHGGFRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSel
 
     override fun onListItemLongClickListener(
         itemId: Int,
-        data: Any,
+        data: Any?,
         position: Int,
         checked: Boolean
     ) {

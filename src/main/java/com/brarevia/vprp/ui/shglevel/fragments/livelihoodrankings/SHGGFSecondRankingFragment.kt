@@ -303,7 +303,7 @@ class SHGGFSecondRankingFragment : BaseFragment(), OnListItemSelectListener {
                                 val memId = item.memId
                                 val planApplId = item.id
                                 if (memId != null && planApplId != null) {
-                                    val data = LHPlanningDao().getLhPlanning(requireContext(), userDetails, memId, planApplId)
+                                    val data = LHPlanningDao().getLhPlanning(requireContext(), userDetails, memId, planApplId)!!
                                     item1.lhPlanningId = data.lhPlanningId
                                     item1.vprpMonthYear = data.vprpMonthYear
                                     item1.hhPlanType = data.hhPlanType

@@ -287,7 +287,7 @@ class SHGIFRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSel
                                     userDetails,
                                     selectedValue.memId ?: return@setOnClickListener,
                                     selectedValue.id ?: return@setOnClickListener
-                                )
+                                )!!
                                 lhPlan.lhPlanningId = lhPlanSingle.lhPlanningId
                                 lhPlan.vprpMonthYear = lhPlanSingle.vprpMonthYear
                                 lhPlan.hhPlanType = lhPlanSingle.hhPlanType
@@ -512,7 +512,7 @@ class SHGIFRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSel
     override fun onListItemLongCLickListner(itemId: Int, data: Any) {
     }
 
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
         val reasonData = data as MasterList
         if (itemId == R.id.checkbox_reason) {
             if (checked == "yes") {
@@ -540,7 +540,7 @@ class SHGIFRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSel
         }
     }
 
-    override fun onListItemLongClickListener(itemId: Int, data: Any, position: Int, check: Boolean) {
+    override fun onListItemLongClickListener(itemId: Int, data: Any?, position: Int, check: Boolean) {
         // Calling this throws NotImplementedError.
         TODO("Not yet implemented")
     }

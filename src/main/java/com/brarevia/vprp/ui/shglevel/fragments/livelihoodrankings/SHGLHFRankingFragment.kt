@@ -454,7 +454,7 @@ class SHGLHFRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSe
                             // planning copy is skipped.
                             val memId = applicationData.memId ?: return@setOnClickListener
                             //loading the existing planning of the application
-                            var planningObject = planningObj.getLhPlanning(requireContext(),userDetails,memId,applicationId)
+                            var planningObject = planningObj.getLhPlanning(requireContext(),userDetails,memId,applicationId)!!
                             //replace all other fields from existing to new
                             planningSaveObj.lhPlanningId =planningObject.lhPlanningId
                             planningSaveObj.vprpMonthYear = planningObject.vprpMonthYear
@@ -544,7 +544,7 @@ class SHGLHFRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSe
     override fun onListItemLongCLickListner(itemId: Int, data: Any) {
     }
 
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
         val list = data as MasterList
         when (itemId) {
             R.id.checkbox_reason -> {
@@ -698,7 +698,7 @@ class SHGLHFRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSe
         }
     }
 
-    override fun onListItemLongClickListener(itemId: Int, data: Any, position: Int, checked: Boolean) {
+    override fun onListItemLongClickListener(itemId: Int, data: Any?, position: Int, checked: Boolean) {
         // Calling this throws NotImplementedError at runtime.
         TODO("Not yet implemented")
     }

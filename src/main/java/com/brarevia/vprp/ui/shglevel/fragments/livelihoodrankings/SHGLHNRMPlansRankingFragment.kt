@@ -638,7 +638,7 @@ class SHGLHNRMPlansRankingFragment : BaseFragment(), View.OnClickListener,
     }
 
 
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
         var obj = data as MasterList
 
         when (itemId) {
@@ -685,7 +685,7 @@ class SHGLHNRMPlansRankingFragment : BaseFragment(), View.OnClickListener,
 
     override fun onListItemLongClickListener(
         itemId: Int,
-        data: Any,
+        data: Any?,
         position: Int,
         checked: Boolean
     ) {

@@ -501,7 +501,7 @@ class SHGLHOtherPlansRankingFragment : BaseFragment(), View.OnClickListener,
                                     applicationData.id?.let { entApplId ->
                                         val lhPlanning = planningDao.getLhPlanning(
                                             requireContext(), userDetails, memId, entApplId
-                                        )
+                                        )!!
                                         planning.lhPlanningId = lhPlanning.lhPlanningId
                                         planning.vprpMonthYear = AppConstants.MONTH_YEAR
                                         planning.hhPlanType = lhPlanning.hhPlanType
@@ -724,7 +724,7 @@ class SHGLHOtherPlansRankingFragment : BaseFragment(), View.OnClickListener,
         }
     }
 
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
         val masterList = data as MasterList
         when (itemId) {
             R.id.checkbox_reason -> {
@@ -762,7 +762,7 @@ class SHGLHOtherPlansRankingFragment : BaseFragment(), View.OnClickListener,
 
     override fun onListItemLongClickListener(
         itemId: Int,
-        data: Any,
+        data: Any?,
         position: Int,
         checked: Boolean
     ) {

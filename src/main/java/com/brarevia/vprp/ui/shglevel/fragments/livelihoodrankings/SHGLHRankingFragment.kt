@@ -258,7 +258,7 @@ class SHGLHRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSel
                     requireContext(),
                     it, userDetails,
                     memList.joinToString(",")
-                )
+                ).toMutableList()
             }
 
 
@@ -693,7 +693,7 @@ class SHGLHRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSel
         }
     }
 
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
         val listItem = data as MasterList
         when (itemId) {
             R.id.checkbox_reason -> {
@@ -725,7 +725,7 @@ class SHGLHRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSel
 
     }
 
-    override fun onListItemLongClickListener(itemId: Int, data: Any, position: Int, checked: Boolean) {
+    override fun onListItemLongClickListener(itemId: Int, data: Any?, position: Int, checked: Boolean) {
         TODO("Not yet implemented")
     }
 
@@ -747,7 +747,7 @@ class SHGLHRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSel
                 ?.let { it1 ->
                     LHPlanningRankingDao().updateLhShgRanking(
 
-                        requireActivity(), userDetails, savedLhApplication,
+                        requireActivity(), userDetails, savedLhApplication.filterNotNull().toMutableList(),
                         it, memberId, it1
                     )
                 }

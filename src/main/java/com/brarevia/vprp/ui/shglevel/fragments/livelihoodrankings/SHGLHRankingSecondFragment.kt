@@ -171,7 +171,7 @@ class SHGLHRankingSecondFragment : BaseFragment(), View.OnClickListener,
         // The adapter gets a fresh list built on each call, so the member data list itself is
         // never changed by the adapter.
         rankingAdapter = SHGRankingActivityListAdapter(requireActivity(), activityList)
-        rankingAdapter?.setListener(this)
+        rankingAdapter?.listener = this
         recycler_ranking?.adapter = rankingAdapter
     }
 
@@ -186,7 +186,7 @@ class SHGLHRankingSecondFragment : BaseFragment(), View.OnClickListener,
 
     override fun onListItemChecked(
         itemId: Int,
-        item: Any,
+        item: Any?,
         pos: Int,
         isChecked: String
     ) {
@@ -225,7 +225,7 @@ class SHGLHRankingSecondFragment : BaseFragment(), View.OnClickListener,
 
     override fun onListItemLongClickListener(
         itemId: Int,
-        item: Any,
+        item: Any?,
         pos: Int,
         isLongClick: Boolean
     ) {

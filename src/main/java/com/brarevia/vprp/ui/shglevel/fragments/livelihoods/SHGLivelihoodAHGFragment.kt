@@ -476,14 +476,12 @@ class SHGLivelihoodAHGFragment : BaseFragment(),
         if (isAdded) {
             val dao = LHPlanningDao()
             // LhPlanning Data
-            getLhPlanningData(
-                dao.getLhPlanning(
-                    requireActivity(),
-                    userDetails,
-                    memberId?.toInt() ?: -1,
-                    applications?.id ?: -1
-                )
-            )
+            dao.getLhPlanning(
+                requireActivity(),
+                userDetails,
+                memberId?.toInt() ?: -1,
+                applications?.id ?: -1
+            )?.let { getLhPlanningData(it) }
 
             // LhPlanningActivity Data
             activityPlanningList = dao.getLhActivityPlanning(
@@ -673,7 +671,7 @@ class SHGLivelihoodAHGFragment : BaseFragment(),
                     animalHusbandry?.id.toString()
                 )
             activityTypeIds =
-                activityType?.map { item -> item.id }?.toMutableList()
+                activityType?.mapNotNull { item -> item.id }?.toMutableList()
             // A null flag takes the existing-profile path, the same as false.
             if (isAddNew == true) {
                 // Adding new offers only master activities not yet in the profile; editing offers
@@ -708,7 +706,7 @@ class SHGLivelihoodAHGFragment : BaseFragment(),
                 userDetails,
                 animalHusbandry?.id.toString(),
                 memberId.toString()
-            )
+            ).orEmpty()
             var activityName: String?
             val activityAnimalList = mutableListOf<MasterList>()
             if (profileDetail.isNotEmpty()) {
@@ -772,7 +770,7 @@ class SHGLivelihoodAHGFragment : BaseFragment(),
                 userDetails,
                 animalHusbandry?.id.toString(),
                 memberId.toString()
-            )
+            ).orEmpty()
             // With no saved activities the list still holds the placeholder and the add-new entry.
             if (profileDetail.isNotEmpty()) {
                 for (i in profileDetail.indices) {
@@ -861,7 +859,7 @@ class SHGLivelihoodAHGFragment : BaseFragment(),
                                         // reset for too few or duplicate members.
                                         strActivityId?.let { activityIds?.add(it) }
 
-                                        getMasterDataForCategoryOfSupport(activityTypeIds)
+                                        getMasterDataForCategoryOfSupport(activityTypeIds.toMutableList())
                                         edt_count?.isEnabled = true
                                         radio_new?.isChecked = true
                                         radio_existing?.isChecked = false
@@ -948,7 +946,7 @@ class SHGLivelihoodAHGFragment : BaseFragment(),
                                         strActivityId = reMoveDup[position].id
                                         strActivityId?.let { activityIds?.add(it) }
 
-                                        getMasterDataForCategoryOfSupport(activityTypeIds)
+                                        getMasterDataForCategoryOfSupport(activityTypeIds.toMutableList())
                                         edt_count?.isEnabled = true
                                         radio_new?.isChecked = false
                                         radio_existing?.isChecked = true
@@ -1408,7 +1406,7 @@ class SHGLivelihoodAHGFragment : BaseFragment(),
             typeOfSupportId = strTypeOfSupportId
             categoryOfSupport = strCategoryOfSupport
             typeOfSupport = strTypeOfSupport
-            checked = 0
+            isChecked = 0
         }
         // The same object goes into both lists, so a later change to it shows in each.
         supportPlanningList?.add(supportPlanning)
@@ -1534,7 +1532,7 @@ class SHGLivelihoodAHGFragment : BaseFragment(),
     /**
      * Keeps the tapped row in position for the dialogs opened from the three-dots menu.
      */
-    override fun onListItemSelected(id: Int, data: Any, pos: Int) {
+    override fun onListItemSelected(id: Int, data: Any?, pos: Int) {
         position = pos
         if (id == R.id.three_dots) {
             val builder = AlertDialog.Builder(context, R.style.CustomAlertDialog)
@@ -1599,7 +1597,7 @@ class SHGLivelihoodAHGFragment : BaseFragment(),
     /**
      * Handles taps on a support row. data must be an LhPlanningSupport, or the cast throws.
      */
-    override fun onListItemSelected(id: Int, data: Any, position: Int, view: View) {
+    override fun onListItemSelected(id: Int, data: Any?, position: Int, view: View) {
         val supportPlanning = data as LhPlanningSupport
 
         when (id) {
@@ -1652,7 +1650,7 @@ class SHGLivelihoodAHGFragment : BaseFragment(),
         }
     }
 
-     override fun onListItemLongCLickListner(id: Int, data: Any, position: Int) {
+     override fun onListItemLongCLickListner(id: Int, data: Any?, position: Int) {
         TODO("Not yet implemented")
     }
 
@@ -2625,7 +2623,7 @@ class SHGLivelihoodAHGFragment : BaseFragment(),
      * submits for ranking. The planning rows here use supportPlanningList, whereas the add path
      * uses copysupportPlanningList.
      */
-    private fun editAndUpdate(editRequest: AddBeneficiaryRequest?, req: String) {
+    private fun editAndUpdate(editRequest: AddBeneficiaryRequest, req: String) {
         if (isAdded) {
             // With no loaded application, 0 is passed as the application id, to both the edit call
             // and updateLhPlanning.
@@ -2862,7 +2860,7 @@ class SHGLivelihoodAHGFragment : BaseFragment(),
      * the same position; other fields keep their stored values. The position must be within
      * activitySupportReqList, and a null list ignores the event.
      */
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
         val activityType = data as ActivitySupportRequired
         when (itemId) {
             R.id.chkOpt1 -> {
@@ -3023,7 +3021,7 @@ class SHGLivelihoodAHGFragment : BaseFragment(),
         )
     }
 
-    override fun onListItemLongClickListener(itemId: Int, data: Any, position: Int, checked: Boolean) {
+    override fun onListItemLongClickListener(itemId: Int, data: Any?, position: Int, checked: Boolean) {
     }
 }
 

@@ -917,7 +917,7 @@ class SHGLivelihoodGFFragment : BaseFragment(), View.OnClickListener,
 
         activityTypeIds = masterDataDap.getActivityTypes(
             requireActivity(), this.getUserDetails(), activity?.id.toString()
-        )?.map { it.id }?.toMutableList()
+        )?.mapNotNull { it.id }?.toMutableList()
 
         // If getActivityTypes returns null, neither list is built and the spinner keeps its
         // previous adapter.
@@ -961,7 +961,7 @@ class SHGLivelihoodGFFragment : BaseFragment(), View.OnClickListener,
             activityId.toString(),
             memberId.toString(),
             agricultureCategory
-        )
+        ).orEmpty()
         if (activityProfileList.isNotEmpty()) {
             for (i in activityProfileList.indices) {
                 val profileMaster = MasterList()
@@ -1048,7 +1048,7 @@ class SHGLivelihoodGFFragment : BaseFragment(), View.OnClickListener,
             activityId.toString(),
             memberId.toString(),
             agricultureCategory
-        )
+        ).orEmpty()
         val profileArrayList = arrayListOf<MasterList>()
         if (activityProfileList.isNotEmpty()) {
             for (i in activityProfileList.indices) {
@@ -1285,7 +1285,7 @@ class SHGLivelihoodGFFragment : BaseFragment(), View.OnClickListener,
         defaultValue.supportCategoryName = getString(R.string.lbl_pleaseSelect)
         // Id 0 marks the placeholder; the selection listener treats position 0 as "nothing
         // chosen".
-        defaultValue.setSupportCategoryId(0)
+        defaultValue.supportCategoryId = 0
         masterDataList?.add(0, defaultValue)
         if (masterDataList != null) {
             setCategoryOfSupportSpinnerAdapter(
@@ -1305,7 +1305,7 @@ class SHGLivelihoodGFFragment : BaseFragment(), View.OnClickListener,
                 ArrayAdapter(
                     requireActivity(),
                     R.layout.simple_spinner_dropdown_item_text,
-                    masterDataList.map { it.getSupportCategoryName() })
+                    masterDataList.map { it.supportCategoryName })
             arrayAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item_text)
             spinnerCategoryOfSupport?.adapter = arrayAdapter
             spinnerCategoryOfSupport?.onItemSelectedListener =
@@ -1374,7 +1374,7 @@ class SHGLivelihoodGFFragment : BaseFragment(), View.OnClickListener,
             masterDataDao.getTypeOfSupport(
                 requireActivity(),
                 getUserDetails(),
-                strActivityCategoryId,
+                strActivityCategoryId ?: "",
                 arrayListOf(agricultureCategory.toString()),
                 it
             )
@@ -1653,7 +1653,7 @@ class SHGLivelihoodGFFragment : BaseFragment(), View.OnClickListener,
         lhPlanningSupport.typeOfSupportId = strTypeOfSupportId
         lhPlanningSupport.categoryOfSupport = strCategoryOfSupport
         lhPlanningSupport.typeOfSupport = strTypeOfSupport
-        lhPlanningSupport.checked = 0
+        lhPlanningSupport.isChecked = 0
         supportPlanningList?.add(lhPlanningSupport)
         copysupportPlanningList?.add(lhPlanningSupport)
         // After an add the list is never empty while it exists, so the GONE branch only runs if
@@ -1784,7 +1784,7 @@ class SHGLivelihoodGFFragment : BaseFragment(), View.OnClickListener,
         }
     }
 
-    override fun onListItemSelected(itemId: Int, data: Any, pos: Int) {
+    override fun onListItemSelected(itemId: Int, data: Any?, pos: Int) {
         // The tapped position is kept on the fragment for later handlers.
         this.position = pos
         when (itemId) {
@@ -1865,7 +1865,7 @@ class SHGLivelihoodGFFragment : BaseFragment(), View.OnClickListener,
         }
     }
 
-    override fun onListItemSelected(itemId: Int, data: Any, position: Int, view: View) {
+    override fun onListItemSelected(itemId: Int, data: Any?, position: Int, view: View) {
         when (itemId) {
             R.id.img_delete_activity -> {
                 deleteSupportAlert(data as LhPlanningSupport)
@@ -1928,7 +1928,7 @@ class SHGLivelihoodGFFragment : BaseFragment(), View.OnClickListener,
         }
     }
 
-    override fun onListItemLongCLickListner(itemId: Int, data: Any, position: Int) {
+    override fun onListItemLongCLickListner(itemId: Int, data: Any?, position: Int) {
         // Calling this throws NotImplementedError.
         TODO("Not yet implemented")
     }
@@ -3016,25 +3016,25 @@ class SHGLivelihoodGFFragment : BaseFragment(), View.OnClickListener,
                     // A fresh Beneficiary is made per match, so each entry in beneficiaryList is
                     // distinct, unlike groupActivityPlanning below.
                     this.beneficiary = Beneficiary()
-                    this.beneficiary.setShgId(beneficiary.member?.memOrgId?.toIntOrNull())
-                    this.beneficiary.setShgName(it.shgName)
+                    this.beneficiary.shgId = beneficiary.member?.memOrgId?.toIntOrNull()
+                    this.beneficiary.shgName = it.shgName
                     this.beneficiary.memId = beneficiary.memId
-                    this.beneficiary.setMemberName(beneficiary.member?.memberName)
+                    this.beneficiary.memberName = beneficiary.member?.memberName
                     beneficiaryList.add(this.beneficiary)
 
                     // The same groupActivityPlanning instance is mutated and added for every
                     // matching beneficiary, so every list entry refers to one object and ends up
                     // holding the last member's values. This also throws if the lateinit property
                     // was never assigned.
-                    this.groupActivityPlanning.setShgId(beneficiary.member?.memOrgId?.toIntOrNull())
-                    this.groupActivityPlanning.setMemberId(beneficiary.memId)
-                    this.groupActivityPlanning.setShgName(it.shgName)
-                    this.groupActivityPlanning.setMemberName(beneficiary.member?.memberName)
+                    this.groupActivityPlanning.shgId = beneficiary.member?.memOrgId?.toIntOrNull()
+                    this.groupActivityPlanning.memberId = beneficiary.memId
+                    this.groupActivityPlanning.shgName = it.shgName
+                    this.groupActivityPlanning.memberName = beneficiary.member?.memberName
                     groupActivityPlanningList?.add(this.groupActivityPlanning)
 
                     beneficiaryToSend = Beneficiary()
                     beneficiaryToSend.id = beneficiary.id
-                    beneficiaryToSend.setShgId(beneficiary.member?.memOrgId?.toIntOrNull())
+                    beneficiaryToSend.shgId = beneficiary.member?.memOrgId?.toIntOrNull()
                     beneficiaryToSend.memId = beneficiary.memId
                     beneficiaryToSend.bfyName = beneficiary.member?.memberName
                     beneficiaryListToSend.add(beneficiaryToSend)
@@ -3091,33 +3091,33 @@ class SHGLivelihoodGFFragment : BaseFragment(), View.OnClickListener,
         // Serialises the whole group list into one JSON string. A null list serialises as "null".
         val gsonGroupEntHH = Gson().toJson(groupActivityPlanningList)
         val saveLhPlanning = LhPlanning()
-        saveLhPlanning.setVprpMonthYear(AppConstants.MONTH_YEAR)
-        saveLhPlanning.setHhPlanType(2)
+        saveLhPlanning.vprpMonthYear = AppConstants.MONTH_YEAR
+        saveLhPlanning.hhPlanType = 2
         // shgId is lateinit, so this throws if it was never assigned before saving.
-        saveLhPlanning.setShgId(shgId.toIntOrNull())
-        saveLhPlanning.setMemberId(memberId)
-        saveLhPlanning.setGpId(VprpPreference.getInstance()?.getString(requireActivity(), "gp_num")?.toIntOrNull())
-        saveLhPlanning.setVillageId(villageId)
-        saveLhPlanning.setGroupActivityPlanning(gsonGroupEntHH)
-        saveLhPlanning.setCreatedBy(getUserDetails().userId)
-        saveLhPlanning.setUpdatedBy("")
-        saveLhPlanning.setCreatedDate("")
-        saveLhPlanning.setUpdatedDate("")
-        saveLhPlanning.setStartDate("")
-        saveLhPlanning.setEndDate("")
-        saveLhPlanning.setShgCode("")
-        saveLhPlanning.setMemberCode("")
-        saveLhPlanning.setClfCode("")
-        saveLhPlanning.setGpCode("")
-        saveLhPlanning.setVillageCode("")
-        saveLhPlanning.setVoCode("")
+        saveLhPlanning.shgId = shgId.toIntOrNull()
+        saveLhPlanning.memberId = memberId
+        saveLhPlanning.gpId = VprpPreference.getInstance()?.getString(requireActivity(), "gp_num")?.toIntOrNull()
+        saveLhPlanning.villageId = villageId
+        saveLhPlanning.groupActivityPlanning = gsonGroupEntHH
+        saveLhPlanning.createdBy = getUserDetails().userId
+        saveLhPlanning.updatedBy = ""
+        saveLhPlanning.createdDate = ""
+        saveLhPlanning.updatedDate = ""
+        saveLhPlanning.startDate = ""
+        saveLhPlanning.endDate = ""
+        saveLhPlanning.shgCode = ""
+        saveLhPlanning.memberCode = ""
+        saveLhPlanning.clfCode = ""
+        saveLhPlanning.gpCode = ""
+        saveLhPlanning.villageCode = ""
+        saveLhPlanning.voCode = ""
         // Uses getContext() here, unlike requireActivity() above, so a detached fragment yields a
         // null voId instead of throwing.
-        saveLhPlanning.setVoId(VprpPreference.getInstance()?.getString(getContext(), "vo_num")?.toIntOrNull())
-        saveLhPlanning.setApplicationDataJson("")
-        saveLhPlanning.setEntId(livelihoods?.id?.toIntOrNull())
-        saveLhPlanning.setOrgLevel(0)
-        saveLhPlanning.setMemberName(memberData?.memberName)
+        saveLhPlanning.voId = VprpPreference.getInstance()?.getString(getContext(), "vo_num")?.toIntOrNull()
+        saveLhPlanning.applicationDataJson = ""
+        saveLhPlanning.entId = livelihoods?.id?.toIntOrNull()
+        saveLhPlanning.orgLevel = 0
+        saveLhPlanning.memberName = memberData?.memberName
 
         // vprp is 1 when any support item needs department support, otherwise 0
         val set: HashSet<Int?> = hashSetOf()
@@ -3141,9 +3141,9 @@ class SHGLivelihoodGFFragment : BaseFragment(), View.OnClickListener,
             // departmentSupportNeeded makes vprp 1. Only that field is checked, not the Opt2 to
             // Opt5 flags, and a list that parses to null adds nothing to the set.
             if (set.find { it == 1 } != null) {
-                saveLhPlanning.setVprp(1)
+                saveLhPlanning.vprp = 1
             } else {
-                saveLhPlanning.setVprp(0)
+                saveLhPlanning.vprp = 0
             }
         }
 
@@ -3154,7 +3154,7 @@ class SHGLivelihoodGFFragment : BaseFragment(), View.OnClickListener,
     //region List select callbacks
     override fun onListItemChecked(
         itemId: Int,
-        data: Any,
+        data: Any?,
         position: Int,
         checked: String
     ) {
@@ -3235,7 +3235,7 @@ class SHGLivelihoodGFFragment : BaseFragment(), View.OnClickListener,
 
     override fun onListItemLongClickListener(
         itemId: Int,
-        data: Any,
+        data: Any?,
         position: Int,
         checked: Boolean
     ) {

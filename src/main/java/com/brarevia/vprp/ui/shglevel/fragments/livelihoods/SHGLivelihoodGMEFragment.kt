@@ -326,7 +326,7 @@ class SHGLivelihoodGMEFragment : BaseFragment(), View.OnClickListener,
     // -------------------------------------------------------------------------
     // Local class state
     // -------------------------------------------------------------------------
-    private var activityTypeIds = mutableListOf<String>()
+    private var activityTypeIds: MutableList<String>? = mutableListOf()
 
     /**
      * Nullable Boolean starting at false. A check such as `== true` treats both null and false as
@@ -541,7 +541,7 @@ class SHGLivelihoodGMEFragment : BaseFragment(), View.OnClickListener,
         // A missing member or application id becomes -1. Note that this call takes member then
         // application, while the two calls below take application then member.
         val lhPlan = dao.getLhPlanning(requireActivity(), userDetails, memberId ?: -1, applications?.id ?: -1)
-        getLhPlanningData(lhPlan)
+        lhPlan?.let { getLhPlanningData(it) }
         activityPlanningList = dao.getLhActivityPlanning(requireActivity(), userDetails, applications?.id ?: -1, memberId ?: -1)?.toMutableList()
         supportPlanningList = dao.getLhSupportPlanning(requireActivity(), userDetails, applications?.id ?: -1, memberId ?: -1)?.toMutableList()
         // The adapters are built only when rows exist, so an empty saved plan leaves both lists
@@ -656,7 +656,7 @@ class SHGLivelihoodGMEFragment : BaseFragment(), View.OnClickListener,
         val type = dao.getActivityTypes(requireActivity(), userDetails, domain?.id.toString())
         // This replaces the list created at declaration. It can become null, and then the let
         // calls below and in initViews do nothing.
-        activityTypeIds = type?.map { it.id }?.toMutableList()
+        activityTypeIds = type?.mapNotNull { it.id }?.toMutableList()
         if(isAddNew == true){
             activityTypeIds?.let { getMasterDataForActivity(it) }
         }else{
@@ -683,7 +683,7 @@ class SHGLivelihoodGMEFragment : BaseFragment(), View.OnClickListener,
         // A missing domain or member turns into the string "null" here rather than skipping the
         // lookup.
         profileDetailList.addAll(lhProfileDao.getProfileDetail(requireActivity(), userDetails,
-            activityDomainId?.id.toString(),memberId.toString()))
+            activityDomainId?.id.toString(),memberId.toString()).orEmpty())
 
         val list = mutableListOf <MasterList>()
         if (!profileDetailList.isNullOrEmpty()){
@@ -748,7 +748,7 @@ class SHGLivelihoodGMEFragment : BaseFragment(), View.OnClickListener,
         val actdomain = masterDataDao.getActivityDomain(requireActivity(), userDetails, "1")
         val activityDomainId = actdomain?.firstOrNull { it.mstShortName == AppConstants.ACTIVITY_DOMAIN["ME/NON-FARM"] }
         profileDetailList.addAll(lhProfileDao.getProfileDetail(requireActivity(), userDetails,
-            activityDomainId?.id.toString(),memberId.toString()))
+            activityDomainId?.id.toString(),memberId.toString()).orEmpty())
 
         val list = mutableListOf <MasterList>()
         if (profileDetailList.isNotEmpty()){
@@ -1385,7 +1385,7 @@ class SHGLivelihoodGMEFragment : BaseFragment(), View.OnClickListener,
         }
     }
 
-    override fun onListItemSelected(itemId: Int, data: Any, pos: Int) {
+    override fun onListItemSelected(itemId: Int, data: Any?, pos: Int) {
         // The tapped row is stored so later dialogs can act on it after this callback returns.
         position = pos
         when (itemId) {
@@ -1442,7 +1442,7 @@ class SHGLivelihoodGMEFragment : BaseFragment(), View.OnClickListener,
 
     }
 
-    override fun onListItemSelected(itemId: Int, data: Any, position: Int, view: View) {
+    override fun onListItemSelected(itemId: Int, data: Any?, position: Int, view: View) {
 
         when (itemId) {
 
@@ -1496,7 +1496,7 @@ class SHGLivelihoodGMEFragment : BaseFragment(), View.OnClickListener,
 
     }
 
-    override fun onListItemLongCLickListner(itemId: Int, data: Any, position: Int) {
+    override fun onListItemLongCLickListner(itemId: Int, data: Any?, position: Int) {
         TODO("Not yet implemented")
     }
 
@@ -2114,7 +2114,7 @@ class SHGLivelihoodGMEFragment : BaseFragment(), View.OnClickListener,
         dialogView.findViewById<TextView>(R.id.tv_selected_shg).text = selectedShgName
         // The cast treats the list as holding no null members. A null element would only fail
         // later, when the adapter reads it.
-        val mListAdapter = MemberListDialogAdapter(requireActivity(), membersList as List<Members>?)
+        val mListAdapter = MemberListDialogAdapter(requireActivity(), (membersList as List<Members>?).orEmpty())
         mListAdapter.setNewListener(object : MemberListDialogAdapter.OnListItemSelectListenerList {
 
             override fun onListItemSelectedNew(itemId: Int, member: Members) {
@@ -2743,7 +2743,7 @@ class SHGLivelihoodGMEFragment : BaseFragment(), View.OnClickListener,
      * belongs to the clicked view is copied into the row at position. If activitySupportReqList is
      * null, nothing changes.
      */
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
         data as ActivitySupportRequired
         when (itemId) {
             // radioNo and radioYes both copy vprpFlag. The value itself comes from data, not from
@@ -2787,7 +2787,7 @@ class SHGLivelihoodGMEFragment : BaseFragment(), View.OnClickListener,
         }
     }
 
-    override fun onListItemLongClickListener(itemId: Int, data: Any, position: Int, checked: Boolean) {
+    override fun onListItemLongClickListener(itemId: Int, data: Any?, position: Int, checked: Boolean) {
     }
 
     /**

@@ -649,7 +649,7 @@ class SHGLivelihoodGOtherFarmFragment : BaseFragment(), View.OnClickListener,
         val activityType = domainId?.let {
             dao.getActivityTypes(requireActivity(), userDetails, it.toString())
         }
-        activityTypeIds = activityType?.map { it.id }?.toMutableList()
+        activityTypeIds = activityType?.mapNotNull { it.id }?.toMutableList()
 
         // New plans load the activity list; otherwise the types go to getADA. An isAddNew of null
         // takes the getADA path.
@@ -699,7 +699,7 @@ class SHGLivelihoodGOtherFarmFragment : BaseFragment(), View.OnClickListener,
             getUserDetails(),
             activityDomainId.toString(),
             memberId.toString()
-        )
+        ).orEmpty()
 
         // Recorded activities become MasterList items so they can be compared with the activity
         // list by name.
@@ -772,7 +772,7 @@ class SHGLivelihoodGOtherFarmFragment : BaseFragment(), View.OnClickListener,
             getUserDetails(),
             activityDomainId.toString(),
             memberId.toString()
-        )
+        ).orEmpty()
 
         val activityList = arrayListOf<MasterList>()
         // With no recorded activities, the spinner shows only the placeholder and "add new".
@@ -1186,7 +1186,7 @@ class SHGLivelihoodGOtherFarmFragment : BaseFragment(), View.OnClickListener,
         // null, and the category spinner keeps whatever adapter it had.
         masterDataList = activityIds?.let {
             masterdataDao.getCategoryOfSupport(
-                requireActivity(), userDetails, activityTypeIds, it
+                requireActivity(), userDetails, activityTypeIds.orEmpty(), it
             )
         }
 
@@ -1266,7 +1266,7 @@ class SHGLivelihoodGOtherFarmFragment : BaseFragment(), View.OnClickListener,
 
         masterDataList = activityIds?.let {
             masterdataDao.getTypeOfSupport(
-                requireActivity(), userDetails, supportCatId, activityTypeIds, it
+                requireActivity(), userDetails, supportCatId, activityTypeIds.orEmpty(), it
             )
         }
 
@@ -1426,7 +1426,7 @@ class SHGLivelihoodGOtherFarmFragment : BaseFragment(), View.OnClickListener,
         support.typeOfSupportId = strTypeOfSupportId
         support.categoryOfSupport = strCategoryOfSupport
         support.typeOfSupport = strTypeOfSupport
-        support.checked = 0
+        support.isChecked = 0
         support.createdBy = userDetails.userId
         support.updatedBy = ""
         support.createdDate = ""
@@ -1538,7 +1538,7 @@ class SHGLivelihoodGOtherFarmFragment : BaseFragment(), View.OnClickListener,
         }
     }
 
-    override fun onListItemSelected(itemId: Int, data: Any, pos: Int) {
+    override fun onListItemSelected(itemId: Int, data: Any?, pos: Int) {
         // The position is kept for later use by other handlers, since the menu below may be acted
         // on after this call returns.
         position = pos
@@ -1596,7 +1596,7 @@ class SHGLivelihoodGOtherFarmFragment : BaseFragment(), View.OnClickListener,
         }
     }
 
-    override fun onListItemSelected(itemId: Int, data: Any, position: Int, view: View) {
+    override fun onListItemSelected(itemId: Int, data: Any?, position: Int, view: View) {
         when (itemId) {
             R.id.img_delete_activity -> {
                 deleteSupportAlert(data as LhPlanningSupport)
@@ -1637,7 +1637,7 @@ class SHGLivelihoodGOtherFarmFragment : BaseFragment(), View.OnClickListener,
         }
     }
 
-    override fun onListItemLongCLickListner(itemId: Int, data: Any, position: Int) {
+    override fun onListItemLongCLickListner(itemId: Int, data: Any?, position: Int) {
         TODO("Not yet implemented")
     }
 
@@ -1716,13 +1716,13 @@ class SHGLivelihoodGOtherFarmFragment : BaseFragment(), View.OnClickListener,
     fun onItemClickPopUp(data: LhPlanningSupport, position: Int,view: View) {
         // A rank-1 support row asks for confirmation before it can be edited. Other rows open
         // straight into the editor.
-        if (data.getRanking() == 1) {
+        if (data.ranking == 1) {
             val builder = AlertDialog.Builder(requireActivity())
             builder.setMessage(getString(R.string.lbl_edit_ranking))
             builder.setPositiveButton(getString(R.string.lbl_yes)) { _, _ ->
                 val SupportListItems: List<ActivitySupportRequired> =
-                    Gson().fromJson(data.getSupportRequired(), object : TypeToken<List<ActivitySupportRequired?>?>() {}.type)
-                when (data.getTypeOfSupport()) {
+                    Gson().fromJson(data.supportRequired, object : TypeToken<List<ActivitySupportRequired?>?>() {}.type)
+                when (data.typeOfSupport) {
                     "FINANCIAL SUPPORT" -> {
                         financialPopUpDialog(data, position, view)
                         // Saving stays disabled while a row is being edited. It is enabled
@@ -1744,9 +1744,9 @@ class SHGLivelihoodGOtherFarmFragment : BaseFragment(), View.OnClickListener,
             // The stored support-required JSON is parsed into a list that the dialog edits in
             // place. The save handler serialises that same list back into the row.
             val SupportListItems: List<ActivitySupportRequired> =
-                Gson().fromJson(data.getSupportRequired(), object : TypeToken<List<ActivitySupportRequired?>?>() {}.type)
+                Gson().fromJson(data.supportRequired, object : TypeToken<List<ActivitySupportRequired?>?>() {}.type)
 
-            when (data.getTypeOfSupport()) {
+            when (data.typeOfSupport) {
                 "FINANCIAL SUPPORT" -> {
                     financialPopUpDialog(data, position, view)
                     enableDisableSaveButton(false)
@@ -1778,8 +1778,8 @@ class SHGLivelihoodGOtherFarmFragment : BaseFragment(), View.OnClickListener,
             val str = Gson().toJson(SupportListItems)
             // The row is looked up by adapter position, so the position must still match
             // supportPlanningList when save is pressed.
-            supportPlanningList?.get(position)?.setSupportRequired(str)
-            supportPlanningList?.get(position)?.setChecked(1)
+            supportPlanningList?.get(position)?.supportRequired = str
+            supportPlanningList?.get(position)?.isChecked = 1
             supportAdapter?.notifyDataSetChanged()
             var count = 0
             for (x in 0 until (supportPlanningList?.size ?: 0)) {
@@ -1788,10 +1788,10 @@ class SHGLivelihoodGOtherFarmFragment : BaseFragment(), View.OnClickListener,
                 // button is enabled only once every row is counted.
                 if (from == "Ranking") {
                     val isChecked =
-                        supportPlanningList?.get(x)?.isChecked() == 1
+                        supportPlanningList?.get(x)?.isChecked == 1
                     if (isChecked) {
                         count += 1
-                    } else if (supportPlanningList?.get(x)?.isChecked() == null) {
+                    } else if (supportPlanningList?.get(x)?.isChecked == null) {
                         count += 1
                     }
                     if (supportPlanningList?.size == count) {
@@ -1799,7 +1799,7 @@ class SHGLivelihoodGOtherFarmFragment : BaseFragment(), View.OnClickListener,
                     }
                 } else {
                     val isChecked =
-                        supportPlanningList?.get(x)?.isChecked() == 1
+                        supportPlanningList?.get(x)?.isChecked == 1
                     if (isChecked) {
                         count += 1
                         if (supportPlanningList?.size == count) {
@@ -1829,14 +1829,14 @@ class SHGLivelihoodGOtherFarmFragment : BaseFragment(), View.OnClickListener,
 
         // Each field is prefilled only when a stored amount exists. Otherwise it keeps its
         // current text.
-        if (data.getTotalInvNeededAmt() != null) {
-            edtInvestment.setText(data.getTotalInvNeededAmt().toString())
+        if (data.totalInvNeededAmt != null) {
+            edtInvestment.setText(data.totalInvNeededAmt.toString())
         }
-        if (data.getAvailableAmt() != null) {
-            edtAvailableRes.setText(data.getAvailableAmt().toString())
+        if (data.availableAmt != null) {
+            edtAvailableRes.setText(data.availableAmt.toString())
         }
-        if (data.getGapAmt() != null) {
-            edtGap.setText(data.getGapAmt().toString())
+        if (data.gapAmt != null) {
+            edtGap.setText(data.gapAmt.toString())
         }
         // The watcher is attached after the prefill, so the prefilled values do not recompute
         // the gap.
@@ -1870,14 +1870,14 @@ class SHGLivelihoodGOtherFarmFragment : BaseFragment(), View.OnClickListener,
                             (edtInvestment.text.toString()
                                 .toIntOrNull() ?: 0) - (edtAvailableRes.text.toString()
                                 .toIntOrNull() ?: 0)
-                        supportPlanningList?.get(position)?.setChecked(1)
-                        supportPlanningList?.get(position)?.setTotalInvNeededAmt(edtInvestment.text.toString().toIntOrNull())
-                        supportPlanningList?.get(position)?.setAvailableAmt(edtAvailableRes.text.toString().toIntOrNull())
-                        supportPlanningList?.get(position)?.setGapAmt(gap)
+                        supportPlanningList?.get(position)?.isChecked = 1
+                        supportPlanningList?.get(position)?.totalInvNeededAmt = edtInvestment.text.toString().toIntOrNull()
+                        supportPlanningList?.get(position)?.availableAmt = edtAvailableRes.text.toString().toIntOrNull()
+                        supportPlanningList?.get(position)?.gapAmt = gap
                         supportAdapter?.notifyDataSetChanged()
                         var count = 0
                         for (x in 0 until (supportPlanningList?.size ?: 0)) {
-                            if (supportPlanningList?.get(x)?.isChecked() == 1) {
+                            if (supportPlanningList?.get(x)?.isChecked == 1) {
                                 count += 1
                                 if (supportPlanningList?.size == count) {
                                     enableDisableSaveButton(true)
@@ -1947,14 +1947,14 @@ class SHGLivelihoodGOtherFarmFragment : BaseFragment(), View.OnClickListener,
             // Only rows with a stored planning-support id exist in the local database. The
             // delete also needs a member id and a numeric SHG id, otherwise only the in-memory
             // list changes.
-            if (data.getMemPlanningSupportId() != null) {
+            if (data.memPlanningSupportId != null) {
                 memberId?.let { mMemberId ->
                     getShgId().toIntOrNull()
                         ?.let { mShgId ->
                             LHPlanningDao().delete(
                                 requireActivity(),
                                 userDetails,
-                                data.getMemPlanningSupportId() ?: 0,
+                                data.memPlanningSupportId ?: 0,
                                 false,
                                 mShgId,
                                 mMemberId
@@ -2005,21 +2005,21 @@ class SHGLivelihoodGOtherFarmFragment : BaseFragment(), View.OnClickListener,
             }
             // A new ActivitySupportRequired is built from the activity name to remove the
             // matching entry. The removal therefore depends on that class's equality check.
-            val activityListReq = ActivitySupportRequired(data.getActivity())
+            val activityListReq = ActivitySupportRequired(data.activity)
             activitySupportReqList?.remove(activityListReq)
             activityAdapter?.notifyDataSetChanged()
             // Only persisted activities carry a planning-activity id. Unsaved ones are removed
             // from memory only.
-            if (data.getMemPlanningActivityId() != null) {
+            if (data.memPlanningActivityId != null) {
                 memberId?.let { mMemberId ->
                     getShgId().toIntOrNull()
                         ?.let { mShgId ->
                             LHPlanningDao().delete(
                                 requireActivity(),
                                 userDetails,
-                                data.getMemPlanningActivityId() ?: 0,
+                                data.memPlanningActivityId ?: 0,
                                 true, mShgId,
-                                mMemberId, data.getApplId()
+                                mMemberId, data.applId
                             )
                         }
                 }
@@ -2058,7 +2058,7 @@ class SHGLivelihoodGOtherFarmFragment : BaseFragment(), View.OnClickListener,
             recycler_dialog_shg?.hasFixedSize()
             recycler_dialog_shg?.layoutManager = layoutManager
             recycler_dialog_shg?.itemAnimator = DefaultItemAnimator()
-            val shgAdapter = SHGListDialogAdapter(requireActivity(), shgList)
+            val shgAdapter = SHGListDialogAdapter(requireActivity(), shgList.orEmpty())
             shgAdapter.setNewListener(object : SHGListDialogAdapter.OnListItemSelectListenerList {
                 override fun onListItemSelectedNew(itemId: Int, shg: Shglist) {
                     when (itemId) {
@@ -2914,7 +2914,7 @@ class SHGLivelihoodGOtherFarmFragment : BaseFragment(), View.OnClickListener,
 
     override fun onListItemChecked(
         itemId: Int,
-        data: Any,
+        data: Any?,
         position: Int, checked: String
 
     ) {
@@ -2953,7 +2953,7 @@ class SHGLivelihoodGOtherFarmFragment : BaseFragment(), View.OnClickListener,
         }
     }
 
-    override fun onListItemLongClickListener(itemId: Int, data: Any, position: Int, checked: Boolean) {
+    override fun onListItemLongClickListener(itemId: Int, data: Any?, position: Int, checked: Boolean) {
 
     }
 

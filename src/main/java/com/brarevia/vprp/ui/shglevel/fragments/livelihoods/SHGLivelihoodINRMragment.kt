@@ -371,7 +371,7 @@ class SHGLivelihoodINRMragment : BaseFragment(), View.OnClickListener,
                     userDetails,
                     it,
                     memberId!!
-                )
+                )?.toMutableList()
             }
         } else {
             null
@@ -489,7 +489,7 @@ class SHGLivelihoodINRMragment : BaseFragment(), View.OnClickListener,
             masterDataDao.getCategoryOfSupport(
                 requireActivity(),
                 userDetails,
-                activityTypeIds, it
+                activityTypeIds.filterNotNull(), it
             )
         }
         // The categories are sorted by name first, and then the placeholder is put at index 0, so
@@ -555,7 +555,7 @@ class SHGLivelihoodINRMragment : BaseFragment(), View.OnClickListener,
             masterDataDao.getTypeOfSupport(
                 requireActivity(),
                 userDetails,
-                supportCatId, activityTypeIds,
+                supportCatId, activityTypeIds.filterNotNull(),
                 it
             )
         }
@@ -715,7 +715,7 @@ class SHGLivelihoodINRMragment : BaseFragment(), View.OnClickListener,
         recycler_activities?.adapter = supportAdapter
     }
 
-    override fun onListItemSelected(itemId: Int, data: Any, position: Int, view: View) {
+    override fun onListItemSelected(itemId: Int, data: Any?, position: Int, view: View) {
         val dataClass = data as LhPlanningSupport
         if (itemId == R.id.img_delete_activity) {
             deleteSupportAlert(dataClass, position)
@@ -764,7 +764,7 @@ class SHGLivelihoodINRMragment : BaseFragment(), View.OnClickListener,
         }
     }
 
-    override fun onListItemLongCLickListner(itemId: Int, data: Any, position: Int) {
+    override fun onListItemLongCLickListner(itemId: Int, data: Any?, position: Int) {
         TODO("Not yet implemented")
     }
 
@@ -823,7 +823,7 @@ class SHGLivelihoodINRMragment : BaseFragment(), View.OnClickListener,
 
     override fun onListItemLongClickListener(
         itemId: Int,
-        data: Any,
+        data: Any?,
         position: Int,
         checked: Boolean
     ) {
@@ -1393,7 +1393,7 @@ class SHGLivelihoodINRMragment : BaseFragment(), View.OnClickListener,
      * Copies the changed field from the adapter's item into activitySupportReqList at the same
      * position; get throws when position is outside that list.
      */
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
         data as ActivitySupportRequired
         var activitySupportReq: ActivitySupportRequired? = null
         when (itemId) {

@@ -369,21 +369,21 @@ class SHGLivelihoodINTFPFragment : BaseFragment(), View.OnClickListener, OnListI
             memberId ?: -1,
             applications?.id ?: -1
         )
-        getLhPlanningData(planningList)
+        planningList?.let { getLhPlanningData(it) }
 
         activityPlanningList = lhPlanningDao.getLhActivityPlanning(
             requireActivity(),
             userDetails,
             applications?.id ?: -1,
             memberId ?: -1
-        )
+        )?.toMutableList()
 
         supportPlanningList = lhPlanningDao.getLhSupportPlanning(
             requireActivity(),
             userDetails,
             applications?.id ?: -1,
             memberId ?: -1
-        )
+        )?.toMutableList()
 
         if (activityPlanningList?.isNotEmpty() == true) {
 
@@ -509,7 +509,7 @@ class SHGLivelihoodINTFPFragment : BaseFragment(), View.OnClickListener, OnListI
             domainList?.firstOrNull {
                 it.mstShortName == AppConstants.ACTIVITY_DOMAIN["NTFP"]
             }?.id.toString()
-        )?.map { it.id }?.toMutableList()
+        )?.mapNotNull { it.id }?.toMutableList()
 
         activityTypeIds = list
 
@@ -553,7 +553,7 @@ class SHGLivelihoodINTFPFragment : BaseFragment(), View.OnClickListener, OnListI
             userDetails,
             domain?.id.toString(),
             memberId.toString()
-        )
+        ).orEmpty().toMutableList()
 
         if (profileDetail.isNotEmpty()) {
             for (i in profileDetail.indices) {
@@ -645,7 +645,7 @@ class SHGLivelihoodINTFPFragment : BaseFragment(), View.OnClickListener, OnListI
             userDetails,
             domain?.id.toString(),
             memberId.toString()
-        )
+        ).orEmpty().toMutableList()
         var activityList: MutableList<MasterList> = mutableListOf()
 
         if (profileDetail.isNotEmpty()) {
@@ -1322,7 +1322,7 @@ class SHGLivelihoodINTFPFragment : BaseFragment(), View.OnClickListener, OnListI
 
     }
 
-    override fun onListItemSelected(itemId: Int, data: Any, position: Int, view: View) {
+    override fun onListItemSelected(itemId: Int, data: Any?, position: Int, view: View) {
         data as LhPlanningSupport
 
         when (itemId) {
@@ -1980,7 +1980,7 @@ class SHGLivelihoodINTFPFragment : BaseFragment(), View.OnClickListener, OnListI
 
     override fun onListItemChecked(
         itemId: Int,
-        data: Any,
+        data: Any?,
         position: Int,
         checked: String
     ) {
@@ -2157,14 +2157,14 @@ class SHGLivelihoodINTFPFragment : BaseFragment(), View.OnClickListener, OnListI
         )
     }
 
-    override fun onListItemLongCLickListner(itemId: Int, data: Any, position: Int) {
+    override fun onListItemLongCLickListner(itemId: Int, data: Any?, position: Int) {
         TODO("Not yet implemented")
     }
 
 
     override fun onListItemLongClickListener(
         itemId: Int,
-        data: Any,
+        data: Any?,
         position: Int,
         checked: Boolean
     ) {

@@ -64,5 +64,7 @@ data class LhPlanningSupport(
     @SerializedName("shgTotalExpectedIncome")
     var shgTotalExpectedIncome: Int?=0,
     @SerializedName("totalIncome")
-    var totalIncome: Int?=0
+    var totalIncome: Int?=0,
+    @SerializedName("ranking")
+    var ranking: Int?=null
 )

@@ -396,7 +396,7 @@ class VOGFRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSele
     /**
      * @description: Set Adapter value by passing ranking value list
      */
-    private fun setAdapter(rankingsList: List<EntitlementApplication?>) {
+    private fun setAdapter(rankingsList: List<EntitlementApplication>) {
         rankingAdapter = VOGFRankingAdapter(requireActivity() as Activity, rankingsList)
         rankingAdapter?.setListener(this)
         recycler_ranking?.adapter = rankingAdapter

@@ -135,7 +135,7 @@ class VOIFRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSele
         recycler_ranking?.layoutManager = mlayoutManager
         recycler_ranking?.itemAnimator = DefaultItemAnimator()
 
-        txt_scheme_title?.setText(livelihoods?.getEntName())
+        txt_scheme_title?.setText(livelihoods?.entName)
 
         btn_submit?.setOnClickListener(this)
         btn_save?.setOnClickListener(this)
@@ -174,7 +174,7 @@ class VOIFRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSele
         var from: String
         // Only applications whose organisation id matches this VO's id open the second ranking
         // screen in editable "Ranking" mode; all others open read-only in "View" mode.
-        if(voId.equals(applicationData.getOrgId().toString())) {
+        if(voId.equals(applicationData.orgId.toString())) {
             from = "Ranking"
             flag = true
         }
@@ -232,7 +232,7 @@ class VOIFRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSele
         val btn_cancel: AppCompatButton = dialog.findViewById(R.id.btn_cancel)
         val btn_update: AppCompatButton = dialog.findViewById(R.id.btn_update)
 
-        edt_rank.setText("" + applicationData.getEntApplRank())
+        edt_rank.setText("" + applicationData.entApplRank)
 
         var reason: String = ""
         var reason1: String = ""
@@ -244,8 +244,8 @@ class VOIFRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSele
 
         // The checkboxes are matched against the stored reason by their displayed label text. A
         // reason saved under a different label or language will not re-check any box.
-        if(applicationData.getEntApplRankReason() != null) {
-            val list = applicationData.getEntApplRankReason()?.split("_")
+        if(applicationData.entApplRankReason != null) {
+            val list = applicationData.entApplRankReason?.split("_")
 
             if (list != null) {
                 if(list.contains(checkbox_reason1.text.toString())) {
@@ -373,7 +373,7 @@ class VOIFRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSele
 
                 val vt_rankRequest = UpdateRankingRequest()
                 val vt_request = Request()
-                vt_request.setRank(edt_rank.getText().toString().toIntOrNull())
+                vt_request.rank = edt_rank.getText().toString().toIntOrNull()
                 if(checkbox_other.isChecked)
                     reason_other = edt_other.text.toString()
                 else
@@ -383,10 +383,10 @@ class VOIFRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSele
                 // other with "late" gives "Other_late", so when the dialog reopens, the last "_"
                 // segment is read back as the free text.
                 reason = reason1 + reason2 + reason3 + reason4 + reason5 + reason_other
-                vt_request.setReason(reason)
-                vt_rankRequest.setRequest(vt_request)
+                vt_request.reason = reason
+                vt_rankRequest.request = vt_request
                 vt_rankRequest.let {
-                    applicationData.getId()?.let { it1 ->
+                    applicationData.id?.let { it1 ->
                         updateRanking(
                             it,
                             it1
@@ -401,7 +401,7 @@ class VOIFRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSele
     }
 
     private fun getRankings() {
-        val entId = livelihoods?.getId()
+        val entId = livelihoods?.id
         val dao = EntitlementApplicationDao()
         // Both ids are stored as strings. If either is missing or not an integer, no query runs
         // and the list keeps its previous adapter.
@@ -429,10 +429,10 @@ class VOIFRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSele
 
     private fun updateRanking(updateRequest: UpdateRankingRequest, applId: Int) {
         val dao = EntitlementApplicationRankingDao()
-        val rank = updateRequest.getRequest()?.getRank()
+        val rank = updateRequest.request?.rank
         // The DAO is only called when both rank and reason are present. Otherwise status is null
         // and the failure toast is shown.
-        val reason = if (rank != null) updateRequest.getRequest()?.getReason() else null
+        val reason = if (rank != null) updateRequest.request?.reason else null
         var status = if (rank != null && reason != null) {
             dao.updateApplicationShgRanking(requireActivity(),
                 userDetails,
@@ -453,7 +453,7 @@ class VOIFRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSele
 
     private fun submitToGp(){
 
-        val entId = livelihoods?.getId()
+        val entId = livelihoods?.id
         val dao = EntitlementApplicationRankingDao()
         // Validation runs only when both ids parse as integers. A null status is treated the same
         // as a failed validation and shows the duplicate-rank message.
@@ -502,8 +502,8 @@ class VOIFRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSele
         val btn_update: AppCompatButton = dialog.findViewById(R.id.btn_update)
         // A VO rank that was never set shows as "0". The update handler rejects "0", so a real
         // rank must be typed before saving.
-        if (applicationData.getEntApplVoRank() != null) {
-            edt_rank.setText("" + applicationData.getEntApplVoRank())
+        if (applicationData.entApplVoRank != null) {
+            edt_rank.setText("" + applicationData.entApplVoRank)
             edt_rank.requestFocus()
         }
         else {
@@ -533,10 +533,10 @@ class VOIFRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSele
 
                 val vt_rankRequest = UpdateRankingRequest()
                 val vt_request = Request()
-                vt_request.setRank(edt_rank.getText().toString().toIntOrNull())
-                vt_rankRequest.setRequest(vt_request)
+                vt_request.rank = edt_rank.getText().toString().toIntOrNull()
+                vt_rankRequest.request = vt_request
                 vt_rankRequest.let {
-                    applicationData.getId()?.let { it1 ->
+                    applicationData.id?.let { it1 ->
                         updateVoRanking(
                             it,
                             it1
@@ -555,7 +555,7 @@ class VOIFRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSele
         val dao = EntitlementApplicationRankingDao()
         // With no parsable rank there is no DAO call, status stays null, and the "not updated"
         // toast shows.
-        val status = addRequest.getRequest()?.getRank()?.let { rank ->
+        val status = addRequest.request?.rank?.let { rank ->
             dao.updateApplicationVoRanking(requireActivity(),
                 userDetails,
                 applId,
@@ -568,7 +568,7 @@ class VOIFRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSele
             // After a VO rank changes, the rankings for this entitlement and VO are validated
             // again. Then the submit button and the list are refreshed, so the counts and rows
             // reflect the new rank.
-            livelihoods?.getId()?.toIntOrNull()?.let { entIdValue ->
+            livelihoods?.id?.toIntOrNull()?.let { entIdValue ->
                 voId.toIntOrNull()?.let { voIdValue ->
                     validateAfterEditAndDelete(entIdValue, voIdValue, userDetails)
                 }
@@ -599,7 +599,7 @@ class VOIFRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSele
         btn_submit?.setText(resources.getString(R.string.lblPleaseValidate))
 
         val dao = EntitlementApplicationRankingDao()
-        val entId = livelihoods?.getId()
+        val entId = livelihoods?.id
 
         val validatedCount: Int? = entId?.let {
             voId.toIntOrNull()?.let { voIdValue ->

@@ -210,8 +210,8 @@ class VOIFSecondRankingFragment : BaseFragment(), View.OnClickListener,
                 entId,
                 voIdValue,
                 memberID,
-                pageValidation = false,
-                rankingValidation = true
+                isGroup = false,
+                nonMemberReq = true
             )
         } else {
             null
@@ -232,7 +232,7 @@ class VOIFSecondRankingFragment : BaseFragment(), View.OnClickListener,
                 entId,
                 orgId,
                 memberID,
-                pageValidation = false
+                isGroup = false
             )
         } else {
             null
@@ -292,7 +292,7 @@ class VOIFSecondRankingFragment : BaseFragment(), View.OnClickListener,
             userDetails,
             entId,
             voId,
-            fromWhichLevel = "vo"
+            rankingCategory = "vo"
         )
     }
 

@@ -136,8 +136,8 @@ class VOLHPlansFragment : BaseFragment(), View.OnClickListener,
                     userDetails,
                     lhId,
                     voIdInt,
-                    isLM = false,
-                    isPriority = false
+                    isGroup = false,
+                    isNonMember = false
                 )
             }
         }
@@ -155,8 +155,8 @@ class VOLHPlansFragment : BaseFragment(), View.OnClickListener,
                             shgId,
                             lhId,
                             voIdInt,
-                            isLM = false,
-                            isPriority = false
+                            isGroup = false,
+                            isNonMember = false
                         )
                     }
                 }

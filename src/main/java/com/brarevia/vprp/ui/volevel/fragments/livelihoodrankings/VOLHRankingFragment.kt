@@ -260,7 +260,7 @@ class VOLHRankingFragment : BaseFragment(), View.OnClickListener,
         val btn_update = dialog.findViewById<View>(R.id.btn_update) as AppCompatButton
         val btn_cancel = dialog.findViewById<View>(R.id.btn_cancel) as AppCompatButton
 
-        var idsList = ArrayList<Int>()
+        var idsList = ArrayList<Int?>()
         var rankList = ArrayList<Int?>()
         val livelihoodPlanning: List<SaveLivelihoodPlanning>?
 
@@ -332,7 +332,7 @@ class VOLHRankingFragment : BaseFragment(), View.OnClickListener,
         val btn_cancel = view.findViewById<View>(R.id.btn_cancel) as ImageView
         val btn_update = view.findViewById<View>(R.id.btn_update) as AppCompatButton
 
-        var idsList = ArrayList<Int>()
+        var idsList = ArrayList<Int?>()
         var rankList = ArrayList<Int?>()
         val livelihoodPlanning: List<SaveLivelihoodPlanning>? =
             data.memberId?.let {
@@ -396,7 +396,7 @@ class VOLHRankingFragment : BaseFragment(), View.OnClickListener,
 
     }
 
-    private fun updateRanking(updateRequest: UpdateRankingRequest, idsList: List<Int>, memId: Int, position: Int): Boolean? {
+    private fun updateRanking(updateRequest: UpdateRankingRequest, idsList: List<Int?>, memId: Int, position: Int): Boolean? {
         // A non-numeric entry makes rank null; the DAO is then skipped, null is returned and the
         // "not updated" toast is shown.
         val rank = updateRequest.request?.rank?.let {

@@ -507,7 +507,7 @@ class VOLivelihoodGMEFragment : BaseFragment(),View.OnClickListener,OnGroupListI
 
     }
 
-    override fun onListItemSelected(itemId: Int, data: Any, pos: Int) {
+    override fun onListItemSelected(itemId: Int, data: Any?, pos: Int) {
         this.position = pos
         when(itemId) {
             R.id.img_delete -> {
@@ -526,7 +526,7 @@ class VOLivelihoodGMEFragment : BaseFragment(),View.OnClickListener,OnGroupListI
         }
     }
 
-    override fun onListItemLongCLickListner(itemId: Int, data: Any, position: Int) {
+    override fun onListItemLongCLickListner(itemId: Int, data: Any?, position: Int) {
         TODO("Not yet implemented")
     }
 
@@ -1147,7 +1147,7 @@ class VOLivelihoodGMEFragment : BaseFragment(),View.OnClickListener,OnGroupListI
      * the new names too. This holds only while both lists hold shared instances, so copying an
      * element before adding it would stop edits from reaching the request.
      */
-    override fun onTextChanged(position: Int, charSeq: String?, editText: String?) {
+    override fun onTextChanged(position: Int, charSeq: String, editText: String?) {
         beneficiary = beneficiaryList[position]
         beneficiary.bfyName= charSeq
         beneficiary.forSelf = true

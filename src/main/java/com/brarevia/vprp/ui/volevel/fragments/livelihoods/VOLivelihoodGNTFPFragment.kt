@@ -302,7 +302,7 @@ class VOLivelihoodGNTFPFragment : BaseFragment(), View.OnClickListener,
         getActivityTypes?.map { it.id }?.toMutableList()?.let { getMasterDataForActivity(it) }
     }
 
-    private fun getMasterDataForActivity(activityTypeIds: List<String>) {
+    private fun getMasterDataForActivity(activityTypeIds: List<String?>) {
         val masterDataDao=MasterDataDao()
         val categoryOfSupportList: List<MasterList> = ArrayList()
         val getActivities = masterDataDao.getActivity(requireActivity(), userDetails, "3", activityTypeIds)
@@ -317,7 +317,7 @@ class VOLivelihoodGNTFPFragment : BaseFragment(), View.OnClickListener,
         }
     }
 
-    private fun setActivitySpinnerAdapter(masterDataList: List<MasterList>,activityTypeIds: List<String>) {
+    private fun setActivitySpinnerAdapter(masterDataList: List<MasterList>,activityTypeIds: List<String?>) {
         if (masterDataList.isNotEmpty()) {
             val adapter = ArrayAdapter(
                 requireActivity(),
@@ -350,7 +350,7 @@ class VOLivelihoodGNTFPFragment : BaseFragment(), View.OnClickListener,
         }
     }
 
-    private fun getMasterDataForCategoryOfSupport(activityTypeIds: List<String>) {
+    private fun getMasterDataForCategoryOfSupport(activityTypeIds: List<String?>) {
         val masterDataDao=MasterDataDao()
         val categoryOfSupportList: List<SupportTypeMapping> = ArrayList()
         val getCategoryOfSupport = activityIds?.let { masterDataDao.getCategoryOfSupport(requireActivity(), userDetails, activityTypeIds, it) }
@@ -366,7 +366,7 @@ class VOLivelihoodGNTFPFragment : BaseFragment(), View.OnClickListener,
 
     private fun setCategoryOfSupportSpinnerAdapter(
         masterDataList: List<SupportTypeMapping>,
-        activityTypeIds: List<String>
+        activityTypeIds: List<String?>
     ) {
         if (masterDataList.isNotEmpty()) {
             val adapter = ArrayAdapter(
@@ -395,7 +395,7 @@ class VOLivelihoodGNTFPFragment : BaseFragment(), View.OnClickListener,
         }
     }
 
-    private fun getMasterDataForTypeOfSupport(supportCatId: String, activityTypeIds: List<String>) {
+    private fun getMasterDataForTypeOfSupport(supportCatId: String, activityTypeIds: List<String?>) {
         val masterDataDao=MasterDataDao()
         val typeOfSupport: List<SupportTypeMapping> = ArrayList()
         val getTypeOfSupport = activityIds?.let { masterDataDao.getTypeOfSupport(requireActivity(), userDetails, supportCatId, activityTypeIds, it) }
@@ -497,7 +497,7 @@ class VOLivelihoodGNTFPFragment : BaseFragment(), View.OnClickListener,
         }
     }
 
-    override fun onListItemSelected(itemId: Int, data: Any, position: Int) {
+    override fun onListItemSelected(itemId: Int, data: Any?, position: Int) {
         // Remembers the clicked row; the SHG and member dialog callbacks later write into this
         // index.
         this.position = position
@@ -542,7 +542,7 @@ class VOLivelihoodGNTFPFragment : BaseFragment(), View.OnClickListener,
     /**
      * Throws NotImplementedError if a long press reaches here.
      */
-    override fun onListItemLongCLickListner(itemId: Int, data: Any, position: Int) {
+    override fun onListItemLongCLickListner(itemId: Int, data: Any?, position: Int) {
         TODO("Not yet implemented")
     }
 

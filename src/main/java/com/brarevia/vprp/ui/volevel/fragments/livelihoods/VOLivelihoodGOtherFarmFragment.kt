@@ -423,7 +423,7 @@ class VOLivelihoodGOtherFarmFragment : BaseFragment(),View.OnClickListener,
         }
     }
 
-    private fun getMasterDataForActivity(activityTypeIds : List<String>){
+    private fun getMasterDataForActivity(activityTypeIds : List<String?>){
         val masterDataDao = MasterDataDao()
         val stringsArray = ArrayList<String>()
         var masterDataList: MutableList<MasterList>? = masterDataDao.getActivity(requireActivity(),userDetails,"3",activityTypeIds)
@@ -442,7 +442,7 @@ class VOLivelihoodGOtherFarmFragment : BaseFragment(),View.OnClickListener,
 
     }
 
-    private fun setActivitySpinnerAdapter(masterDataList : List<MasterList>,activityTypeIds : List<String>){
+    private fun setActivitySpinnerAdapter(masterDataList : List<MasterList>,activityTypeIds : List<String?>){
         if(masterDataList.isNotEmpty()){
             val adapter =
                 ArrayAdapter(requireActivity(), android.R.layout.simple_spinner_dropdown_item, masterDataList.map { it.mstName })
@@ -544,7 +544,7 @@ class VOLivelihoodGOtherFarmFragment : BaseFragment(),View.OnClickListener,
     }
 
 
-    private fun getMasterDataForCategoryOfSupport(activityTypeIds : List<String>){
+    private fun getMasterDataForCategoryOfSupport(activityTypeIds : List<String?>){
         val masterDataDao = MasterDataDao()
         val stringsArray = ArrayList<String>()
 
@@ -562,7 +562,7 @@ class VOLivelihoodGOtherFarmFragment : BaseFragment(),View.OnClickListener,
         }
     }
 
-    private fun setCategoryOfSupportSpinnerAdapter(masterDataList : List<SupportTypeMapping>,activityTypeIds : List<String>){
+    private fun setCategoryOfSupportSpinnerAdapter(masterDataList : List<SupportTypeMapping>,activityTypeIds : List<String?>){
         if(masterDataList.isNotEmpty()){
             val adapter =
                 ArrayAdapter(requireActivity(), android.R.layout.simple_spinner_dropdown_item, masterDataList.map { it.supportCategoryName })
@@ -601,7 +601,7 @@ class VOLivelihoodGOtherFarmFragment : BaseFragment(),View.OnClickListener,
 
 
 
-    private fun getMasterDataForTypeOfSupport(supportCatId : String, activityTypeIds : List<String>){
+    private fun getMasterDataForTypeOfSupport(supportCatId : String, activityTypeIds : List<String?>){
         val masterDataDao = MasterDataDao()
         val stringsArray = ArrayList<String>()
 
@@ -787,7 +787,7 @@ class VOLivelihoodGOtherFarmFragment : BaseFragment(),View.OnClickListener,
                 lhPlanningSupport.typeOfSupportId = strTypeOfSupportId
                 lhPlanningSupport.categoryOfSupport = strCategoryOfSupport
                 lhPlanningSupport.typeOfSupport = strTypeOfSupport
-                lhPlanningSupport.checked = 0
+                lhPlanningSupport.isChecked = 0
                 lhPlanningSupport.memberId = memberId
                 lhPlanningSupport.memberName = edt_member?.text.toString().trim()
                 lhPlanningSupport.createdBy = ""
@@ -843,7 +843,7 @@ class VOLivelihoodGOtherFarmFragment : BaseFragment(),View.OnClickListener,
     }
 
 
-    override fun onListItemSelected(itemId: Int, data: Any, position: Int) {
+    override fun onListItemSelected(itemId: Int, data: Any?, position: Int) {
 
         this.position = position
         when (itemId) {
@@ -936,7 +936,7 @@ class VOLivelihoodGOtherFarmFragment : BaseFragment(),View.OnClickListener,
         }
     }
 
-    override fun onListItemLongCLickListner(itemId: Int, data: Any, position: Int) {
+    override fun onListItemLongCLickListner(itemId: Int, data: Any?, position: Int) {
         TODO("Not yet implemented")
     }
 
@@ -1033,7 +1033,7 @@ class VOLivelihoodGOtherFarmFragment : BaseFragment(),View.OnClickListener,
             supportPlanningList?.get(position)?.supportRequired = str
             // checked = 1 marks the support item as filled in; the finance dialog sets the same
             // flag.
-            supportPlanningList?.get(position)?.checked = 1
+            supportPlanningList?.get(position)?.isChecked = 1
 
             supportAdapter?.notifyDataSetChanged()
 
@@ -1115,7 +1115,7 @@ class VOLivelihoodGOtherFarmFragment : BaseFragment(),View.OnClickListener,
                 val totalResource = resourceAmt.text.toString().toIntOrNull() ?: 0
                 totalInvestment -= totalResource
 
-                supportPlanningList?.get(position)?.checked = 1
+                supportPlanningList?.get(position)?.isChecked = 1
                 // The raw total is stored, not the reduced totalInvestment; toIntOrNull leaves
                 // null for text that does not parse as an Int.
                 supportPlanningList?.get(position)?.totalInvNeededAmt = totalAmt.text.toString().toIntOrNull()
@@ -1369,7 +1369,7 @@ class VOLivelihoodGOtherFarmFragment : BaseFragment(),View.OnClickListener,
         return dao.saveLhPlanning(requireActivity(), userDetails, lhPlanning,applId)
     }
 
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String)
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String)
     {
 
 
@@ -1404,7 +1404,7 @@ class VOLivelihoodGOtherFarmFragment : BaseFragment(),View.OnClickListener,
 
     }
 
-    override fun onTextChanged(position: Int, charSeq: String?, editText: String?) {
+    override fun onTextChanged(position: Int, charSeq: String, editText: String?) {
         // position indexes beneficiaryList directly, so the adapter's rows must stay in step with
         // this list.
         beneficiary = beneficiaryList[position]
@@ -1415,7 +1415,7 @@ class VOLivelihoodGOtherFarmFragment : BaseFragment(),View.OnClickListener,
 
     override fun onListItemLongClickListener(
         itemId: Int,
-        data: Any,
+        data: Any?,
         position: Int,
         checked: Boolean
     ) {

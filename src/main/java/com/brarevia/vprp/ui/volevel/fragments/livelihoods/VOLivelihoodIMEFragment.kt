@@ -983,7 +983,7 @@ class VOLivelihoodIMEFragment : BaseFragment(), View.OnClickListener, OnListItem
         recycler_activities?.adapter = supportAdapter
     }
 
-    override fun onListItemSelected(itemId: Int, data: Any, position: Int, view: View) {
+    override fun onListItemSelected(itemId: Int, data: Any?, position: Int, view: View) {
         val plan = data as LhPlanningSupport
         when (itemId) {
 
@@ -1072,7 +1072,7 @@ class VOLivelihoodIMEFragment : BaseFragment(), View.OnClickListener, OnListItem
     /**
      * Calling this overload throws NotImplementedError.
      */
-    override fun onListItemLongCLickListner(itemId: Int, data: Any, position: Int) {
+    override fun onListItemLongCLickListner(itemId: Int, data: Any?, position: Int) {
         TODO("Not yet implemented")
     }
 
@@ -1326,7 +1326,7 @@ class VOLivelihoodIMEFragment : BaseFragment(), View.OnClickListener, OnListItem
      * This writes values the adapter has already set on the item back into activitySupportReqList
      * at the same position. The popup list and this list must line up by index.
      */
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
         val support = data as ActivitySupportRequired
 
         if (itemId != R.id.edtDesc) {
@@ -1360,7 +1360,7 @@ class VOLivelihoodIMEFragment : BaseFragment(), View.OnClickListener, OnListItem
     override fun onListItemLongCLickListner(itemId: Int, data: Any) {
     }
 
-    override fun onListItemLongClickListener(itemId: Int, data: Any, position: Int, checked: Boolean) {
+    override fun onListItemLongClickListener(itemId: Int, data: Any?, position: Int, checked: Boolean) {
     }
 
     private fun saveVoMember() {

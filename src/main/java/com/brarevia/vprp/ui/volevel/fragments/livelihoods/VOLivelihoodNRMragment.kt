@@ -385,7 +385,7 @@ class VOLivelihoodNRMragment : BaseFragment(), View.OnClickListener, OnListItemS
 
     }
 
-    private fun getMasterDataForCategoryOfSupport(list: MutableList<String>) {
+    private fun getMasterDataForCategoryOfSupport(list: MutableList<String?>) {
         val masterDataDao = MasterDataDao()
 
         val categoryOfSupportSpinnerList = ArrayList<String>()
@@ -407,7 +407,7 @@ class VOLivelihoodNRMragment : BaseFragment(), View.OnClickListener, OnListItemS
 
     private fun setCategoryOfSupportSpinnerAdapter(
             masterDataList: MutableList<SupportTypeMapping>,
-            list: MutableList<String>,
+            list: MutableList<String?>,
     ) {
         if (masterDataList.isNotEmpty()) {
             val strCategoryOfSupportName = masterDataList.map { it.supportCategoryName }
@@ -438,7 +438,7 @@ class VOLivelihoodNRMragment : BaseFragment(), View.OnClickListener, OnListItemS
     }
 
 
-    private fun getMasterDataForTypeOfSupport(strCategoryOfSupportId: String, list: MutableList<String>) {
+    private fun getMasterDataForTypeOfSupport(strCategoryOfSupportId: String, list: MutableList<String?>) {
         val masterDataDao = MasterDataDao()
 
         val categoryOfSupportSpinnerList = ArrayList<String>()
@@ -605,7 +605,7 @@ class VOLivelihoodNRMragment : BaseFragment(), View.OnClickListener, OnListItemS
         recycler_activities?.adapter = supportAdapter
     }
 
-    override fun onListItemSelected(itemId: Int, data: Any, position: Int, view: View) {
+    override fun onListItemSelected(itemId: Int, data: Any?, position: Int, view: View) {
         data as LhPlanningSupport
         when (itemId) {
             R.id.clicklayout -> {
@@ -661,7 +661,7 @@ class VOLivelihoodNRMragment : BaseFragment(), View.OnClickListener, OnListItemS
     /**
      * Calling this overload throws NotImplementedError.
      */
-    override fun onListItemLongCLickListner(itemId: Int, data: Any, position: Int) {
+    override fun onListItemLongCLickListner(itemId: Int, data: Any?, position: Int) {
         TODO("Not yet implemented")
     }
 
@@ -836,7 +836,7 @@ class VOLivelihoodNRMragment : BaseFragment(), View.OnClickListener, OnListItemS
         })
     }
 
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
         data as ActivitySupportRequired
         when (itemId) {
             R.id.chkOpt1 -> {
@@ -1035,6 +1035,6 @@ class VOLivelihoodNRMragment : BaseFragment(), View.OnClickListener, OnListItemS
     override fun onListItemLongCLickListner(itemId: Int, data: Any) {
     }
 
-    override fun onListItemLongClickListener(itemId: Int, data: Any, position: Int, checked: Boolean) {
+    override fun onListItemLongClickListener(itemId: Int, data: Any?, position: Int, checked: Boolean) {
     }
 }

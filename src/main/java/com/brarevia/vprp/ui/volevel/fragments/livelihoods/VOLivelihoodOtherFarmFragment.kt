@@ -105,7 +105,7 @@ class VOLivelihoodOtherFarmFragment : BaseFragment(), View.OnClickListener, OnLi
     var supportPlanningList: MutableList<LhPlanningSupport>? = ArrayList()
     var lhPlanning: LhPlanning = LhPlanning()
     var isActivitySupportAdded: Boolean? = false
-    var activityTypeIds: MutableList<String>? = ArrayList()
+    var activityTypeIds: MutableList<String?>? = ArrayList()
     var strActivity: String? = null
     var strActivityId: String? = null
     var strCategoryOfSupport: String? = null
@@ -396,7 +396,7 @@ class VOLivelihoodOtherFarmFragment : BaseFragment(), View.OnClickListener, OnLi
         activityTypeIds?.let { getMasterDataForActivity(it) }
     }
 
-    private fun getMasterDataForActivity(activityTypeIds: MutableList<String>) {
+    private fun getMasterDataForActivity(activityTypeIds: MutableList<String?>) {
         val masterDataDao = MasterDataDao()
         val activityList =
             masterDataDao.getActivity(requireActivity(), userDetails, "3", activityTypeIds)
@@ -411,7 +411,7 @@ class VOLivelihoodOtherFarmFragment : BaseFragment(), View.OnClickListener, OnLi
         }
     }
 
-    private fun setActivitySpinnerAdapter(masterDataList: List<MasterList>, activityTypeIds: MutableList<String>) {
+    private fun setActivitySpinnerAdapter(masterDataList: List<MasterList>, activityTypeIds: MutableList<String?>) {
         if (masterDataList.isNotEmpty()) {
             val dataAdapter = ArrayAdapter(
                 requireActivity(), R.layout.simple_spinner_dropdown_item_text,
@@ -488,7 +488,7 @@ class VOLivelihoodOtherFarmFragment : BaseFragment(), View.OnClickListener, OnLi
         return false
     }
 
-    private fun getMasterDataForCategoryOfSupport(activityTypeIds: MutableList<String>) {
+    private fun getMasterDataForCategoryOfSupport(activityTypeIds: MutableList<String?>) {
         val masterDataDao = MasterDataDao()
         val typeList = activityIds?.let {
             masterDataDao.getCategoryOfSupport(
@@ -510,7 +510,7 @@ class VOLivelihoodOtherFarmFragment : BaseFragment(), View.OnClickListener, OnLi
         }
     }
 
-    private fun setCategoryOfSupportSpinnerAdapter(masterDataList: List<SupportTypeMapping>, activityTypeIds: MutableList<String>) {
+    private fun setCategoryOfSupportSpinnerAdapter(masterDataList: List<SupportTypeMapping>, activityTypeIds: MutableList<String?>) {
         if (masterDataList.isNotEmpty()) {
             val dataAdapter = ArrayAdapter(
                 requireActivity(), R.layout.simple_spinner_dropdown_item_text,
@@ -536,7 +536,7 @@ class VOLivelihoodOtherFarmFragment : BaseFragment(), View.OnClickListener, OnLi
         }
     }
 
-    private fun getMasterDataForTypeOfSupport(supportCatId: String, activityTypeIds: MutableList<String>) {
+    private fun getMasterDataForTypeOfSupport(supportCatId: String, activityTypeIds: MutableList<String?>) {
         val masterDataDao = MasterDataDao()
         val typeList = activityIds?.let {
             masterDataDao.getTypeOfSupport(
@@ -748,7 +748,7 @@ class VOLivelihoodOtherFarmFragment : BaseFragment(), View.OnClickListener, OnLi
         recycler_activities?.adapter = supportAdapter
     }
 
-    override fun onListItemSelected(itemId: Int, data: Any, position: Int, view: View) {
+    override fun onListItemSelected(itemId: Int, data: Any?, position: Int, view: View) {
         var support = data as LhPlanningSupport
         when (itemId) {
             R.id.img_delete_activity -> {
@@ -808,7 +808,7 @@ class VOLivelihoodOtherFarmFragment : BaseFragment(), View.OnClickListener, OnLi
         }
     }
 
-    override fun onListItemLongCLickListner(itemId: Int, data: Any, position: Int) {
+    override fun onListItemLongCLickListner(itemId: Int, data: Any?, position: Int) {
         // Invoking this long-click variant throws NotImplementedError.
         TODO("Not yet implemented")
     }
@@ -816,7 +816,7 @@ class VOLivelihoodOtherFarmFragment : BaseFragment(), View.OnClickListener, OnLi
     override fun onListItemLongCLickListner(itemId: Int, data: Any) {
     }
 
-    override fun onListItemLongClickListener(itemId: Int, data: Any, position: Int, checked: Boolean) {
+    override fun onListItemLongClickListener(itemId: Int, data: Any?, position: Int, checked: Boolean) {
     }
 
     private fun deleteSupportAlert(data: LhPlanningSupport) {
@@ -1018,7 +1018,7 @@ class VOLivelihoodOtherFarmFragment : BaseFragment(), View.OnClickListener, OnLi
      * Copies the single field named by the clicked view id into the entry at position in
      * activitySupportReqList. That list must be the one shown in the pop-up.
      */
-    override fun onListItemChecked(itemId: Int, data: Any, position: Int, checked: String) {
+    override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
         var data = data as ActivitySupportRequired
         var activity: ActivitySupportRequired? = null
         when (itemId) {

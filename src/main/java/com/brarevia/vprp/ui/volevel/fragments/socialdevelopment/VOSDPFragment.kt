@@ -150,7 +150,7 @@ class VOSDPFragment : BaseFragment(), View.OnClickListener, OnListItemSelectList
         mListener.setToolbarVisibility(true)
         mListener.showToolbarBack(true)
         mListener.showLangDropDown(false)
-        mListener.showHome(show = true, visibility = 2)
+        mListener.showHome(show = true, menuId = 2)
 
         // "Members" gets the add title, "Ranking" the edit title, and every other mode (including
         // "Entitlements") gets the view title.
@@ -628,10 +628,10 @@ class VOSDPFragment : BaseFragment(), View.OnClickListener, OnListItemSelectList
                         requireActivity(),
                         userDetails,
                         editRequest,
-                        entitlementId = it,
-                        voId = it1,
-                        beneficiaryGpId = 0,
-                        id = applicationId
+                        entId = it,
+                        orgId = it1,
+                        memId = 0,
+                        applId = applicationId
                     )
                 }
             }
@@ -969,7 +969,7 @@ class VOSDPFragment : BaseFragment(), View.OnClickListener, OnListItemSelectList
 
     override fun onListItemChecked(
         itemId: Int,
-        data: Any,
+        data: Any?,
         position: Int,
         checked: String
     ) {
@@ -979,7 +979,7 @@ class VOSDPFragment : BaseFragment(), View.OnClickListener, OnListItemSelectList
             val doc = com.brarevia.vprp.ui.shglevel.models.editandupdateranking.request.DocChecklist()
             doc.ckId = documentChecklist.id
             doc.ckCheckStatus = documentChecklist.status
-            doc.verified = true
+            doc.isVerified = true
 
             // The slot must already exist. Assigning at a position the list does not yet hold
             // throws IndexOutOfBoundsException.
@@ -990,7 +990,7 @@ class VOSDPFragment : BaseFragment(), View.OnClickListener, OnListItemSelectList
             val doc = DocChecklist()
             doc.ckId = documentChecklist.id
             doc.ckCheckStatus = documentChecklist.status
-            doc.verified = true
+            doc.isVerified = true
 
             docList[position] = doc
         }
@@ -998,7 +998,7 @@ class VOSDPFragment : BaseFragment(), View.OnClickListener, OnListItemSelectList
 
     override fun onListItemLongClickListener(
         itemId: Int,
-        data: Any,
+        data: Any?,
         position: Int,
         checked: Boolean
     ) {

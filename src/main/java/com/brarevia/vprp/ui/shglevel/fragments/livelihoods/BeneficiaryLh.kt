@@ -1,0 +1,7 @@
+package com.brarevia.vprp.ui.shglevel.fragments.livelihoods
+
+/**
+ * The livelihood beneficiary handed to SHGLivelihoodGOtherFarmFragment.getInstance; the fragment
+ * reads no member of it.
+ */
+class BeneficiaryLh
