@@ -86,17 +86,17 @@ class GPECRJobCardFragment : BaseFragment(), View.OnClickListener, OnListItemSel
         jobCardList = ArrayList()
 
         // Static sample entries shown in the list
-        val list1 = JobCardList(null, null, null, null, null, null, null, null, null, null, null, null, null)
-        val list2 = JobCardList(null, null, null, null, null, null, null, null, null, null, null, null, null)
-        val list3 = JobCardList(null, null, null, null, null, null, null, null, null, null, null, null, null)
-        val list4 = JobCardList(null, null, null, null, null, null, null, null, null, null, null, null, null)
-        val list5 = JobCardList(null, null, null, null, null, null, null, null, null, null, null, null, null)
+        val list1 = JobCardList()
+        val list2 = JobCardList()
+        val list3 = JobCardList()
+        val list4 = JobCardList()
+        val list5 = JobCardList()
 
-        val list6 = JobCardList(null, null, null, null, null, null, null, null, null, null, null, null, null)
-        val list7 = JobCardList(null, null, null, null, null, null, null, null, null, null, null, null, null)
-        val list8 = JobCardList(null, null, null, null, null, null, null, null, null, null, null, null, null)
-        val list9 = JobCardList(null, null, null, null, null, null, null, null, null, null, null, null, null)
-        val list10= JobCardList(null, null, null, null, null, null, null, null, null, null, null, null, null)
+        val list6 = JobCardList()
+        val list7 = JobCardList()
+        val list8 = JobCardList()
+        val list9 = JobCardList()
+        val list10= JobCardList()
 
         list1.shgName = "SHG 1"
         list1.beneficiary = "Arun"

@@ -90,16 +90,16 @@ class GPLHJobCardFragment : BaseFragment(), View.OnClickListener,
 
         // Ten fixed rows; several share beneficiary, ward and rank values, so rank is not unique
         // across rows.
-        val job = JobCardList(null, null, null, null, null, null, null, null, null, null, null, null, null)
-        val job1 = JobCardList(null, null, null, null, null, null, null, null, null, null, null, null, null)
-        val job2 = JobCardList(null, null, null, null, null, null, null, null, null, null, null, null, null)
-        val job3 = JobCardList(null, null, null, null, null, null, null, null, null, null, null, null, null)
-        val job4 = JobCardList(null, null, null, null, null, null, null, null, null, null, null, null, null)
-        val job5 = JobCardList(null, null, null, null, null, null, null, null, null, null, null, null, null)
-        val job6 = JobCardList(null, null, null, null, null, null, null, null, null, null, null, null, null)
-        val job7 = JobCardList(null, null, null, null, null, null, null, null, null, null, null, null, null)
-        val job8 = JobCardList(null, null, null, null, null, null, null, null, null, null, null, null, null)
-        val job9 = JobCardList(null, null, null, null, null, null, null, null, null, null, null, null, null)
+        val job = JobCardList()
+        val job1 = JobCardList()
+        val job2 = JobCardList()
+        val job3 = JobCardList()
+        val job4 = JobCardList()
+        val job5 = JobCardList()
+        val job6 = JobCardList()
+        val job7 = JobCardList()
+        val job8 = JobCardList()
+        val job9 = JobCardList()
 
 
         job.shgName="SHG 1"

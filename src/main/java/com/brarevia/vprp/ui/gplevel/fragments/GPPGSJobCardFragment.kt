@@ -82,16 +82,16 @@ class GPPGSJobCardFragment : BaseFragment(), View.OnClickListener,
         jobCardList = ArrayList<JobCardList>()
 
         // Hard-coded sample job card entries
-        val jobCard1 = JobCardList(null, null, null, null, null, null, null, null, null, null, null, null, null)
-        val jobCard2 = JobCardList(null, null, null, null, null, null, null, null, null, null, null, null, null)
-        val jobCard3 = JobCardList(null, null, null, null, null, null, null, null, null, null, null, null, null)
-        val jobCard4 = JobCardList(null, null, null, null, null, null, null, null, null, null, null, null, null)
-        val jobCard5 = JobCardList(null, null, null, null, null, null, null, null, null, null, null, null, null)
-        val jobCard6 = JobCardList(null, null, null, null, null, null, null, null, null, null, null, null, null)
-        val jobCard7 = JobCardList(null, null, null, null, null, null, null, null, null, null, null, null, null)
-        val jobCard8 = JobCardList(null, null, null, null, null, null, null, null, null, null, null, null, null)
-        val jobCard9 = JobCardList(null, null, null, null, null, null, null, null, null, null, null, null, null)
-        val jobCard10 = JobCardList(null, null, null, null, null, null, null, null, null, null, null, null, null)
+        val jobCard1 = JobCardList()
+        val jobCard2 = JobCardList()
+        val jobCard3 = JobCardList()
+        val jobCard4 = JobCardList()
+        val jobCard5 = JobCardList()
+        val jobCard6 = JobCardList()
+        val jobCard7 = JobCardList()
+        val jobCard8 = JobCardList()
+        val jobCard9 = JobCardList()
+        val jobCard10 = JobCardList()
 
         jobCard1.shgName = "SHG 1"
         jobCard1.beneficiary = "Beneficiary A"

@@ -116,7 +116,7 @@ class GPLivelihoodAHGFragment : BaseFragment(), View.OnClickListener, OnGroupLis
     var beneficiaryToSend: Beneficiary = Beneficiary()
     var beneficiaryEditToSend: Benificiary = Benificiary()
     var metaData: List<Metadata>? = null
-    var joblist: JobCardList = JobCardList(null, null, null, null, null, null, null, null, null, null, null, null, null)
+    var joblist: JobCardList = JobCardList()
     var position: Int = 0
     var typeOfSupportId: Int? = null
     var activityId: Int? = null

@@ -151,7 +151,7 @@ class GPLivelihoodGFFragment : BaseFragment(), View.OnClickListener , OnGroupLis
 
     var beneficiaryEditToSend: Benificiary= Benificiary()
 
-    var joblist: JobCardList=JobCardList(null, null, null, null, null, null, null, null, null, null, null, null, null)
+    var joblist: JobCardList=JobCardList()
 
     var docList:MutableList<DocChecklist> = mutableListOf()
 

@@ -117,7 +117,7 @@ class GPLivelihoodGMEFragment : BaseFragment(), View.OnClickListener,
     var beneficiaryToSend: Beneficiary = Beneficiary()
     var beneficiaryEditToSend: Benificiary = Benificiary()
     lateinit var mlayoutManager: LinearLayoutManager
-    var joblist: JobCardList = JobCardList(null, null, null, null, null, null, null, null, null, null, null, null, null)
+    var joblist: JobCardList = JobCardList()
     var sectorId: Int? = null
     var activityId: Int? = null
     var typeOfSupportId: Int? = null

@@ -135,7 +135,7 @@ class GPLivelihoodGNTFPFragment : BaseFragment(), View.OnClickListener, OnGroupL
     var isSaved: Boolean = false
     var isEditable: Boolean = true
 
-    var joblist: JobCardList = JobCardList(null, null, null, null, null, null, null, null, null, null, null, null, null)
+    var joblist: JobCardList = JobCardList()
     var docList: MutableList<DocChecklist> = ArrayList()
     var docListEdit: MutableList<DocChecklist> = ArrayList()
 

@@ -115,7 +115,7 @@ class GPLivelihoodGOtherFarmFragment : BaseFragment(), View.OnClickListener,
     var alertDialogShg: Dialog? = null
     var alertDialogMember: Dialog? = null
     var position: Int = 0
-    var joblist: JobCardList = JobCardList(null, null, null, null, null, null, null, null, null, null, null, null, null)
+    var joblist: JobCardList = JobCardList()
     var itemDataShg: Shglist? = null
     var itemDataMember: Members? = null
     var docList: MutableList<DocChecklist> = ArrayList<DocChecklist>()
