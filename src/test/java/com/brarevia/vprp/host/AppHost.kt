@@ -9,6 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
+import androidx.recyclerview.widget.RecyclerView
+
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -58,6 +60,30 @@ object AppHost {
         }
         walk(activity.window.decorView)
         return texts
+    }
+
+    /** The texts of every row of each list (RecyclerView) on the screen, each row bound as the list binds it. */
+    fun listTexts(activity: Activity): List<List<String>> {
+        val rows = mutableListOf<List<String>>()
+        fun texts(view: View, into: MutableList<String>) {
+            if (view.visibility != View.VISIBLE) return
+            if (view is TextView && !view.text.isNullOrBlank()) into += view.text.toString()
+            if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), into)
+        }
+        fun walk(view: View) {
+            if (!view.isShown) return
+            if (view is RecyclerView) {
+                @Suppress("UNCHECKED_CAST")
+                val adapter = view.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>? ?: return
+                for (i in 0 until adapter.itemCount) {
+                    val holder = adapter.createViewHolder(view, adapter.getItemViewType(i))
+                    adapter.bindViewHolder(holder, i)
+                    rows += mutableListOf<String>().also { texts(holder.itemView, it) }
+                }
+            } else if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return rows
     }
 
     fun screenshot(activity: Activity, file: File) {
