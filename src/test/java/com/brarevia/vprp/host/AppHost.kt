@@ -39,8 +39,12 @@ object AppHost {
     fun follow(from: Activity): Activity {
         val next: Intent = shadowOf(from).nextStartedActivity ?: error("no activity was started")
         @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(next.component!!.className) as Class<Activity>
-        val activity = Robolectric.buildActivity(cls, next).setup().get()
+        return open(Class.forName(next.component!!.className) as Class<Activity>, next)
+    }
+
+    /** Creates, starts and resumes the activity for intent, as Android would. */
+    fun <T : Activity> open(cls: Class<T>, intent: Intent): T {
+        val activity = Robolectric.buildActivity(cls, intent).setup().get()
         idle()
         return activity
     }

@@ -81,12 +81,6 @@ object SignInHost {
         return found!!
     }
 
-    fun <T : Activity> open(cls: Class<T>, intent: Intent): T {
-        val activity = Robolectric.buildActivity(cls, intent).setup().get()
-        AppHost.idle()
-        return activity
-    }
-
     /** From the start of the app to the login screen. */
     fun toLogin(): LoginActivity {
         installBrowser()
@@ -139,7 +133,7 @@ object SignInHost {
             rowOf(screen.findViewById(R.id.recyclerLang), language).performClick()
             screen.findViewById<View>(R.id.btn_set).performClick()
         }
-        return open(MainActivity::class.java, started(screen, MainActivity::class.java))
+        return AppHost.open(MainActivity::class.java, started(screen, MainActivity::class.java))
     }
 
     private fun rowOf(root: View, text: String): View {
@@ -163,6 +157,6 @@ object SignInHost {
         signIn(login, user)
         val next = started(login, LanguageChangeActivity::class.java)
         runStartedService(login)
-        return chooseLanguage(open(LanguageChangeActivity::class.java, next), null)
+        return chooseLanguage(AppHost.open(LanguageChangeActivity::class.java, next), null)
     }
 }

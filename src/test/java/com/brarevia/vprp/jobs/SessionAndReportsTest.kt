@@ -78,12 +78,12 @@ class SessionAndReportsTest {
         assertTrue(intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         assertTrue(VprpPreference.getInstance()?.getString(main, "token").isNullOrEmpty())
         assertTrue(VprpPreference.getInstance()?.getString(main, "user_id").isNullOrEmpty())
-        val start = SignInHost.open(GetStartedActivity::class.java, intent)
+        val start = AppHost.open(GetStartedActivity::class.java, intent)
         start.findViewById<View>(R.id.btn_get_started).performClick()
         val login = AppHost.follow(start) as LoginActivity
 
         // The old screens ask for a session again: the language screen sends to GetStarted
-        val language = SignInHost.open(LanguageChangeActivity::class.java, Intent(main, LanguageChangeActivity::class.java))
+        val language = AppHost.open(LanguageChangeActivity::class.java, Intent(main, LanguageChangeActivity::class.java))
         SignInHost.started(language, GetStartedActivity::class.java)
 
         SignInHost.signIn(login, "vocrp")

@@ -54,7 +54,7 @@ class SignInTest {
         SignInHost.signIn(login, "shgcrp")
         val next = SignInHost.started(login, LanguageChangeActivity::class.java)
         SignInHost.runStartedService(login)
-        val language = SignInHost.open(LanguageChangeActivity::class.java, next)
+        val language = AppHost.open(LanguageChangeActivity::class.java, next)
         val main = SignInHost.chooseLanguage(language, AppConstants.LANGUAGES[0])
 
         val home = (main as FragmentActivity).supportFragmentManager.findFragmentById(R.id.layout_cons)
