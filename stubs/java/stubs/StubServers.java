@@ -2,6 +2,7 @@
 // answers for every .example host listed in stubs/hosts and hands each request, by its Host
 // header, to the backend (BackendStub), the sign-in server (AuthStub) or the CDN (CdnStub).
 // The JVM that runs the app maps those names to 127.0.0.1 with -Djdk.net.hosts.file=stubs/hosts
+// (it listens on the address given there for backend.example)
 // and trusts the certificate made by stubs/make-certs.sh through -Djavax.net.ssl.trustStore.
 package stubs;
 
@@ -17,6 +18,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -90,7 +92,7 @@ public final class StubServers {
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
         reset();
-        server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        server = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("backend.example"), 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/", this::handle);
         server.setExecutor(executor);
