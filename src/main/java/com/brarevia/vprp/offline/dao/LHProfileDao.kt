@@ -417,6 +417,7 @@ class LHProfileDao {
         try {
             val db = mContext.openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null)
             val cv = ContentValues()
+            cv.put("member_id", memId)
 
             cv.put("mem_of_bus_org", businessOrganization.memOfBusOrg)
             cv.put("mem_of_pg", businessOrganization.memInTypeOfBusOrg.memOfPg)
@@ -463,6 +464,7 @@ class LHProfileDao {
         try {
             val db = mContext.openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null)
             val cv = ContentValues()
+            cv.put("member_id", memId)
             cv.put("hh_into_farming", hhInvolved.hhDoesFarming)
             cv.put("hh_into_other_farm_activities", hhInvolved.hhDoesOther)
             cv.put("hh_into_animal_husbandry", hhInvolved.hhDoesAH)
@@ -545,6 +547,7 @@ class LHProfileDao {
         try {
             val db = mContext.openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null)
             val cv = ContentValues()
+            cv.put("member_id", memId)
             cv.put("crop_num_cycles", farming.cropNumCycles)
             cv.put("crop_area_under_cultivation", farming.cropAreaUnderCultivation)
 
@@ -579,6 +582,7 @@ class LHProfileDao {
         try {
             val db = mContext.openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null)
             val cv = ContentValues()
+            cv.put("member_id", memId)
             // All four columns take ahSupInfraAvl, so after a save they always hold the same
             // value, whatever the other fields of animalHusbandry hold.
             cv.put("ah_sup_infra_avl", animalHusbandry.ahSupInfraAvl)
@@ -606,6 +610,7 @@ class LHProfileDao {
         try {
             val db = mContext.openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null)
             val cv = ContentValues()
+            cv.put("member_id", memId)
             cv.put("skill_pgm_undertaken", skillsMapping.skillPgmUndertaken)
             cv.put("remarks", skillsMapping.remarks)
             cv.put("typeOf", skillsMapping.typeOf)

@@ -393,10 +393,6 @@ class BasicProfileFragment : BaseFragment(), View.OnClickListener {
         demographicData?.let {
             basicProfileDao.saveDemography(requireActivity(), userDetails, it)
         }
-        // saveData itself opens SchemesEntitlementsFragment, and validateViews opens it again
-        // afterwards, so one Next tap pushes two instances. memberData!! throws here if
-        // newInstance was never called.
-        navigationManager?.open(SchemesEntitlementsFragment.newInstance(memberData!!), true)
     }
 
     private fun validateSocialCategory(category: Int): Int {

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
@@ -15,8 +16,11 @@ import androidx.appcompat.widget.AppCompatButton
 import com.brarevia.vprp.CustomTabFragment
 import com.brarevia.vprp.R
 import com.brarevia.vprp.base.BaseFragment
+import com.brarevia.vprp.offline.dao.LHProfileDao
 import com.brarevia.vprp.offline.response.Members
+import com.brarevia.vprp.ui.livelihoodprofile.models.HhInvolved
 import com.brarevia.vprp.ui.shglevel.utils.setNewTopDetails
+import com.brarevia.vprp.utils.getUserDetails
 
 import unnamed.FragmentInteractionListener
 
@@ -24,7 +28,9 @@ import unnamed.FragmentInteractionListener
  * First screen of a member's livelihood profile: the member ticks the kinds of livelihood the
  * household has (crops, other farm, animal husbandry, NTFP, non-farm), and Next opens
  * CustomTabFragment with a tab for each. The ticked set is also kept in [fragmentId], which the tab
- * pages read to choose the page after theirs.
+ * pages read to choose the page after theirs. The ticks, the household's yearly income from each
+ * ticked livelihood and their total are the member's HhInvolved, saved on Next and shown again
+ * when the member is reopened.
  */
 class LPSelectedMemberFragment : BaseFragment(), View.OnClickListener {
 
@@ -34,6 +40,12 @@ class LPSelectedMemberFragment : BaseFragment(), View.OnClickListener {
     var chkAnimalHusbandry: CheckBox? = null
     var chkNtpf: CheckBox? = null
     var chkMeNonFarm: CheckBox? = null
+    var etCropsFarming: EditText? = null
+    var etOtherFarm: EditText? = null
+    var etAnimalHusbandry: EditText? = null
+    var etNtpf: EditText? = null
+    var etMeNonFarm: EditText? = null
+    var tvExistingIncome: TextView? = null
     var btnNext: AppCompatButton? = null
     var btnPrevious: AppCompatButton? = null
 
@@ -95,6 +107,12 @@ class LPSelectedMemberFragment : BaseFragment(), View.OnClickListener {
         chkAnimalHusbandry = view.findViewById(R.id.chkAnimalHusbandry)
         chkNtpf = view.findViewById(R.id.chkNtpf)
         chkMeNonFarm = view.findViewById(R.id.chkMeNonFarm)
+        etCropsFarming = view.findViewById(R.id.et_chkCropsFarming)
+        etOtherFarm = view.findViewById(R.id.et_chkOtherFarm)
+        etAnimalHusbandry = view.findViewById(R.id.et_chkAnimalHusbandry)
+        etNtpf = view.findViewById(R.id.et_chkNtpf)
+        etMeNonFarm = view.findViewById(R.id.et_chkMeNonFarm)
+        tvExistingIncome = view.findViewById(R.id.tv_existing_income)
         btnNext = view.findViewById(R.id.btnNext)
         btnPrevious = view.findViewById(R.id.btnPrevious)
         btnNext?.setOnClickListener(this)
@@ -106,7 +124,44 @@ class LPSelectedMemberFragment : BaseFragment(), View.OnClickListener {
         backButton?.setOnClickListener { activity?.onBackPressed() }
 
         setNewTopDetails(requireContext(), view, memberData)
+        getSavedData()
         return view
+    }
+
+    private fun getSavedData() {
+        val saved = memberData?.id?.let { LHProfileDao().getHhInvolved(requireContext(), getUserDetails(this), it) } ?: return
+        chkCropsFarming?.isChecked = saved.hhDoesFarming == 1
+        chkOtherFarm?.isChecked = saved.hhDoesOther == 1
+        chkAnimalHusbandry?.isChecked = saved.hhDoesAH == 1
+        chkNtpf?.isChecked = saved.hhDoesNTFP == 1
+        chkMeNonFarm?.isChecked = saved.hhDoesMENonFarm == 1
+        etCropsFarming?.setText(saved.hhAmtFarming?.takeIf { it > 0 }?.toString())
+        etOtherFarm?.setText(saved.hhAmtOther?.takeIf { it > 0 }?.toString())
+        etAnimalHusbandry?.setText(saved.hhAmtAH?.takeIf { it > 0 }?.toString())
+        etNtpf?.setText(saved.hhAmtNTFP?.takeIf { it > 0 }?.toString())
+        etMeNonFarm?.setText(saved.hhAmtMENonFarm?.takeIf { it > 0 }?.toString())
+        saved.hhExistingTotalIncome?.takeIf { it > 0 }?.let { tvExistingIncome?.text = it.toString() }
+    }
+
+    /** The income typed for a livelihood counts only while its box is ticked. */
+    private fun amount(chk: CheckBox?, et: EditText?): Int? =
+        if (chk?.isChecked == true) et?.text?.toString()?.toIntOrNull() else null
+
+    private fun save() {
+        val amounts = listOf(
+            amount(chkCropsFarming, etCropsFarming), amount(chkOtherFarm, etOtherFarm),
+            amount(chkAnimalHusbandry, etAnimalHusbandry), amount(chkNtpf, etNtpf), amount(chkMeNonFarm, etMeNonFarm)
+        )
+        val hhInvolved = HhInvolved(
+            if (chkCropsFarming?.isChecked == true) 1 else 0,
+            if (chkOtherFarm?.isChecked == true) 1 else 0,
+            if (chkAnimalHusbandry?.isChecked == true) 1 else 0,
+            if (chkNtpf?.isChecked == true) 1 else 0,
+            if (chkMeNonFarm?.isChecked == true) 1 else 0,
+            amounts[0], amounts[1], amounts[2], amounts[3], amounts[4],
+            amounts.sumOf { it ?: 0 }
+        )
+        memberData?.id?.let { LHProfileDao().saveHhInvolved(requireContext(), getUserDetails(this), it, hhInvolved) }
     }
 
     override fun onClick(v: View?) {
@@ -128,6 +183,7 @@ class LPSelectedMemberFragment : BaseFragment(), View.OnClickListener {
             return
         }
         fragmentId = FRAGMENT_IDS[ticked.toString()]
+        save()
 
         // CustomTabFragment reads the NTFP tick from "isNtpf" and the non-farm tick from
         // "isMeNonFarm".
