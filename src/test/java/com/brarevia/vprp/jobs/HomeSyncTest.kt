@@ -2,15 +2,20 @@ package com.brarevia.vprp.jobs
 
 import android.app.ProgressDialog
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 
 import com.brarevia.vprp.R
 import com.brarevia.vprp.host.AppHost
 import com.brarevia.vprp.host.SignInHost
+import com.brarevia.vprp.ui.gplevel.fragments.GPHomeFragment
 import com.brarevia.vprp.ui.gplevel.fragments.GPListFragment
 import com.brarevia.vprp.ui.home.HomeFragment
 import com.brarevia.vprp.ui.shglevel.fragments.SHGListFragment
+import com.brarevia.vprp.ui.volevel.fragments.VOHomeFragment
 import com.brarevia.vprp.ui.volevel.fragments.VOListFragment
 
 import org.junit.Assert.assertEquals
@@ -25,7 +30,10 @@ import org.robolectric.shadows.ShadowToast
 
 import stubs.StubServers
 
-/** Issue 12: after sign-in, each role kind syncs on the home screen and lists its groups. */
+/**
+ * Issue 12: after sign-in, each role kind syncs on the home screen and lists its groups; a later
+ * sync refreshes their assignment and survey status as the stand-in reports them.
+ */
 @RunWith(RobolectricTestRunner::class)
 class HomeSyncTest {
 
@@ -38,27 +46,49 @@ class HomeSyncTest {
     fun stopStandIns() = StubServers.stop()
 
     @Test
-    fun shgCrpSyncsAndListsItsShgs() =
-        sync("shgcrp", "listShgIds", SERVER_MESSAGE, R.id.imgSyncShgEnt, R.id.card_shg_ent_level, SHGListFragment::class.java,
+    fun shgCrpSyncsAndListsItsShgs() {
+        val main = sync("shgcrp", "listShgIds", SERVER_MESSAGE, R.id.imgSyncShgEnt, R.id.card_shg_ent_level, SHGListFragment::class.java,
             listOf("Lakshmi SHG", "Durga SHG"))
+        // Durga SHG is taken from the user (under both roles): the refresh unassigns it
+        stubs.backend().assign("shgcrp", "SHG User CRP", 30001)
+        stubs.backend().assign("shgcrp", "SHG User CRP-Livelihood", 30001)
+        refresh(main, R.id.imgSyncShgEnt, R.id.card_shg_ent_level)
+        assertRows(main, listOf("Lakshmi SHG"))
+    }
 
     @Test
-    fun voCrpSyncsAndListsItsVos() =
-        sync("vocrp", "downloadVoDetails", null, R.id.imgSyncVoEnt, R.id.card_vo_ent_level, VOListFragment::class.java,
+    fun voCrpSyncsAndListsItsVos() {
+        val main = sync("vocrp", "downloadVoDetails", null, R.id.imgSyncVoEnt, R.id.card_vo_ent_level, VOListFragment::class.java,
             listOf("Jagriti VO", "Ujala VO"), listOf("0/2", "2/2"))
+        // Jagriti VO's survey is open: the list asks for its SHGs' status and shows them
+        assertEquals(listOf("Lakshmi SHG", "Durga SHG", "Done"), tapFirstRow(main))
+        // Once both have submitted, a refresh marks the VO surveyed and it opens at once
+        stubs.backend().setSurveyStatus(30001, 1, 0)
+        stubs.backend().setSurveyStatus(30002, 1, 0)
+        refresh(main, R.id.imgSyncVoEnt, R.id.card_vo_ent_level)
+        assertEquals(emptyList<String>(), tapFirstRow(main))
+        assertTrue(shown(main) is VOHomeFragment)
+    }
 
     @Test
-    fun gpCrpSyncsAndListsItsGps() =
-        sync("gpcrp", "assignedGps", null, R.id.imgSyncGpEnt, R.id.card_gp_ent_level, GPListFragment::class.java,
-            listOf("Amrapur", "Belpahari"))
+    fun gpCrpSyncsAndListsItsGps() {
+        val main = sync("gpcrp", "assignedGps", null, R.id.imgSyncGpEnt, R.id.card_gp_ent_level, GPListFragment::class.java,
+            listOf("Amrapur", "Belpahari"), listOf("0/2", "2/2"))
+        assertEquals(listOf("Jagriti VO", "Ujala VO", "Done"), tapFirstRow(main))
+        stubs.backend().setSurveyStatus(2001, 1, 0)
+        stubs.backend().setSurveyStatus(2002, 1, 0)
+        refresh(main, R.id.imgSyncGpEnt, R.id.card_gp_ent_level)
+        assertEquals(emptyList<String>(), tapFirstRow(main))
+        assertTrue(shown(main) is GPHomeFragment)
+    }
 
     /**
      * Signs the user in, picks the entitlement role, syncs once against a failing first download
      * (the app shows message, or its own "try again" when null), syncs again and opens the role's list screen.
      */
     private fun sync(user: String, firstDownload: String, message: String?, syncId: Int, cardId: Int, list: Class<*>, groups: List<String>,
-                     counts: List<String>? = null) {
-        val main = SignInHost.signInToMain(user)
+                     counts: List<String>? = null): FragmentActivity {
+        val main = SignInHost.signInToMain(user) as FragmentActivity
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.SHG_Card_Ent).performClick()
         AppHost.idle()
 
@@ -72,17 +102,50 @@ class HomeSyncTest {
 
         main.findViewById<View>(cardId).performClick()
         AppHost.idle()
-        val shown = (main as FragmentActivity).supportFragmentManager.findFragmentById(R.id.layout_cons)
-        val rows = AppHost.listTexts(main)
-        assertEquals(list, shown?.javaClass)
-        assertEquals(groups.size, rows.size)
-        groups.forEachIndexed { i, group -> assertTrue("$group in $rows", rows[i].any { it.endsWith(group) }) }
-        // The VO rows count the SHGs whose plans were submitted: the seed has those of Ujala VO
-        counts?.forEachIndexed { i, count -> assertTrue("$count in $rows", rows[i].contains(count)) }
+        assertEquals(list, shown(main)?.javaClass)
+        assertRows(main, groups, counts)
+        return main
+    }
+
+    /** Back on the home screen, syncs again and reopens the list. */
+    private fun refresh(main: FragmentActivity, syncId: Int, cardId: Int) {
         main.onBackPressed()
         AppHost.idle()
-        assertTrue(main.supportFragmentManager.findFragmentById(R.id.layout_cons) is HomeFragment)
+        assertTrue(shown(main) is HomeFragment)
+        main.findViewById<View>(syncId).performClick()
+        settle()
+        main.findViewById<View>(cardId).performClick()
+        AppHost.idle()
     }
+
+    private fun assertRows(main: FragmentActivity, groups: List<String>, counts: List<String>? = null) {
+        val rows = AppHost.listTexts(main)
+        assertEquals(groups.size, rows.size)
+        groups.forEachIndexed { i, group -> assertTrue("$group in $rows", rows[i].any { it.endsWith(group) }) }
+        // The rows count the SHGs (VOs) whose plans were submitted: the seed has those of Ujala VO
+        // (and of the VOs of Belpahari)
+        counts?.forEachIndexed { i, count -> assertTrue("$count in $rows", rows[i].contains(count)) }
+    }
+
+    /** Taps the first row and waits for what that fetches; the texts of the dialog it opens, if any. */
+    private fun tapFirstRow(main: FragmentActivity): List<String> {
+        val before = ShadowDialog.getLatestDialog()
+        fun list(view: View): RecyclerView? =
+            view as? RecyclerView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
+        list(shown(main)!!.requireView())!!.getChildAt(0).findViewById<View>(R.id.layout).performClick()
+        settle()
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it !== before && it.isShowing } ?: return emptyList()
+        val texts = mutableListOf<String>()
+        fun walk(view: View) {
+            if (view is TextView && view.isShown && !view.text.isNullOrBlank()) texts += view.text.toString()
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(dialog.window!!.decorView)
+        dialog.findViewById<View>(R.id.btnDone).performClick()
+        return texts
+    }
+
+    private fun shown(main: FragmentActivity) = main.supportFragmentManager.findFragmentById(R.id.layout_cons)
 
     private companion object {
         const val SERVER_MESSAGE = "Download not possible now"

@@ -497,7 +497,8 @@ class HomeFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItemSel
     }
 
     /**
-     * The livelihood plans held for the VOs themselves.
+     * The plans held for the VOs themselves; for the GP roles ImportUtil.importDownloadVoPlans
+     * imports them and marks the VOs that have plans completed (the GP list's VO counts).
      */
     private fun downloadAllVoLhData(voIds: List<Int>, userDetails: UserDetails) {
         if (!isAdded || voIds.isEmpty()) return
@@ -543,7 +544,8 @@ class HomeFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItemSel
 
     /**
      * GP roles: the assigned GPs, then the VOs of those GPs; GpApiCallDone then refreshes the
-     * CBOs and the SHG submission counts, and the SHGs of the GPs follow through downloadShgList.
+     * CBOs and the SHG submission counts, and the VOs' plans and the SHGs of the GPs follow
+     * through downloadAllVoLhData and downloadShgList.
      */
     private fun downloadGpData() {
         val user = userDetails ?: return
@@ -587,6 +589,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItemSel
                             doInBackground = { ImportUtil().importHierarchyGPVOData(requireContext(), body, lifecycleScope) },
                             onPostExecute = {
                                 GpApiCallDone(progress, this@HomeFragment).invoke(Unit)
+                                downloadAllVoLhData(body.assignedVOs?.mapNotNull { it?.voId } ?: emptyList(), user)
                                 downloadShgList()
                             }
                         )
