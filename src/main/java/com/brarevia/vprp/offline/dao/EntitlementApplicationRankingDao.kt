@@ -713,7 +713,7 @@ class EntitlementApplicationRankingDao {
 
         // The status value comes from the AppConstants map lookup. A missing key would put the
         // text "null" into the SQL.
-        val query = "UPDATE $tableName SET status = " +
+        val query = "UPDATE $tableName SET ent_appl_status = " +
                 "${AppConstants.ENT_APPLICATION_STATUS["SUBMITTED_FOR_RANKING"]} " +
                 " WHERE id = $applId"
 

@@ -589,7 +589,9 @@ class HomeFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItemSel
                             doInBackground = { ImportUtil().importHierarchyGPVOData(requireContext(), body, lifecycleScope) },
                             onPostExecute = {
                                 GpApiCallDone(progress, this@HomeFragment).invoke(Unit)
-                                downloadAllVoLhData(body.assignedVOs?.mapNotNull { it?.voId } ?: emptyList(), user)
+                                // The user is read afresh: the survey-status answers that GpApiCallDone started set
+                                // the role of user to each of the user's GP roles in turn
+                                downloadAllVoLhData(body.assignedVOs?.mapNotNull { it?.voId } ?: emptyList(), getUserDetails())
                                 downloadShgList()
                             }
                         )

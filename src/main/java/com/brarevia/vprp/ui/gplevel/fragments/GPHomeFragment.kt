@@ -349,7 +349,7 @@ class GPHomeFragment : BaseFragment(), View.OnClickListener {
 
             R.id.btn_submit_offline -> {
                 // This writes the pending GP upload data to a file instead of sending it. The file
-                // is named from the "shg_name", "shg_num" and role values, and nothing is written
+                // is named from the "gp_name", "gp_num" and role values, and nothing is written
                 // if any of them is null.
                 val gpData = ShgDao().getUploadGpData(requireActivity(), userDetails = userDetails)
                 // This request object is filled but never read. Only the serialized gpData is
@@ -357,9 +357,9 @@ class GPHomeFragment : BaseFragment(), View.OnClickListener {
                 val uploadRequest = UploadRequest()
                 uploadRequest.setShgUpload(gpData)
                 val shgName =
-                    VprpPreference.getInstance()?.getString(requireActivity(), "shg_num")
+                    VprpPreference.getInstance()?.getString(requireActivity(), "gp_num")
                 val gpName =
-                    VprpPreference.getInstance()?.getString(requireActivity(), "shg_name")
+                    VprpPreference.getInstance()?.getString(requireActivity(), "gp_name")
                 val userRole = userDetails.currentRole
                 val jsonString = Gson().toJson(gpData)
                 if (gpName != null && shgName != null && userRole != null) {
@@ -517,6 +517,7 @@ class GPHomeFragment : BaseFragment(), View.OnClickListener {
             UploadRequest().setShgUpload(shgRequest)
 
             withContext(Dispatchers.Main) {
+                progressBar?.dismiss()
                 postData(
                     shgRequest,
                     orgId,

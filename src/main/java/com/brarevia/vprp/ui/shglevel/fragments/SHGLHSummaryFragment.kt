@@ -1,5 +1,6 @@
 package com.brarevia.vprp.ui.shglevel.fragments
 
+import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -16,6 +17,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.Spinner
 import android.widget.TextView
 import android.widget.Toast
@@ -32,6 +34,8 @@ import com.brarevia.vprp.R
 import com.brarevia.vprp.base.BaseFragment
 import com.brarevia.vprp.models.profile.UserDetails
 import com.brarevia.vprp.offline.dao.EntitlementApplicationDao
+import com.brarevia.vprp.offline.dao.EntitlementApplicationRankingDao
+import com.brarevia.vprp.offline.dao.LHPlanningRankingDao
 import com.brarevia.vprp.offline.dao.EntitlementDao
 import com.brarevia.vprp.offline.dao.ShgDao
 import com.brarevia.vprp.offline.dao.LHSummaryDao
@@ -71,7 +75,7 @@ class SHGLHSummaryFragment : BaseFragment(), OnListItemSelectListenerAdapter, Vi
     var membersAdapter: SHGLHSummaryMembersAdapter? = null
     var txt_name: TextView? = null
     var txt_date: TextView? = null
-    var btn_lh_download: AppCompatButton? = null
+    var btn_lh_download: LinearLayout? = null
 
     var txt_voId: TextView? = null
     var txt_voName: TextView? = null
@@ -192,6 +196,10 @@ class SHGLHSummaryFragment : BaseFragment(), OnListItemSelectListenerAdapter, Vi
 
         btn_lh_download = root?.findViewById(R.id.btn_lh_download)
         btn_lh_download?.setOnClickListener(this)
+        btn_submit = root?.findViewById(R.id.btn_submit)
+        btn_submit?.setOnClickListener(this)
+        // Only the submit flow offers Submit; the summary view shows the totals alone
+        btn_submit?.visibility = if (from.equals("submitLH")) View.VISIBLE else View.GONE
 
         val entitlementDao = EntitlementDao()
 
@@ -310,9 +318,7 @@ class SHGLHSummaryFragment : BaseFragment(), OnListItemSelectListenerAdapter, Vi
                 root?.isDrawingCacheEnabled = true
                 requestPermission()
             }
-            R.id.btn_submit -> {
-
-            }
+            R.id.btn_submit -> submitAlert()
             R.id.btn_submit_offline -> {
 
                 val shgDao = ShgDao()
@@ -356,6 +362,28 @@ class SHGLHSummaryFragment : BaseFragment(), OnListItemSelectListenerAdapter, Vi
                 }
             }
         }
+    }
+
+    /**
+     * After the confirmation the SHG and its livelihood plans are marked submitted to the VO, and
+     * the screen goes back. The SHG list then shows the SHG's upload icon, which sends the data.
+     */
+    private fun submitAlert() {
+        if (!isAdded) return
+        val builder = AlertDialog.Builder(requireActivity())
+        builder.setMessage(getString(R.string.msg_submit_warning))
+        builder.setPositiveButton(getString(R.string.lbl_yes)) { _, _ ->
+            shgId.toIntOrNull()?.let {
+                LHPlanningRankingDao().submitToVo(requireActivity(), userDetails, it)
+                EntitlementApplicationRankingDao().setShgDataStatus(requireActivity(), userDetails, it, "submitted_to_vo")
+            }
+            VprpPreference.getInstance()?.putString(context, "data_status", "submitted")
+            navigationManager?.navigateBack()
+        }
+        builder.setNegativeButton(getString(R.string.lbl_no)) { dialog, _ ->
+            dialog.dismiss()
+        }
+        builder.create().show()
     }
 
     private fun requestPermission() {

@@ -1,6 +1,7 @@
 package com.brarevia.vprp.ui.shglevel.fragments
 
 import android.Manifest
+import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -35,6 +36,7 @@ import com.brarevia.vprp.base.BaseFragment
 import com.brarevia.vprp.interfaces.OnListItemSelectListener
 import com.brarevia.vprp.models.profile.UserDetails
 import com.brarevia.vprp.offline.dao.EntitlementApplicationDao
+import com.brarevia.vprp.offline.dao.EntitlementApplicationRankingDao
 import com.brarevia.vprp.offline.dao.EntitlementDao
 import com.brarevia.vprp.offline.dao.SummaryDao
 import com.brarevia.vprp.offline.models.EntSubmissionSummary
@@ -51,6 +53,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import unnamed.FragmentInteractionListener
+import unnamed.VprpPreference
 
 /**
  * Entitlement summary of one SHG ("summaryEnt", or "submitEnt" before submitting to the VO): the
@@ -80,7 +83,7 @@ class SHGSummaryFragment : BaseFragment(), OnListItemSelectListener,
     var txtchange_Req_VPRP: TextView? = null
     var txt_gpId: TextView? = null
     var btn_submit: AppCompatButton? = null
-    var btn_download: AppCompatButton? = null
+    var btn_download: LinearLayout? = null
     var btn_submit_offline: AppCompatButton? = null
     var sub_reason_base: LinearLayout? = null
     var txtNew_Req_Plan: TextView? = null
@@ -161,6 +164,10 @@ class SHGSummaryFragment : BaseFragment(), OnListItemSelectListener,
 
         btn_download = root?.findViewById(R.id.btn_download)
         btn_download?.setOnClickListener(this)
+        btn_submit = root?.findViewById(R.id.btn_submit)
+        btn_submit?.setOnClickListener(this)
+        // Only the submit flow offers Submit; the summary view shows the totals alone
+        btn_submit?.visibility = if (from.equals("submitEnt", false)) View.VISIBLE else View.GONE
         // When shgId does not parse as an Int, no DAO query runs. entList stays empty, and existing
         // and totalRequest both stay 0.
         val entListNull = shgId.toIntOrNull()?.let {
@@ -332,8 +339,7 @@ class SHGSummaryFragment : BaseFragment(), OnListItemSelectListener,
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.btn_submit -> {
-            }
+            R.id.btn_submit -> submitAlert()
             R.id.btn_submit_offline -> {
             }
             R.id.btn_download -> {
@@ -343,6 +349,29 @@ class SHGSummaryFragment : BaseFragment(), OnListItemSelectListener,
                 requestPermission()
             }
         }
+    }
+
+    /**
+     * After the confirmation the SHG and its applications are marked submitted to the VO, and the
+     * screen goes back. The SHG list then shows the SHG's upload icon, which sends the data.
+     */
+    private fun submitAlert() {
+        if (!isAdded) return
+        val builder = AlertDialog.Builder(requireActivity())
+        builder.setMessage(getString(R.string.msg_submit_warning))
+        builder.setPositiveButton(getString(R.string.lbl_yes)) { _, _ ->
+            shgId.toIntOrNull()?.let {
+                val dao = EntitlementApplicationRankingDao()
+                dao.setShgDataStatus(requireActivity(), userDetails, it, "submitted_to_vo")
+                dao.submitToVo(requireActivity(), userDetails, it)
+            }
+            VprpPreference.getInstance()?.putString(context, "data_status", "submitted")
+            navigationManager?.navigateBack()
+        }
+        builder.setNegativeButton(getString(R.string.lbl_no)) { dialog, _ ->
+            dialog.dismiss()
+        }
+        builder.create().show()
     }
 
     companion object {

@@ -38,6 +38,8 @@ class VillageListAdapter(val context: Activity, val list: List<VillageList>) :
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val listItem = list[position]
         holder.txt?.text = listItem.villageName
+        // A village not yet uploaded offers its upload once its profile is complete
+        if (listItem.dataStatus != 2) getSavedData(context, listItem.villageId, holder, listItem)
 
         // Status 2 shows the completed icon and sets no listener, so a holder recycled from a
         // status 0 or 1 row keeps its old click listener. Any other status leaves both the icon

@@ -142,6 +142,8 @@ class VillageListFragment : BaseFragment(), OnListItemSelectListener {
                 // Selecting a row opens the livelihood service screen for that village.
                 navigationManager?.open(VOLivelihoodServiceFragment.newInstance("Livelihoods"),true);
             }
+            // The upload icon of a village whose profile is complete (VillageListAdapter)
+            R.id.img_upload -> submitAlertVillageProfile(item)
 
         }
     }

@@ -1,0 +1,293 @@
+package com.brarevia.vprp.jobs
+
+import android.app.AlertDialog
+import android.app.ProgressDialog
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+
+import com.brarevia.vprp.R
+import com.brarevia.vprp.activities.MainActivity
+import com.brarevia.vprp.host.AppHost
+import com.brarevia.vprp.host.SignInHost
+import com.brarevia.vprp.offline.utils.DbUtil
+import com.brarevia.vprp.ui.volevel.fragments.TabFragmentVoSummary
+import com.brarevia.vprp.ui.volevel.fragments.VOHomeFragment
+import com.brarevia.vprp.ui.volevel.fragments.VOLHSummaryFragment
+import com.brarevia.vprp.ui.volevel.fragments.VillageListFragment
+import com.brarevia.vprp.ui.volevel.fragments.livelihoodprofile.VOLivelihoodLandResourceFragment
+import com.brarevia.vprp.ui.volevel.fragments.livelihoodprofile.VOVillageAreaFragment
+import com.brarevia.vprp.utils.getUserDetails
+
+import java.time.Duration
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+import stubs.StubServers
+
+/**
+ * Issue 17, the VO livelihood role's own work on Ujala VO (its SHGs' plans submitted in the
+ * stand-in): ranking the SHGs' livelihood plans, public goods and social development plans, the
+ * livelihood summary, and the village livelihood profile with its upload.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VoLivelihoodsTest {
+
+    private val stubs get() = StubServers.start()
+    private lateinit var main: MainActivity
+
+    @Before
+    fun freshStandIns() = stubs.reset()
+
+    @After
+    fun stopStandIns() = StubServers.stop()
+
+    @Test
+    fun theVoRanksItsShgsPlansAddsPublicGoodsAndSocialPlansAndSeesThemSummed() {
+        toUjalaVoHome()
+        click(R.id.card_ranking)
+        // A rank above the number of plans is refused, a duplicate fails validation
+        rankOf("Kavita Devi", "3")
+        assertEquals(main.getString(R.string.msg_rank_should_not_greater), ShadowToast.getTextOfLatestToast())
+        rankOf("Kavita Devi", "1")
+        rankOf("Somari Kachhap", "1")
+        click(R.id.btn_submit)
+        assertEquals(main.getString(R.string.msg_ranking_valid_duplicate), ShadowToast.getTextOfLatestToast())
+        rankOf("Somari Kachhap", "2")
+        assertEquals(main.getString(R.string.msg_rank_updated), ShadowToast.getTextOfLatestToast())
+        click(R.id.btn_submit)
+        assertEquals(main.getString(R.string.msg_ranking_valid_success), ShadowToast.getTextOfLatestToast())
+        assertEquals(main.getString(R.string.lblSuccessfullyValidated), (view(R.id.btn_submit) as TextView).text)
+        assertEquals(listOf(listOf("400007", "1"), listOf("400010", "2")),
+            query("userData", "SELECT member_id, vo_rank FROM mem_lh_planning ORDER BY member_id"))
+        back()
+
+        // A public-goods plan: the service is required, then it counts as the VO's request
+        click(R.id.card_public)
+        rowWith("Public goods demand").findViewById<View>(R.id.layout).performClick()
+        frame()
+        page(0).let { form ->
+            form.findViewById<View>(R.id.btn_save).performClick()
+            assertEquals(main.getString(R.string.msg_select_service), ShadowToast.getTextOfLatestToast())
+            form.findViewById<Spinner>(R.id.spinner).setSelection(1)
+            frame()
+            form.findViewById<EditText>(R.id.edt_location).setText("Ward 3")
+            form.findViewById<View>(R.id.btn_save).performClick()
+        }
+        savedAndBack()
+        assertTrue(rowWith("Public goods demand").let { texts(it).contains("1 Requests") })
+        back()
+
+        click(R.id.card_social)
+        rowWith("Social development plan").findViewById<View>(R.id.layout).performClick()
+        frame()
+        page(0).let { form ->
+            form.findViewById<Spinner>(R.id.spinner_sector).setSelection(1)
+            frame()
+            form.findViewById<Spinner>(R.id.spinner_socialIssue).setSelection(1)
+            frame()
+            form.findViewById<EditText>(R.id.edt_peopleEffected).setText("40")
+            form.findViewById<View>(R.id.btn_save).performClick()
+        }
+        savedAndBack()
+        assertTrue(rowWith("Social development plan").let { texts(it).contains("1 Requests") })
+        assertEquals(listOf(listOf("31", "2002", "1", "Community hall"), listOf("31", "2002", "1", "Ward 3"),
+            listOf("41", "2002", "1", "Health"), listOf("41", "2002", "1", "Child malnutrition"), listOf("41", "2002", "1", "40")),
+            query("userData", "SELECT a.ent_id, a.org_id, a.org_level, m.appl_md_value FROM entitlement_application a " +
+                "JOIN application_metadata m ON m.appl_id = a.id WHERE m.appl_md_key_id IN (11, 12, 21, 22, 23) ORDER BY m.id"))
+        back()
+
+        // The livelihood summary lists the members whose plans were ranked
+        click(R.id.btn_options)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_view).performClick()
+        frame()
+        assertTrue(shown() is TabFragmentVoSummary)
+        val summary = shown()!!.childFragmentManager.fragments.single() as VOLHSummaryFragment
+        val members = AppHost.listTexts(main).mapNotNull { row -> row.firstOrNull { it == "Kavita Devi" || it == "Somari Kachhap" } }
+        assertEquals(listOf("Kavita Devi", "Somari Kachhap"), members)
+        assertEquals("2", summary.requireView().findViewById<TextView>(R.id.txt_total_new_req).text)
+    }
+
+    @Test
+    fun aFilledVillageProfileIsSavedAndUploadedOnceTheUploadSucceeds() {
+        toUjalaVoHome()
+        click(R.id.card_livelihood_profile)
+        assertTrue(shown() is VillageListFragment)
+        // No profile yet: nothing to upload
+        assertFalse(rowWith("Sonpur").findViewById<View>(R.id.img_upload).hasOnClickListeners())
+        rowWith("Sonpur").findViewById<View>(R.id.layout).performClick()
+        frame()
+        for (id in listOf(R.id.chk_Storage_facility, R.id.chk_Weekly_market, R.id.chk_land)) view(id).performClick()
+        click(R.id.btnNext)
+
+        // The land figures need their units before the profile goes on
+        assertTrue(shown() is VOLivelihoodLandResourceFragment)
+        (view(R.id.edt_total_irrigated_land) as EditText).setText("12.5")
+        click(R.id.btn_next)
+        assertTrue(shown() is VOLivelihoodLandResourceFragment)
+        for (id in listOf(R.id.spinner_areaUnit_irrigatedLand, R.id.spinner_areaUnit_unIrrigatedLand, R.id.spinner_areaUnit_wasteLand,
+                R.id.spinner_areaUnit_govtLand)) (view(id) as Spinner).setSelection(1)
+        click(R.id.btn_next)
+
+        assertTrue(shown() is VOVillageAreaFragment)
+        (view(R.id.edt_total_area) as EditText).setText("")
+        click(R.id.btnFinalSave)
+        assertEquals(main.getString(R.string.msg_enter_total_area), ShadowToast.getTextOfLatestToast())
+        (view(R.id.edt_total_area) as EditText).setText("40")
+        (view(R.id.edt_area_converter) as EditText).setText("16")
+        click(R.id.btnFinalSave)
+        assertEquals(main.getString(R.string.lbl_profile_saved), ShadowToast.getTextOfLatestToast())
+        assertTrue(shown() is VillageListFragment)
+
+        // A failed upload offers to keep the data; the village stays to be uploaded
+        stubs.failNext("villageProfile", 500, "Upload failed")
+        upload()
+        SignInHost.waitFor("the error alert") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true && !progressShowing() }
+        val failed = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(main.getString(R.string.msg_internal_error), shadowOf(failed).message)
+        failed.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        assertEquals(listOf(listOf("0")), query("hierarchyData", "SELECT data_status FROM village_list WHERE village_id = 7002"))
+
+        upload()
+        SignInHost.waitFor("the upload") { ShadowToast.getTextOfLatestToast() == main.getString(R.string.msg_submitted_successfully) }
+        val body = stubs.backend().uploads("offline/villageProfile").last().asJsonObject
+        assertEquals(7002, body.get("villageId").asInt)
+        assertEquals(2002, body.get("voId").asInt)
+        val profile = body.getAsJsonObject("voLhVillageProfile")
+        assertEquals(listOf(1, 0, 1, 1, 0), listOf("storageFacility", "cleaning", "weeklyMarket", "land", "water").map { profile.get(it).asInt })
+        assertEquals(40.0, profile.get("totalArea").asDouble, 0.0)
+        assertEquals(16.0, profile.get("conversionArea").asDouble, 0.0)
+        assertEquals(1, stubs.backend().surveyStatus(7002)[1])
+        SignInHost.waitFor("the village marked uploaded") {
+            query("hierarchyData", "SELECT data_status FROM village_list WHERE village_id = 7002") == listOf(listOf("2"))
+        }
+    }
+
+    /** Taps the upload icon of the village and confirms. */
+    private fun upload() {
+        rowWith("Sonpur").findViewById<View>(R.id.img_upload).performClick()
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(main.getString(R.string.msg_submit_warning_vo), shadowOf(confirm).message)
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        frame()
+    }
+
+    /** From the start to the home screen of Ujala VO for the VO livelihood role. */
+    private fun toUjalaVoHome() {
+        main = SignInHost.signInToMain("vocrp")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.SHG_Card).performClick()
+        AppHost.idle()
+        main.findViewById<View>(R.id.imgSyncVoLh).performClick()
+        settle()
+        main.findViewById<View>(R.id.card_vo_lh_level).performClick()
+        frame()
+        rowWith("Ujala VO").findViewById<View>(R.id.layout).performClick()
+        SignInHost.waitFor("the VO home") { shown() is VOHomeFragment }
+    }
+
+    /** Gives rank to the member's plans in the ranking list's sheet. */
+    private fun rankOf(member: String, rank: String) {
+        rowWith(member).findViewById<View>(R.id.txtVoRank).performClick()
+        frame()
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<EditText>(R.id.edt_rank).setText(rank)
+        sheet.findViewById<View>(R.id.btn_update).performClick()
+        frame()
+    }
+
+    /** The save dialog of a plan form, which has gone back to its list. */
+    private fun savedAndBack() {
+        frame()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_done).performClick()
+        frame()
+    }
+
+    private fun shown(): Fragment? = main.supportFragmentManager.findFragmentById(R.id.layout_cons)
+
+    private fun view(id: Int): View = shown()!!.requireView().findViewById(id)
+
+    private fun click(id: Int) {
+        view(id).performClick()
+        frame()
+    }
+
+    private fun back() {
+        main.onBackPressed()
+        frame()
+    }
+
+    /** The view of the shown tab screen's page i. */
+    private fun page(i: Int): View = shown()!!.childFragmentManager.fragments[i].requireView()
+
+    /** Runs the looper over a few frames, so lists and pagers lay out and spinners report. */
+    private fun frame() = repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+
+    private fun query(type: String, sql: String): List<List<String?>> {
+        val db = main.openOrCreateDatabase(DbUtil().getDatabaseName(type, main.getUserDetails()), 0, null)
+        try {
+            return db.rawQuery(sql, null).use { c ->
+                generateSequence { if (c.moveToNext()) (0 until c.columnCount).map { c.getString(it) } else null }.toList()
+            }
+        } finally {
+            db.close()
+        }
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** A row, as its list binds it, of the lists on the screen (nested lists included) that shows text. */
+    private fun rowWith(text: String): View {
+        fun rows(v: View, shownOnly: Boolean): List<View> {
+            if (shownOnly && !v.isShown) return emptyList()
+            if (v is RecyclerView) {
+                @Suppress("UNCHECKED_CAST")
+                val adapter = v.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>? ?: return emptyList()
+                return (0 until adapter.itemCount).flatMap { i ->
+                    val holder = adapter.createViewHolder(v, adapter.getItemViewType(i))
+                    adapter.bindViewHolder(holder, i)
+                    rows(holder.itemView, false).ifEmpty { listOf(holder.itemView) }
+                }
+            }
+            return if (v is ViewGroup) (0 until v.childCount).flatMap { rows(v.getChildAt(it), shownOnly) } else emptyList()
+        }
+        val all = rows(main.window.decorView, true)
+        return all.firstOrNull { row -> texts(row).contains(text) } ?: error("no row with $text in ${all.map { texts(it) }}")
+    }
+
+    private fun progressShowing() = ShadowDialog.getShownDialogs().any { it is ProgressDialog && it.isShowing }
+
+    /** Waits until the downloads stop: no progress shown and no new request for a while. */
+    private fun settle() {
+        var count = -1
+        var since = System.currentTimeMillis()
+        SignInHost.waitFor("the downloads", 60) {
+            val now = stubs.calls().size
+            if (now != count || progressShowing()) {
+                count = now
+                since = System.currentTimeMillis()
+            }
+            System.currentTimeMillis() - since > 1500
+        }
+    }
+}
