@@ -72,7 +72,7 @@ class GpLevelTest {
         val main = openGp(R.id.SHG_Card, R.id.imgSyncGpLh, R.id.card_gp_lh_level)
         click(main, R.id.card_livelihood)
         // One plan from each VO
-        assertTrue(texts(row(main, "Dairy and grocery livelihoods")).contains("2"))
+        assertTrue(texts(row(main, "Individual animal husbandry")).contains("2"))
         back(main)
 
         click(main, R.id.card_ranking)

@@ -204,19 +204,19 @@ class SHGLivelihoodAHGFragment : BaseFragment(),
     private lateinit var dialogView: View
     private var strActivityId: String? = null
     private var isCategoryAdded: Boolean? = false
-    var activityPlanningList: MutableList<LhPlanningActivity>? = null
-    var copyactivityPlanningList: MutableList<LhPlanningActivity>? = null
-    var activitySupportReqList: MutableList<ActivitySupportRequired>? = null
-    var supportPlanningList: MutableList<LhPlanningSupport>? = null
-    var copysupportPlanningList: MutableList<LhPlanningSupport>? = null
+    var activityPlanningList: MutableList<LhPlanningActivity>? = ArrayList()
+    var copyactivityPlanningList: MutableList<LhPlanningActivity>? = ArrayList()
+    var activitySupportReqList: MutableList<ActivitySupportRequired>? = ArrayList()
+    var supportPlanningList: MutableList<LhPlanningSupport>? = ArrayList()
+    var copysupportPlanningList: MutableList<LhPlanningSupport>? = ArrayList()
     private var lhPlanning: LhPlanning = LhPlanning()
     private var groupActivityPlanning: GroupActivityPlanning = GroupActivityPlanning()
-    var groupActivityPlanningList: MutableList<GroupActivityPlanning>? = null
+    var groupActivityPlanningList: MutableList<GroupActivityPlanning>? = ArrayList()
     private var isAddNew: Boolean? = false
     private var isActivitySupportAdded: Boolean? = false
     private var strTypeOfCount: String? = null
     private var strSupportCategory: String? = null
-    var activityTypeIds: MutableList<String>? = null
+    var activityTypeIds: MutableList<String>? = ArrayList()
     /**
      * shgId is lateinit. Reading it before it has been set throws
      * UninitializedPropertyAccessException.

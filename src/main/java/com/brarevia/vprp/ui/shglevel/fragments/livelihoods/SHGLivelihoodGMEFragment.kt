@@ -334,14 +334,14 @@ class SHGLivelihoodGMEFragment : BaseFragment(), View.OnClickListener,
      */
     private var isCategoryAdded: Boolean? = false
 
-    private var activityPlanningList: MutableList<LhPlanningActivity>?=null
+    private var activityPlanningList: MutableList<LhPlanningActivity>?=mutableListOf()
     /**
      * Kept alongside activityPlanningList as a separate list, so the two can hold different
      * contents.
      */
     private var copyactivityPlanningList = mutableListOf<LhPlanningActivity>()
     private var activitySupportReqList = mutableListOf<ActivitySupportRequired>()
-    private var supportPlanningList: MutableList<LhPlanningSupport>?=null
+    private var supportPlanningList: MutableList<LhPlanningSupport>?=mutableListOf()
     /**
      * Kept alongside supportPlanningList as a separate list, so the two can hold different
      * contents.
