@@ -274,7 +274,7 @@ class SHGMNJCRankingFragment : BaseFragment(), View.OnClickListener, OnListItemS
                     showReasonsDialog(applicationData)
                 }
             }
-            R.id.txt_vulnerablility -> {
+            R.id.tv_ranking_reason_name -> {
                 val entitlementId = entitlements?.id
 
                 val memberStatus =

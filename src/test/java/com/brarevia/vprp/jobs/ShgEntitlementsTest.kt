@@ -1,0 +1,329 @@
+package com.brarevia.vprp.jobs
+
+import android.app.AlertDialog
+import android.app.ProgressDialog
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.Spinner
+import android.widget.TextView
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+
+import com.brarevia.vprp.R
+import com.brarevia.vprp.RankingTabFragment
+import com.brarevia.vprp.host.AppHost
+import com.brarevia.vprp.host.SignInHost
+import com.brarevia.vprp.offline.dao.EntitlementApplicationDao
+import com.brarevia.vprp.offline.dao.EntitlementApplicationRankingDao
+import com.brarevia.vprp.offline.utils.DbUtil
+import com.brarevia.vprp.ui.shglevel.fragments.SHGMembersFragment
+import com.brarevia.vprp.ui.shglevel.fragments.entitlementrankings.SHGMNJCRankingFragment
+import com.brarevia.vprp.ui.shglevel.fragments.entitlements.SHGEntitlementAOSFragment
+import com.brarevia.vprp.ui.shglevel.fragments.entitlements.SHGEntitlementSBMFragment
+import com.brarevia.vprp.ui.shglevel.fragments.entitlements.SHGEntitlementUJJWALAFragment
+import com.brarevia.vprp.ui.shglevel.models.addbeneficiary.request.AddBeneficiaryRequest
+import com.brarevia.vprp.ui.shglevel.models.addbeneficiary.request.BasicDetails
+import com.brarevia.vprp.ui.shglevel.models.addbeneficiary.request.Beneficiary
+import com.brarevia.vprp.ui.shglevel.models.addbeneficiary.request.Request
+import com.brarevia.vprp.utils.getUserDetails
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+import stubs.StubServers
+
+/**
+ * Issue 14: in Durga SHG the CRP fills members' entitlement applications and ranks them.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShgEntitlementsTest {
+
+    private val stubs get() = StubServers.start()
+
+    @Before
+    fun freshStandIns() = stubs.reset()
+
+    @After
+    fun stopStandIns() = StubServers.stop()
+
+    @Test
+    fun toiletApplicationsAreAddedEditedAndDeletedAndAnEmptyFieldSavesNothing() {
+        val main = toEntitlements("Anita Kumari", "Rekha Munda", "Savitri Mahato")
+        tap(main.window.decorView, TOILET, R.id.img_add)
+        addToilet(main, "Anita Kumari", "Bhagat tola", R.id.radio_repair)
+        addToilet(main, "Rekha Munda", "Munda tola", R.id.radio_new)
+
+        tap(page(main, SHGMNJCRankingFragment::class.java), "Anita Kumari", R.id.layout_edit)
+        val edit = (shown(main) as SHGEntitlementSBMFragment).requireView()
+        assertEquals("Bhagat tola", edit.findViewById<EditText>(R.id.edt_name).text.toString())
+        val seen = listRows(edit.findViewById(R.id.recycler_dialog_docChecklist)).single()
+        assertTrue(seen.findViewById<RadioButton>(R.id.radio_yes_rc).isChecked)
+        edit.findViewById<EditText>(R.id.edt_name).setText("Oraon tola")
+        edit.findViewById<View>(R.id.btn_update).performClick()
+        AppHost.idle()
+        assertEquals(main.getString(R.string.msg_beneficiary_updated), ShadowToast.getTextOfLatestToast())
+
+        tap(page(main, SHGMNJCRankingFragment::class.java), "Rekha Munda", R.id.layout_delete)
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        AppHost.idle()
+        assertEquals(main.getString(R.string.msg_deleted), ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf(listOf("Anita Kumari")), rowsOf(page(main, SHGMNJCRankingFragment::class.java), "Anita Kumari", "Rekha Munda"))
+
+        val appl = "SELECT id FROM entitlement_application WHERE org_id = $DURGA AND ent_id = 2"
+        assertEquals(listOf(listOf("$ANITA", "1", "2")), rows(main, "SELECT mem_id, status, ent_appl_status FROM entitlement_application WHERE org_id = $DURGA"))
+        assertEquals(listOf(listOf("$ANITA", "Oraon tola")), rows(main, "SELECT mem_id, bfy_ward_name FROM application_beneficiary WHERE appl_id IN ($appl)"))
+        assertEquals(listOf(listOf("3", "Repair Old")), rows(main, "SELECT appl_md_key_id, appl_md_value FROM application_metadata WHERE appl_id IN ($appl)"))
+        assertEquals(listOf(listOf("3", "1")), rows(main, "SELECT ck_id, ck_check_status FROM ent_appl_doc_checklist WHERE appl_id IN ($appl)"))
+
+        // The other state scheme's form needs the SHG member's name
+        main.onBackPressed()
+        AppHost.idle()
+        tap(main.window.decorView, OTHER_SCHEME, R.id.img_add)
+        tap(page(main, SHGMembersFragment::class.java), "Savitri Mahato", R.id.layout)
+        val form = (shown(main) as SHGEntitlementAOSFragment).requireView()
+        form.findViewById<EditText>(R.id.edt_nameOfShg).setText("")
+        form.findViewById<View>(R.id.btn_save).performClick()
+        AppHost.idle()
+        assertEquals(main.getString(R.string.msg_enter_nameOfShgMem), ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf(listOf("0")), rows(main, "SELECT COUNT(*) FROM entitlement_application WHERE ent_id = 13"))
+    }
+
+    @Test
+    fun gasConnectionApplicationsAreRankedAndValidated() {
+        val main = toEntitlements("Anita Kumari", "Rekha Munda")
+        tap(main.window.decorView, GAS, R.id.img_add)
+        for (member in listOf("Anita Kumari", "Rekha Munda")) {
+            tap(page(main, SHGMembersFragment::class.java), member, R.id.layout)
+            (shown(main) as SHGEntitlementUJJWALAFragment).requireView().findViewById<View>(R.id.btn_save).performClick()
+            AppHost.idle()
+        }
+        rank(main, "Rekha Munda", "3")
+        assertTrue(ShadowToast.showedToast(main.getString(R.string.msg_rank_should_not_greater)))
+        assertEquals(main.getString(R.string.msg_rank_not_updated), ShadowToast.getTextOfLatestToast())
+        rank(main, "Rekha Munda", "1")
+        assertEquals(main.getString(R.string.msg_rank_updated), ShadowToast.getTextOfLatestToast())
+        rank(main, "Anita Kumari", "2")
+
+        val ranking = page(main, SHGMNJCRankingFragment::class.java)
+        val shown = listRows(ranking).mapNotNull { row -> row.findViewById<TextView>(R.id.tv_rank)?.let { row.findViewById<TextView>(R.id.tv_username).text.toString() to it.text.toString() } }
+        assertEquals(listOf("Rekha Munda" to "1", "Anita Kumari" to "2"), shown)
+        ranking.findViewById<View>(R.id.btn_submit).performClick()
+        AppHost.idle()
+        assertEquals(main.getString(R.string.msg_ranking_valid_success), ShadowToast.getTextOfLatestToast())
+        assertEquals(main.getString(R.string.lblSuccessfullyValidated), ranking.findViewById<TextView>(R.id.btn_submit).text.toString())
+        assertEquals(listOf(listOf("$ANITA", "2", "3"), listOf("$REKHA", "1", "3")),
+            rows(main, "SELECT mem_id, ent_appl_rank, ent_appl_status FROM entitlement_application WHERE org_id = $DURGA ORDER BY mem_id"))
+    }
+
+    /** The rules EntitlementApplicationRankingDao holds, called as the ranking and form screens call it. */
+    @Test
+    fun rankingRulesOfTheShg() {
+        val main = toEntitlements()
+        val user = main.getUserDetails()
+        val dao = EntitlementApplicationRankingDao()
+        fun apply(entId: Int, memId: Int): Int {
+            val request = Request().apply {
+                beneficiaries = listOf(Beneficiary().apply { this.memId = memId; bfyName = "m$memId" })
+                basicDetails = BasicDetails().apply { voRequest = false }
+                docCheckList = emptyList()
+                otherDetails = emptyList()
+            }
+            val id = EntitlementApplicationDao().addEntitlementRequest(main, user, AddBeneficiaryRequest().apply { this.request = request }, entId, DURGA, memId)!!.id!!
+            dao.submitForRanking(main, id, user)
+            return id
+        }
+        fun rank(id: Int, rank: Int) = dao.updateApplicationShgRanking(main, user, id, rank, "")
+        fun validate(entId: Int) = dao.validateRanking(main, user, entId, DURGA, "shg")
+        fun column(entId: Int, name: String) = rows(main, "SELECT $name FROM entitlement_application WHERE ent_id = $entId ORDER BY id").map { it[0] }
+
+        // Toilets are ranked per member: Anita's two applications share her rank
+        val anita = apply(2, ANITA)
+        apply(2, ANITA)
+        val rekha = apply(2, REKHA)
+        assertFalse("an unranked application", validate(2))
+        assertEquals(listOf("2", "2", "2"), column(2, "ent_appl_status"))
+        assertFalse("rank 3 of two members", rank(rekha, 3))
+        assertEquals(main.getString(R.string.msg_rank_should_not_greater), ShadowToast.getTextOfLatestToast())
+        assertTrue(rank(anita, 2))
+        assertEquals(listOf("2", "2", "0"), column(2, "ent_appl_rank"))
+        assertTrue(rank(rekha, 2))
+        assertFalse("two members on rank 2", validate(2))
+        assertEquals(listOf("2", "2", "2"), column(2, "ent_appl_status"))
+        assertTrue(rank(rekha, 1))
+        assertTrue(validate(2))
+        assertEquals(listOf("3", "3", "3"), column(2, "ent_appl_status"))
+        // An edit or a delete sends them back for ranking; a delete closes the gap in the ranks
+        dao.validateRankingAfterEditAndDelete(main, user, 2, DURGA, "shg")
+        assertEquals(listOf("2", "2", "2"), column(2, "ent_appl_status"))
+        EntitlementApplicationDao().deleteEntitlementApplication(main, user, rekha)
+        assertEquals(listOf("1", "1"), column(2, "ent_appl_rank"))
+
+        // The other state scheme is ranked per application: one rank each, none shared
+        val first = apply(13, ANITA)
+        val second = apply(13, ANITA)
+        assertTrue(rank(first, 2))
+        assertEquals(listOf("2", "0"), column(13, "ent_appl_rank"))
+        assertTrue(rank(second, 2))
+        assertFalse("one member's two applications on rank 2", validate(13))
+        assertTrue(rank(second, 1))
+        assertTrue(validate(13))
+        // Without ranking every application is validated, ranked or not
+        apply(13, REKHA)
+        assertTrue(dao.validateWithoutRanking(main, user, 13, DURGA, "shg"))
+        assertEquals(listOf("3", "3", "3"), column(13, "ent_appl_status"))
+    }
+
+    /** Fills the toilet form of member: ward name, new or repair, the Aadhaar card seen; saves. */
+    private fun addToilet(main: FragmentActivity, member: String, ward: String, kind: Int) {
+        tap(page(main, SHGMembersFragment::class.java), member, R.id.layout)
+        val form = (shown(main) as SHGEntitlementSBMFragment).requireView()
+        form.findViewById<EditText>(R.id.edt_name).setText(ward)
+        form.findViewById<View>(kind).performClick()
+        tap(form.findViewById(R.id.recycler_dialog_docChecklist), "Aadhaar card", R.id.radio_yes_rc)
+        form.findViewById<View>(R.id.btn_save).performClick()
+        AppHost.idle()
+        assertEquals(main.getString(R.string.msg_submitted_for_ranking), ShadowToast.getTextOfLatestToast())
+        assertTrue(shown(main) is RankingTabFragment)
+    }
+
+    /** Gives member's application the rank in the Priority Ranking page's rank sheet. */
+    private fun rank(main: FragmentActivity, member: String, rank: String) {
+        tap(page(main, SHGMNJCRankingFragment::class.java), member, R.id.tv_rank)
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<EditText>(R.id.tv_choose_rank).setText(rank)
+        sheet.findViewById<View>(R.id.tv_confirm_ranking).performClick()
+        AppHost.idle()
+    }
+
+    /**
+     * From the start to SHGEntitlementsFragment of Durga SHG, after filling the basic profile
+     * (self head of household, ward) of each of members as the CRP does first.
+     */
+    private fun toEntitlements(vararg members: String): FragmentActivity {
+        val main = SignInHost.signInToMain("shgcrp")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.SHG_Card_Ent).performClick()
+        AppHost.idle()
+        main.findViewById<View>(R.id.imgSyncShgEnt).performClick()
+        settle()
+        openDurga(main)
+        if (members.isNotEmpty()) {
+            main.findViewById<View>(R.id.card_basic_profile).performClick()
+            AppHost.idle()
+            for (member in members) {
+                tap(main.window.decorView, member, R.id.layout)
+                val profile = shown(main)!!.requireView()
+                profile.findViewById<View>(R.id.radio_self).performClick()
+                profile.findViewById<EditText>(R.id.edt_number).setText("2")
+                profile.findViewById<EditText>(R.id.edt_ward_name).setText("Amrapur ward 2")
+                profile.findViewById<Spinner>(R.id.spinnerSC).setSelection(1)
+                profile.findViewById<View>(R.id.btnNext).performClick()
+                AppHost.idle()
+                shown(main)!!.requireView().findViewById<View>(R.id.btnSubmit).performClick()
+                AppHost.idle()
+                ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+                AppHost.idle()
+            }
+            main.findViewById<View>(R.id.txt_home).performClick()
+            AppHost.idle()
+            openDurga(main)
+        }
+        main.findViewById<View>(R.id.card_entitlement).performClick()
+        AppHost.idle()
+        return main
+    }
+
+    private fun openDurga(main: FragmentActivity) {
+        main.findViewById<View>(R.id.card_shg_ent_level).performClick()
+        AppHost.idle()
+        tap(main.window.decorView, "Durga SHG", R.id.layout)
+    }
+
+    private fun shown(main: FragmentActivity): Fragment? = main.supportFragmentManager.findFragmentById(R.id.layout_cons)
+
+    /** The view of the Allocated Members or Priority Ranking page of the shown RankingTabFragment. */
+    private fun page(main: FragmentActivity, cls: Class<out Fragment>): View =
+        (shown(main) as RankingTabFragment).childFragmentManager.fragments.first { cls.isInstance(it) }.requireView()
+
+    /** Taps the view viewId (or the row itself) of the list row under root whose texts include text. */
+    private fun tap(root: View, text: String, viewId: Int) {
+        val row = listRows(root).firstOrNull { row -> texts(row).any { it == text || it.endsWith(" $text") } }
+            ?: error("no row \"$text\" in ${listRows(root).map { texts(it) }}")
+        (row.findViewById<View>(viewId) ?: row).performClick()
+        AppHost.idle()
+    }
+
+    /** Of each list row under root, the texts that are among wanted. */
+    private fun rowsOf(root: View, vararg wanted: String) =
+        listRows(root).map { row -> texts(row).filter { it in wanted } }.filter { it.isNotEmpty() }
+
+    /** The rows of the lists under root, each laid out as the list shows it. */
+    private fun listRows(root: View): List<View> {
+        if (!root.isShown) return emptyList()
+        if (root is RecyclerView) {
+            val count = root.adapter?.itemCount ?: 0
+            return (0 until count).mapNotNull { i ->
+                root.scrollToPosition(i)
+                root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+                root.layout(root.left, root.top, root.left + 720, root.top + 4000)
+                root.findViewHolderForAdapterPosition(i)?.itemView
+            }
+        }
+        return if (root is ViewGroup) (0 until root.childCount).flatMap { listRows(root.getChildAt(it)) } else emptyList()
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The rows sql reads from the signed-in user's data. */
+    private fun rows(context: Context, sql: String): List<List<String?>> {
+        val db = context.openOrCreateDatabase(DbUtil().getDatabaseName("userData", context.getUserDetails()), Context.MODE_PRIVATE, null)
+        try {
+            return db.rawQuery(sql, null).use { c -> List(c.count) { c.moveToNext(); List(c.columnCount) { c.getString(it) } } }
+        } finally {
+            db.close()
+        }
+    }
+
+    private fun progressShowing() = ShadowDialog.getShownDialogs().any { it is ProgressDialog && it.isShowing }
+
+    /** Waits until the downloads stop: no progress shown and no new request for a while. */
+    private fun settle() {
+        var count = -1
+        var since = System.currentTimeMillis()
+        SignInHost.waitFor("the downloads", 60) {
+            val now = stubs.calls().size
+            if (now != count || progressShowing()) {
+                count = now
+                since = System.currentTimeMillis()
+            }
+            System.currentTimeMillis() - since > 1500
+        }
+    }
+
+    private companion object {
+        const val DURGA = 30002
+        const val ANITA = 400004
+        const val REKHA = 400005
+        const val TOILET = "Swachh Bharat Mission toilet"
+        const val GAS = "Ujjwala gas connection"
+        const val OTHER_SCHEME = "Other state scheme"
+    }
+}
