@@ -1,0 +1,261 @@
+package com.brarevia.vprp.jobs
+
+import android.app.AlertDialog
+import android.app.ProgressDialog
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+
+import com.brarevia.vprp.R
+import com.brarevia.vprp.activities.MainActivity
+import com.brarevia.vprp.host.AppHost
+import com.brarevia.vprp.host.SignInHost
+import com.brarevia.vprp.offline.dao.EntitlementApplicationDao
+import com.brarevia.vprp.ui.volevel.fragments.NonShgSummaryFragment
+import com.brarevia.vprp.ui.volevel.fragments.ShgSummaryFragment
+import com.brarevia.vprp.ui.volevel.fragments.TabFragmentVo
+import com.brarevia.vprp.ui.volevel.fragments.TabFragmentVoSummary
+import com.brarevia.vprp.ui.volevel.fragments.entitlements.VOEntitlementUJJWALAFragment
+import com.brarevia.vprp.utils.getUserDetails
+
+import com.google.gson.JsonParser
+
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+import stubs.StubServers
+
+import unnamed.AppConstants
+
+/** Issue 17: a VO CRP ranks the entitlement applications of the VO's SHGs and submits the VO to the GP. */
+@RunWith(RobolectricTestRunner::class)
+class VoEntitlementsTest {
+
+    private val stubs get() = StubServers.start()
+
+    @Before
+    fun freshStandIns() = stubs.reset()
+
+    @After
+    fun stopStandIns() = StubServers.stop()
+
+    @Test
+    fun aVoRanksItsShgsApplicationsWithANonShgBeneficiaryAndSeesThemInTheSummaries() {
+        val main = openVo("Ujala VO")
+        click(main.findViewById(R.id.card_entitlement))
+        click(row(main, UJJWALA).findViewById(R.id.img_add))
+        val form = (shown(main) as TabFragmentVo).childFragmentManager.fragments.first { it is VOEntitlementUJJWALAFragment }.requireView()
+        form.findViewById<EditText>(R.id.edt_member).setText("Rita Oraon")
+        form.findViewById<EditText>(R.id.edt_head).setText("Budhu Oraon")
+        form.findViewById<EditText>(R.id.edt_number).setText("3")
+        click(form.findViewById(R.id.btn_save))
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_done))
+        assertTrue(texts(row(main, UJJWALA)).contains("2 Requests"))
+
+        // The ranking is refused while a request is unranked and while two members share a rank
+        click(row(main, UJJWALA).findViewById(R.id.img_preview))
+        click(main.findViewById(R.id.btn_submit))
+        assertEquals(main.getString(R.string.msg_ranking_valid_duplicate), ShadowToast.getTextOfLatestToast())
+        rank(main, "Pushpa Kumari", 1)
+        rank(main, "Rita Oraon", 1)
+        click(main.findViewById(R.id.btn_submit))
+        assertEquals(main.getString(R.string.msg_ranking_valid_duplicate), ShadowToast.getTextOfLatestToast())
+        rank(main, "Rita Oraon", 2)
+        click(main.findViewById(R.id.btn_submit))
+        assertEquals(main.getString(R.string.msg_ranking_valid_success), ShadowToast.getTextOfLatestToast())
+        val applications = EntitlementApplicationDao().getVoEntitlementApplications(main, main.getUserDetails(), 4, 2002, 0, false, false)!!
+        assertEquals(listOf("Pushpa Kumari" to 1, "Rita Oraon" to 2), applications.map { it.beneficiaries?.first()?.bfyName to it.entApplVoRank })
+        assertTrue(applications.all { it.entApplStatus == AppConstants.ENT_APPLICATION_STATUS["VO_VALIDATED"] })
+
+        val nonShg = summary(main, R.id.tv_nonshg, NonShgSummaryFragment::class.java).single()
+        assertTrue("$nonShg", nonShg.containsAll(listOf("Rita Oraon", "Budhu Oraon", "3")))
+        val shgs = summary(main, R.id.tv_shg, ShgSummaryFragment::class.java).single()
+        assertTrue("$shgs", shgs.containsAll(listOf("Parvati SHG", "30004", "1")))
+
+        repeat(2) { back(main) }
+        click(main.findViewById(R.id.btn_options))
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_view))
+        assertTrue(shown(main) is TabFragmentVoSummary)
+        val members = AppHost.listTexts(main).flatten()
+        assertTrue("$members", members.containsAll(listOf("Rita Oraon", "Pushpa Kumari", "Kavita Devi", "Somari Kachhap", "Mangri Lohra")))
+        assertEquals("5", main.findViewById<TextView>(R.id.txt_total_new_req).text.toString())
+    }
+
+    @Test
+    fun aVoIsSubmittedToTheGpOnlyOnceAllItsPlansAreValidatedAndThenShowsAsSubmitted() {
+        val main = openVo("Ujala VO")
+        submit(main)
+        assertEquals(main.getString(R.string.plans_not_validated), message())
+        ShadowDialog.getLatestDialog().dismiss()
+
+        validateAll(main)
+        submit(main)
+        assertEquals(main.getString(R.string.msg_submit_warning_vo), message())
+        answer(DialogInterface.BUTTON_POSITIVE)
+        settle()
+        assertEquals(main.getString(R.string.msg_submitted_to_gp), ShadowToast.getTextOfLatestToast())
+        val posted = stubs.backend().uploads(VO_UPLOAD).single().asJsonArray.single().asJsonObject
+        assertEquals(2002, posted["voId"].asInt)
+        val plans = JsonParser.parseString(posted["jsonString"].asString).asJsonArray
+        assertEquals(
+            setOf("Kavita Devi" to 1, "Somari Kachhap" to 1, "Pushpa Kumari" to 4, "Mangri Lohra" to 10),
+            plans.map { it.asJsonObject }.map { it["beneficiaries"].asJsonArray[0].asJsonObject["bfyName"].asString to it["entId"].asInt }.toSet()
+        )
+        assertTrue(plans.all { it.asJsonObject["entApplStatus"].asInt == AppConstants.ENT_APPLICATION_STATUS["SUBMITTED_TO_GP"] })
+        assertEquals(plans, stubs.backend().plans(2002)["entitlementPlans"])
+        assertEquals(1, stubs.backend().surveyStatus(2002)[0])
+
+        back(main)
+        val vo = row(main, "Ujala VO")
+        assertEquals(View.VISIBLE, vo.findViewById<View>(R.id.img_complete).visibility)
+        click(vo.findViewById(R.id.layout))
+        submit(main)
+        assertEquals(main.getString(R.string.voalreadySubmiitted), message())
+        assertEquals(1, stubs.backend().uploads(VO_UPLOAD).size)
+    }
+
+    @Test
+    fun aFailedUploadIsKeptAndSentAgainFromTheVoList() {
+        val main = openVo("Ujala VO")
+        validateAll(main)
+        stubs.failNext(VO_UPLOAD, 500, "Upload not possible now")
+        submit(main)
+        answer(DialogInterface.BUTTON_POSITIVE)
+        settle()
+        assertEquals(main.getString(R.string.msg_internal_error), message())
+        answer(DialogInterface.BUTTON_NEGATIVE)
+        assertNull(stubs.backend().plans(2002))
+
+        back(main)
+        click(row(main, "Ujala VO").findViewById(R.id.img_upload))
+        answer(DialogInterface.BUTTON_POSITIVE)
+        settle()
+        assertEquals(main.getString(R.string.msg_submitted_to_gp), ShadowToast.getTextOfLatestToast())
+        assertEquals(View.VISIBLE, row(main, "Ujala VO").findViewById<View>(R.id.img_complete).visibility)
+        assertEquals(4, stubs.backend().plans(2002)["entitlementPlans"].asJsonArray.size())
+    }
+
+    /** From the VO home, ranks and validates every scheme that has requests, back to the VO home. */
+    private fun validateAll(main: MainActivity) {
+        click(main.findViewById(R.id.card_entitlement))
+        for ((scheme, member) in listOf("MGNREGA job card" to null, UJJWALA to "Pushpa Kumari", "Old age pension" to "Mangri Lohra")) {
+            click(row(main, scheme).findViewById(R.id.img_preview))
+            member?.let { rank(main, it, 1) }
+            click(main.findViewById(R.id.btn_submit))
+            assertEquals(main.getString(R.string.msg_ranking_valid_success), ShadowToast.getTextOfLatestToast())
+            back(main)
+        }
+        back(main)
+    }
+
+    private fun submit(main: MainActivity) {
+        click(main.findViewById(R.id.btn_options))
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_Submit))
+    }
+
+    private fun rank(main: MainActivity, member: String, rank: Int) {
+        click(row(main, member).findViewById(R.id.txt_voRank))
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<EditText>(R.id.edt_rank).setText("$rank")
+        click(sheet.findViewById(R.id.btn_update))
+    }
+
+    /** The rows of the summary that the ranking screen's options open, then back to the ranking. */
+    private fun summary(main: MainActivity, option: Int, screen: Class<out Fragment>): List<List<String>> {
+        click(main.findViewById(R.id.btn_options))
+        click(ShadowDialog.getLatestDialog().findViewById(option))
+        assertEquals(screen, shown(main)?.javaClass)
+        return AppHost.listTexts(main).also { back(main) }
+    }
+
+    /** From the start to the home screen of the VO named name: signed in as the VO CRP, synced, VO tapped. */
+    private fun openVo(name: String): MainActivity {
+        val main = SignInHost.signInToMain("vocrp")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.SHG_Card_Ent).performClick()
+        AppHost.idle()
+        main.findViewById<View>(R.id.imgSyncVoEnt).performClick()
+        settle()
+        click(main.findViewById(R.id.card_vo_ent_level))
+        click(row(main, name).findViewById(R.id.layout))
+        return main
+    }
+
+    private fun shown(main: FragmentActivity): Fragment? = main.supportFragmentManager.findFragmentById(R.id.layout_cons)
+
+    private fun click(v: View) {
+        v.performClick()
+        AppHost.idle()
+    }
+
+    private fun back(main: MainActivity) {
+        main.onBackPressed()
+        AppHost.idle()
+    }
+
+    private fun answer(button: Int) = click((ShadowDialog.getLatestDialog() as AlertDialog).getButton(button))
+
+    private fun message() = texts(ShadowDialog.getLatestDialog().window!!.decorView).first()
+
+    private fun texts(v: View, into: MutableList<String> = mutableListOf()): List<String> {
+        if (v is TextView && v.text.isNotBlank()) into += v.text.toString()
+        if (v is ViewGroup) for (i in 0 until v.childCount) texts(v.getChildAt(i), into)
+        return into
+    }
+
+    /** The row of a shown list that shows text, scrolled into view as a user does before tapping it. */
+    private fun row(main: FragmentActivity, text: String): View {
+        fun find(v: View): Pair<RecyclerView, Int>? {
+            if (!v.isShown) return null
+            if (v is RecyclerView) {
+                @Suppress("UNCHECKED_CAST")
+                val adapter = v.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>? ?: return null
+                return (0 until adapter.itemCount).firstOrNull { i ->
+                    val holder = adapter.createViewHolder(v, adapter.getItemViewType(i))
+                    adapter.bindViewHolder(holder, i)
+                    text in texts(holder.itemView)
+                }?.let { v to it }
+            }
+            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+            return null
+        }
+        val (list, position) = find(main.window.decorView) ?: error("no row $text in ${AppHost.listTexts(main)}")
+        list.scrollToPosition(position)
+        AppHost.idle()
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun progressShowing() = ShadowDialog.getShownDialogs().any { it is ProgressDialog && it.isShowing }
+
+    /** Waits until the app's network work stops: no progress shown and no new request for a while. */
+    private fun settle() {
+        var count = -1
+        var since = System.currentTimeMillis()
+        SignInHost.waitFor("the network", 60) {
+            val now = stubs.calls().size
+            if (now != count || progressShowing()) {
+                count = now
+                since = System.currentTimeMillis()
+            }
+            System.currentTimeMillis() - since > 1500
+        }
+    }
+
+    private companion object {
+        const val UJJWALA = "Ujjwala gas connection"
+        const val VO_UPLOAD = "vo_vprp_crp/upload/all/true"
+    }
+}
