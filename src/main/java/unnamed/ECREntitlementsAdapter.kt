@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.TextView
 
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import com.brarevia.vprp.R
@@ -72,13 +72,13 @@ class ECREntitlementsAdapter(val context: Activity, list: List<String>) :
          * Views are looked up once per holder and reused while scrolling; a missing id leaves the
          * field null.
          */
-        var layout: LinearLayout?
+        var layout: ConstraintLayout?
         var txt_works: TextView? = null
         var txt_scheme: TextView? = null
         var img_preview: ImageView? = null
 
         init {
-            layout = itemView.findViewById<View>(R.id.layout) as LinearLayout?
+            layout = itemView.findViewById<View>(R.id.layout) as ConstraintLayout?
             txt_scheme = itemView.findViewById<View>(R.id.txt_scheme) as TextView?
             img_preview = itemView.findViewById<View>(R.id.img_preview) as ImageView?
 

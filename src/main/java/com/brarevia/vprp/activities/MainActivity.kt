@@ -199,6 +199,7 @@ class MainActivity : AppCompatActivity(), FragmentInteractionListener, HasNaviga
     com.brarevia.vprp.ui.volevel.fragments.entitlements.VOEntitlementMGIWFragment.FIListener,
     com.brarevia.vprp.ui.volevel.fragments.entitlements.VOEntitlementMGJCFragment.FIListener,
     com.brarevia.vprp.ui.volevel.fragments.entitlements.VOEntitlementOPFragment.FIListener,
+    com.brarevia.vprp.ui.volevel.fragments.entitlements.VOEntitlementPMAYGFragment.FIListener,
     com.brarevia.vprp.ui.volevel.fragments.entitlements.VOEntitlementPMJJBYFragment.FIListener,
     com.brarevia.vprp.ui.volevel.fragments.entitlements.VOEntitlementPMSBYFragment.FIListener,
     com.brarevia.vprp.ui.volevel.fragments.entitlements.VOEntitlementRCFragment.FIListener,

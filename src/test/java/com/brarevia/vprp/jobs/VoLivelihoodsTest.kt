@@ -45,7 +45,8 @@ import stubs.StubServers
 /**
  * Issue 17, the VO livelihood role's own work on Ujala VO (its SHGs' plans submitted in the
  * stand-in): ranking the SHGs' livelihood plans, public goods and social development plans, the
- * livelihood summary, and the village livelihood profile with its upload.
+ * livelihood summary, the submission of the ranked plans to the GP, and the village livelihood
+ * profile with its upload.
  */
 @RunWith(RobolectricTestRunner::class)
 class VoLivelihoodsTest {
@@ -60,8 +61,15 @@ class VoLivelihoodsTest {
     fun stopStandIns() = StubServers.stop()
 
     @Test
-    fun theVoRanksItsShgsPlansAddsPublicGoodsAndSocialPlansAndSeesThemSummed() {
+    fun theVoRanksItsShgsPlansAddsPublicGoodsAndSocialPlansSeesThemSummedAndSubmitsThemToTheGp() {
         toUjalaVoHome()
+        click(R.id.card_livelihood)
+        assertTrue(texts(rowWith("Individual animal husbandry")).contains("1"))
+        back()
+        // Submitting to the GP is refused while the plans are not validated
+        option(R.id.tv_Submit)
+        assertEquals(main.getString(R.string.plans_not_validated), shadowOf(ShadowDialog.getLatestDialog() as AlertDialog).message)
+        ShadowDialog.getLatestDialog().dismiss()
         click(R.id.card_ranking)
         // A rank above the number of plans is refused, a duplicate fails validation
         rankOf("Kavita Devi", "3")
@@ -115,14 +123,24 @@ class VoLivelihoodsTest {
         back()
 
         // The livelihood summary lists the members whose plans were ranked
-        click(R.id.btn_options)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_view).performClick()
-        frame()
+        option(R.id.tv_view)
         assertTrue(shown() is TabFragmentVoSummary)
         val summary = shown()!!.childFragmentManager.fragments.single() as VOLHSummaryFragment
         val members = AppHost.listTexts(main).mapNotNull { row -> row.firstOrNull { it == "Kavita Devi" || it == "Somari Kachhap" } }
         assertEquals(listOf("Kavita Devi", "Somari Kachhap"), members)
         assertEquals("2", summary.requireView().findViewById<TextView>(R.id.txt_total_new_req).text)
+        back()
+
+        // Once validated, the ranked plans go to the GP and the VO shows as submitted
+        option(R.id.tv_Submit)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        SignInHost.waitFor("the submission") { ShadowToast.getTextOfLatestToast() == main.getString(R.string.msg_submitted_to_gp) }
+        val body = stubs.backend().uploads("VO CRP Livelihood/voupload").single().asJsonObject
+        assertEquals(2002, body["voId"].asInt)
+        assertEquals(setOf(400007 to 1, 400010 to 2), body["voLhPlanning"].asJsonArray.map { it.asJsonObject }.map { it["memberId"].asInt to it["voRank"].asInt }.toSet())
+        assertEquals(1, stubs.backend().surveyStatus(2002)[1])
+        back()
+        assertEquals(View.VISIBLE, rowWith("Ujala VO").findViewById<View>(R.id.img_complete).visibility)
     }
 
     @Test
@@ -200,6 +218,13 @@ class VoLivelihoodsTest {
         frame()
         rowWith("Ujala VO").findViewById<View>(R.id.layout).performClick()
         SignInHost.waitFor("the VO home") { shown() is VOHomeFragment }
+    }
+
+    /** Taps an option of the VO home's options sheet. */
+    private fun option(id: Int) {
+        click(R.id.btn_options)
+        ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
+        frame()
     }
 
     /** Gives rank to the member's plans in the ranking list's sheet. */

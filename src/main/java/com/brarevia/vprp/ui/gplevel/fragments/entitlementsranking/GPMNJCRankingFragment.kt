@@ -312,7 +312,7 @@ class GPMNJCRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSe
                     showBottomDialogVo(applicationData)
                 }
             }
-            R.id.img_editLayout -> {
+            R.id.img_edit -> {
                 // Each entitlement sno value maps to its own read-only detail screen. Any other
                 // sno ignores the edit tap.
                 when (entitlements?.sno) {
