@@ -1,6 +1,7 @@
 package com.brarevia.vprp.host
 
 import android.app.Activity
+import android.app.ProgressDialog
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ActivityInfo
@@ -26,6 +27,7 @@ import net.openid.appauth.AuthorizationResponse
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 import stubs.StubServers
@@ -66,6 +68,23 @@ object SignInHost {
             Thread.sleep(20)
         }
         error("timed out waiting for $what; last toast: ${ShadowToast.getTextOfLatestToast()}; calls: ${StubServers.start().calls()}")
+    }
+
+    /**
+     * Waits until the app stops calling the stand-ins: no progress dialog shown and no new
+     * request for quietMillis.
+     */
+    fun settle(quietMillis: Long = 1500) {
+        var count = -1
+        var since = System.currentTimeMillis()
+        waitFor("the app to settle", 60) {
+            val now = StubServers.start().calls().size
+            if (now != count || ShadowDialog.getShownDialogs().any { it is ProgressDialog && it.isShowing }) {
+                count = now
+                since = System.currentTimeMillis()
+            }
+            System.currentTimeMillis() - since > quietMillis
+        }
     }
 
     /** Waits for the activity of class cls that from asks for, skipping others it started. */

@@ -1,7 +1,6 @@
 package com.brarevia.vprp.host
 
 import android.app.Activity
-import android.app.ProgressDialog
 import android.view.View
 
 import com.brarevia.vprp.R
@@ -38,16 +37,7 @@ class StartApp {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.SHG_Card_Ent).performClick()
         AppHost.idle()
         main.findViewById<View>(R.id.imgSyncShgEnt).performClick()
-        var calls = -1
-        var since = System.currentTimeMillis()
-        SignInHost.waitFor("the downloads", 60) {
-            val now = StubServers.start().calls().size
-            if (now != calls || ShadowDialog.getShownDialogs().any { it is ProgressDialog && it.isShowing }) {
-                calls = now
-                since = System.currentTimeMillis()
-            }
-            System.currentTimeMillis() - since > 1500
-        }
+        SignInHost.settle()
         main.findViewById<View>(R.id.card_shg_ent_level).performClick()
         AppHost.idle()
         show(main, "shg-list")

@@ -1,6 +1,5 @@
 package com.brarevia.vprp.jobs
 
-import android.app.ProgressDialog
 import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
@@ -141,7 +140,7 @@ class GpLevelTest {
         ShadowDialog.getLatestDialog().findViewById<View>(role).performClick()
         AppHost.idle()
         main.findViewById<View>(sync).performClick()
-        settle(1500)
+        SignInHost.settle(1500)
         click(main, card)
         click(row(main, "Belpahari").findViewById(R.id.layout))
         return main
@@ -160,28 +159,14 @@ class GpLevelTest {
 
     private fun back(main: FragmentActivity, times: Int = 1) = repeat(times) {
         main.onBackPressed()
-        settle()
+        SignInHost.settle(700)
     }
 
     private fun click(main: FragmentActivity, id: Int) = click(main.findViewById(id))
 
     private fun click(view: View) {
         view.performClick()
-        settle()
-    }
-
-    /** Runs the looper until no progress shows and the stand-ins got no new request for a while. */
-    private fun settle(quietMillis: Long = 700) {
-        var count = -1
-        var since = System.currentTimeMillis()
-        SignInHost.waitFor("the screen to settle", 60) {
-            val now = stubs.calls().size
-            if (now != count || ShadowDialog.getShownDialogs().any { it is ProgressDialog && it.isShowing }) {
-                count = now
-                since = System.currentTimeMillis()
-            }
-            System.currentTimeMillis() - since > quietMillis
-        }
+        SignInHost.settle(700)
     }
 
     /** The rows of the lists of the shown screen, each laid out as the list lays it out. */

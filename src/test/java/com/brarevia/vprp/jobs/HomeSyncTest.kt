@@ -98,7 +98,7 @@ class HomeSyncTest {
         assertEquals(message ?: main.getString(R.string.msg_pls_try_again), ShadowToast.getTextOfLatestToast())
 
         main.findViewById<View>(syncId).performClick()
-        settle()
+        SignInHost.settle()
 
         main.findViewById<View>(cardId).performClick()
         AppHost.idle()
@@ -113,7 +113,7 @@ class HomeSyncTest {
         AppHost.idle()
         assertTrue(shown(main) is HomeFragment)
         main.findViewById<View>(syncId).performClick()
-        settle()
+        SignInHost.settle()
         main.findViewById<View>(cardId).performClick()
         AppHost.idle()
     }
@@ -133,7 +133,7 @@ class HomeSyncTest {
         fun list(view: View): RecyclerView? =
             view as? RecyclerView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
         list(shown(main)!!.requireView())!!.getChildAt(0).findViewById<View>(R.id.layout).performClick()
-        settle()
+        SignInHost.settle()
         val dialog = ShadowDialog.getLatestDialog()?.takeIf { it !== before && it.isShowing } ?: return emptyList()
         val texts = mutableListOf<String>()
         fun walk(view: View) {
@@ -152,18 +152,4 @@ class HomeSyncTest {
     }
 
     private fun progressShowing() = ShadowDialog.getShownDialogs().any { it is ProgressDialog && it.isShowing }
-
-    /** Waits until the downloads stop: no progress shown and no new request for a while. */
-    private fun settle() {
-        var count = -1
-        var since = System.currentTimeMillis()
-        SignInHost.waitFor("the downloads", 60) {
-            val now = stubs.calls().size
-            if (now != count || progressShowing()) {
-                count = now
-                since = System.currentTimeMillis()
-            }
-            System.currentTimeMillis() - since > 1500
-        }
-    }
 }

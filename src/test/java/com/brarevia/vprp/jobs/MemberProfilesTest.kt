@@ -1,7 +1,6 @@
 package com.brarevia.vprp.jobs
 
 import android.app.AlertDialog as PlatformAlertDialog
-import android.app.ProgressDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Looper
@@ -187,7 +186,7 @@ class MemberProfilesTest {
         ShadowDialog.getLatestDialog().findViewById<View>(role).performClick()
         idle()
         main.findViewById<View>(sync).performClick()
-        settle()
+        SignInHost.settle()
         main.findViewById<View>(list).performClick()
         idle()
         tapRow("Lakshmi SHG")
@@ -269,20 +268,4 @@ class MemberProfilesTest {
 
     /** Runs the main looper on, frames included, so fragments, lists and spinners settle. */
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-
-    private fun progressShowing() = ShadowDialog.getShownDialogs().any { it is ProgressDialog && it.isShowing }
-
-    /** Waits until the downloads stop: no progress shown and no new request for a while. */
-    private fun settle() {
-        var count = -1
-        var since = System.currentTimeMillis()
-        SignInHost.waitFor("the downloads", 60) {
-            val now = stubs.calls().size
-            if (now != count || progressShowing()) {
-                count = now
-                since = System.currentTimeMillis()
-            }
-            System.currentTimeMillis() - since > 1500
-        }
-    }
 }

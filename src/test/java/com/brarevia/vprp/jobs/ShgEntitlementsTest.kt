@@ -1,7 +1,6 @@
 package com.brarevia.vprp.jobs
 
 import android.app.AlertDialog
-import android.app.ProgressDialog
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -218,7 +217,7 @@ class ShgEntitlementsTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.SHG_Card_Ent).performClick()
         AppHost.idle()
         main.findViewById<View>(R.id.imgSyncShgEnt).performClick()
-        settle()
+        SignInHost.settle()
         openDurga(main)
         if (members.isNotEmpty()) {
             main.findViewById<View>(R.id.card_basic_profile).performClick()
@@ -302,21 +301,6 @@ class ShgEntitlementsTest {
         }
     }
 
-    private fun progressShowing() = ShadowDialog.getShownDialogs().any { it is ProgressDialog && it.isShowing }
-
-    /** Waits until the downloads stop: no progress shown and no new request for a while. */
-    private fun settle() {
-        var count = -1
-        var since = System.currentTimeMillis()
-        SignInHost.waitFor("the downloads", 60) {
-            val now = stubs.calls().size
-            if (now != count || progressShowing()) {
-                count = now
-                since = System.currentTimeMillis()
-            }
-            System.currentTimeMillis() - since > 1500
-        }
-    }
 
     private companion object {
         const val DURGA = 30002

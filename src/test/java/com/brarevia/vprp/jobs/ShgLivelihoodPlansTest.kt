@@ -1,7 +1,6 @@
 package com.brarevia.vprp.jobs
 
 import android.app.AlertDialog
-import android.app.ProgressDialog
 import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
@@ -177,7 +176,7 @@ class ShgLivelihoodPlansTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.SHG_Card).performClick()
         AppHost.idle()
         click(R.id.imgSyncShgLiv)
-        settle()
+        SignInHost.settle()
         click(R.id.card_shg_liv_level)
         clickRow("Durga SHG", R.id.layout)
         members.forEach { member ->
@@ -332,21 +331,6 @@ class ShgLivelihoodPlansTest {
         }.also { db.close() }
     }
 
-    private fun progressShowing() = ShadowDialog.getShownDialogs().any { it is ProgressDialog && it.isShowing }
-
-    /** Waits until the downloads stop: no progress shown and no new request for a while. */
-    private fun settle() {
-        var count = -1
-        var since = System.currentTimeMillis()
-        SignInHost.waitFor("the downloads", 60) {
-            val now = stubs.calls().size
-            if (now != count || progressShowing()) {
-                count = now
-                since = System.currentTimeMillis()
-            }
-            System.currentTimeMillis() - since > 1500
-        }
-    }
 
     private companion object {
         const val AHI = "Individual animal husbandry"

@@ -184,7 +184,7 @@ class ShgSubmissionTest {
         ShadowDialog.getLatestDialog().findViewById<View>(role).performClick()
         AppHost.idle()
         main.findViewById<View>(sync).performClick()
-        settle()
+        SignInHost.settle()
         tap(main, card)
         assertTrue(shown(main) is SHGListFragment)
         return main
@@ -269,20 +269,6 @@ class ShgSubmissionTest {
     }
 
     private fun progressShowing() = ShadowDialog.getShownDialogs().any { it is ProgressDialog && it.isShowing }
-
-    /** Waits until the downloads stop: no progress shown and no new request for a while. */
-    private fun settle() {
-        var count = -1
-        var since = System.currentTimeMillis()
-        SignInHost.waitFor("the downloads", 60) {
-            val now = stubs.calls().size
-            if (now != count || progressShowing()) {
-                count = now
-                since = System.currentTimeMillis()
-            }
-            System.currentTimeMillis() - since > 1500
-        }
-    }
 
     private companion object {
         const val SHG = 30001

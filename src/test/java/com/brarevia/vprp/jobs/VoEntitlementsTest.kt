@@ -1,7 +1,6 @@
 package com.brarevia.vprp.jobs
 
 import android.app.AlertDialog
-import android.app.ProgressDialog
 import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
@@ -106,7 +105,7 @@ class VoEntitlementsTest {
         submit(main)
         assertEquals(main.getString(R.string.msg_submit_warning_vo), message())
         answer(DialogInterface.BUTTON_POSITIVE)
-        settle()
+        SignInHost.settle()
         assertEquals(main.getString(R.string.msg_submitted_to_gp), ShadowToast.getTextOfLatestToast())
         val posted = stubs.backend().uploads(VO_UPLOAD).single().asJsonArray.single().asJsonObject
         assertEquals(2002, posted["voId"].asInt)
@@ -135,7 +134,7 @@ class VoEntitlementsTest {
         stubs.failNext(VO_UPLOAD, 500, "Upload not possible now")
         submit(main)
         answer(DialogInterface.BUTTON_POSITIVE)
-        settle()
+        SignInHost.settle()
         assertEquals(main.getString(R.string.msg_internal_error), message())
         answer(DialogInterface.BUTTON_NEGATIVE)
         assertNull(stubs.backend().plans(2002))
@@ -143,7 +142,7 @@ class VoEntitlementsTest {
         back(main)
         click(row(main, "Ujala VO").findViewById(R.id.img_upload))
         answer(DialogInterface.BUTTON_POSITIVE)
-        settle()
+        SignInHost.settle()
         assertEquals(main.getString(R.string.msg_submitted_to_gp), ShadowToast.getTextOfLatestToast())
         assertEquals(View.VISIBLE, row(main, "Ujala VO").findViewById<View>(R.id.img_complete).visibility)
         assertEquals(4, stubs.backend().plans(2002)["entitlementPlans"].asJsonArray.size())
@@ -188,7 +187,7 @@ class VoEntitlementsTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.SHG_Card_Ent).performClick()
         AppHost.idle()
         main.findViewById<View>(R.id.imgSyncVoEnt).performClick()
-        settle()
+        SignInHost.settle()
         click(main.findViewById(R.id.card_vo_ent_level))
         click(row(main, name).findViewById(R.id.layout))
         return main
@@ -238,21 +237,6 @@ class VoEntitlementsTest {
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    private fun progressShowing() = ShadowDialog.getShownDialogs().any { it is ProgressDialog && it.isShowing }
-
-    /** Waits until the app's network work stops: no progress shown and no new request for a while. */
-    private fun settle() {
-        var count = -1
-        var since = System.currentTimeMillis()
-        SignInHost.waitFor("the network", 60) {
-            val now = stubs.calls().size
-            if (now != count || progressShowing()) {
-                count = now
-                since = System.currentTimeMillis()
-            }
-            System.currentTimeMillis() - since > 1500
-        }
-    }
 
     private companion object {
         const val UJJWALA = "Ujjwala gas connection"

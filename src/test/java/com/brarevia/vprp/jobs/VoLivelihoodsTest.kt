@@ -213,7 +213,7 @@ class VoLivelihoodsTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.SHG_Card).performClick()
         AppHost.idle()
         main.findViewById<View>(R.id.imgSyncVoLh).performClick()
-        settle()
+        SignInHost.settle()
         main.findViewById<View>(R.id.card_vo_lh_level).performClick()
         frame()
         rowWith("Ujala VO").findViewById<View>(R.id.layout).performClick()
@@ -301,18 +301,4 @@ class VoLivelihoodsTest {
     }
 
     private fun progressShowing() = ShadowDialog.getShownDialogs().any { it is ProgressDialog && it.isShowing }
-
-    /** Waits until the downloads stop: no progress shown and no new request for a while. */
-    private fun settle() {
-        var count = -1
-        var since = System.currentTimeMillis()
-        SignInHost.waitFor("the downloads", 60) {
-            val now = stubs.calls().size
-            if (now != count || progressShowing()) {
-                count = now
-                since = System.currentTimeMillis()
-            }
-            System.currentTimeMillis() - since > 1500
-        }
-    }
 }
