@@ -22,7 +22,9 @@ import com.brarevia.vprp.offline.dao.EntitlementApplicationRankingDao
 import com.brarevia.vprp.offline.utils.DbUtil
 import com.brarevia.vprp.ui.shglevel.fragments.SHGMembersFragment
 import com.brarevia.vprp.ui.shglevel.fragments.entitlementrankings.SHGMNJCRankingFragment
+import com.brarevia.vprp.ui.shglevel.fragments.entitlementrankings.SHGPMRankingFragment
 import com.brarevia.vprp.ui.shglevel.fragments.entitlements.SHGEntitlementAOSFragment
+import com.brarevia.vprp.ui.shglevel.fragments.entitlements.SHGEntitlementMGJCFragment
 import com.brarevia.vprp.ui.shglevel.fragments.entitlements.SHGEntitlementSBMFragment
 import com.brarevia.vprp.ui.shglevel.fragments.entitlements.SHGEntitlementUJJWALAFragment
 import com.brarevia.vprp.ui.shglevel.models.addbeneficiary.request.AddBeneficiaryRequest
@@ -84,7 +86,7 @@ class ShgEntitlementsTest {
 
         val appl = "SELECT id FROM entitlement_application WHERE org_id = $DURGA AND ent_id = 2"
         assertEquals(listOf(listOf("$ANITA", "1", "2")), rows(main, "SELECT mem_id, status, ent_appl_status FROM entitlement_application WHERE org_id = $DURGA"))
-        assertEquals(listOf(listOf("$ANITA", "Oraon tola")), rows(main, "SELECT mem_id, bfy_ward_name FROM application_beneficiary WHERE appl_id IN ($appl)"))
+        assertEquals(listOf(listOf("$ANITA", "Anita Kumari", "Oraon tola")), rows(main, "SELECT mem_id, bfy_name, bfy_ward_name FROM application_beneficiary WHERE appl_id IN ($appl)"))
         assertEquals(listOf(listOf("3", "Repair Old")), rows(main, "SELECT appl_md_key_id, appl_md_value FROM application_metadata WHERE appl_id IN ($appl)"))
         assertEquals(listOf(listOf("3", "1")), rows(main, "SELECT ck_id, ck_check_status FROM ent_appl_doc_checklist WHERE appl_id IN ($appl)"))
 
@@ -126,6 +128,55 @@ class ShgEntitlementsTest {
         assertEquals(main.getString(R.string.lblSuccessfullyValidated), ranking.findViewById<TextView>(R.id.btn_submit).text.toString())
         assertEquals(listOf(listOf("$ANITA", "2", "3"), listOf("$REKHA", "1", "3")),
             rows(main, "SELECT mem_id, ent_appl_rank, ent_appl_status FROM entitlement_application WHERE org_id = $DURGA ORDER BY mem_id"))
+    }
+
+    /** Issue 26: an edit keeps the member's name and what was typed, and Update returns to the ranking page. */
+    @Test
+    fun editedGasAndJobCardApplicationsKeepTheirMemberAndWhatWasTyped() {
+        val main = toEntitlements("Anita Kumari", "Rekha Munda")
+        tap(main.window.decorView, GAS, R.id.img_add)
+        tap(page(main, SHGMembersFragment::class.java), "Rekha Munda", R.id.layout)
+        (shown(main) as SHGEntitlementUJJWALAFragment).requireView().findViewById<View>(R.id.btn_save).performClick()
+        AppHost.idle()
+        tap(page(main, SHGMNJCRankingFragment::class.java), "Rekha Munda", R.id.layout_edit)
+        update(main, "Munda tola")
+        main.onBackPressed()
+        AppHost.idle()
+
+        tap(main.window.decorView, JOB_CARD, R.id.img_add)
+        tap(page(main, SHGMembersFragment::class.java), "Anita Kumari", R.id.layout)
+        shown(main)!!.requireView().findViewById<View>(R.id.radio_new).performClick()
+        shown(main)!!.requireView().findViewById<View>(R.id.btn_newOkay).performClick()
+        AppHost.idle()
+        val form = (shown(main) as SHGEntitlementMGJCFragment).requireView()
+        mapOf(R.id.edt_head to "Mohan Prasad", R.id.edt_number to "4", R.id.edt_name to "Bhagat tola", R.id.edt_age to "41")
+            .forEach { (id, text) -> form.findViewById<EditText>(id).setText(text) }
+        form.findViewById<View>(R.id.btn_save).performClick()
+        AppHost.idle()
+        tap(page(main, SHGPMRankingFragment::class.java), "Anita Kumari", R.id.layout_edit)
+        update(main, "Oraon tola")
+
+        val kept = "SELECT b.bfy_name, b.bfy_hh_head, b.bfy_ward_no, b.bfy_ward_name, b.bfy_age FROM application_beneficiary b " +
+            "JOIN entitlement_application e ON e.id = b.appl_id WHERE e.status = 1 AND e.ent_id = "
+        assertEquals(listOf(listOf("Anita Kumari", "Mohan Prasad", "4", "Oraon tola", "41")), rows(main, kept + 1))
+        assertEquals(listOf("Rekha Munda", "Munda tola"), rows(main, kept + 4).single().slice(listOf(0, 3)))
+    }
+
+    /** Issue 26: a second Save of the other state scheme's form corrects its one application. */
+    @Test
+    fun aCorrectedOtherSchemeFormUpdatesItsOneApplication() {
+        val main = toEntitlements("Savitri Mahato")
+        tap(main.window.decorView, OTHER_SCHEME, R.id.img_add)
+        tap(page(main, SHGMembersFragment::class.java), "Savitri Mahato", R.id.layout)
+        val form = (shown(main) as SHGEntitlementAOSFragment).requireView()
+        for (ward in listOf("Mahato tola", "Mahato para")) {
+            form.findViewById<EditText>(R.id.edt_name).setText(ward)
+            form.findViewById<View>(R.id.btn_save).performClick()
+            AppHost.idle()
+            assertEquals(main.getString(R.string.msg_beneficiary_saved), ShadowToast.getTextOfLatestToast())
+        }
+        assertEquals(listOf(listOf("Savitri Mahato", "Mahato para")), rows(main, "SELECT b.bfy_name, b.bfy_ward_name FROM application_beneficiary b " +
+            "JOIN entitlement_application e ON e.id = b.appl_id WHERE e.status = 1 AND e.ent_id = 13"))
     }
 
     /** The rules EntitlementApplicationRankingDao holds, called as the ranking and form screens call it. */
@@ -196,6 +247,16 @@ class ShgEntitlementsTest {
         form.findViewById<View>(R.id.btn_save).performClick()
         AppHost.idle()
         assertEquals(main.getString(R.string.msg_submitted_for_ranking), ShadowToast.getTextOfLatestToast())
+        assertTrue(shown(main) is RankingTabFragment)
+    }
+
+    /** Sets the ward name on the shown edit form and taps Update, which returns to the ranking page. */
+    private fun update(main: FragmentActivity, ward: String) {
+        val form = shown(main)!!.requireView()
+        form.findViewById<EditText>(R.id.edt_name).setText(ward)
+        form.findViewById<View>(R.id.btn_update).performClick()
+        AppHost.idle()
+        assertEquals(main.getString(R.string.msg_beneficiary_updated), ShadowToast.getTextOfLatestToast())
         assertTrue(shown(main) is RankingTabFragment)
     }
 
@@ -308,6 +369,7 @@ class ShgEntitlementsTest {
         const val REKHA = 400005
         const val TOILET = "Swachh Bharat Mission toilet"
         const val GAS = "Ujjwala gas connection"
+        const val JOB_CARD = "MGNREGA job card"
         const val OTHER_SCHEME = "Other state scheme"
     }
 }

@@ -576,6 +576,7 @@ class SHGEntitlementAOSFragment : BaseFragment(), View.OnClickListener, OnListIt
      * value, or stays null on a new form.
      */
     private fun addBeneficiaryRequest(req: String) {
+        if (req == "editAndSave") return editBeneficiaryRequest(req)
         val beneficiaries: MutableList<Beneficiary> = ArrayList()
         beneficiary.memId = memberData?.id?.toIntOrNull()
         if (edt_beneficiary?.text.toString() == "") {
@@ -646,7 +647,7 @@ class SHGEntitlementAOSFragment : BaseFragment(), View.OnClickListener, OnListIt
             beneficiary.memId = applications?.beneficiaries?.get(0)?.memId
         }
         if (edt_beneficiary?.text.toString() == "") {
-            beneficiary.bfyName = edt_member?.text.toString()
+            beneficiary.bfyName = txtMemberName?.text.toString()
         } else {
             beneficiary.bfyName = edt_beneficiary?.text.toString()
         }

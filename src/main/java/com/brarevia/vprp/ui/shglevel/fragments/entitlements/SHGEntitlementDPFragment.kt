@@ -827,10 +827,8 @@ class SHGEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListIte
             beneficiary.memId = applications?.beneficiaries?.get(0)?.memId
         }
 
-        // On edit, the fallback name comes from edt_member. It is never bound, so this yields the
-        // text "null".
         if (edt_beneficiary?.text.toString() == "") beneficiary.bfyName =
-            edt_member?.text.toString() else beneficiary.bfyName =
+            txtMemberName?.text.toString() else beneficiary.bfyName =
             edt_beneficiary?.text.toString()
 
 

@@ -542,9 +542,7 @@ class SHGEntitlementHCFragment : BaseFragment(), View.OnClickListener, OnListIte
             beneficiary.id = applications?.beneficiaries?.get(0)?.id
             beneficiary.memId = applications?.beneficiaries?.get(0)?.memId
         }
-        // edt_member is never bound to a view, so bfyName and memberName are always the string
-        // "null" here.
-        beneficiary.bfyName = edt_member?.text.toString()
+        beneficiary.bfyName = txtMemberName?.text.toString()
         beneficiary.bfyHhHead = edt_head?.text.toString()
         beneficiary.bfyWardName = edt_name?.text.toString()
         beneficiary.bfyWardNo = null

@@ -433,14 +433,13 @@ class SHGEntitlementMGJCFragment: BaseFragment(), View.OnClickListener, OnListIt
 
     private fun addBeneficiaryRequest(req: String) {
         val listBen: MutableList<Beneficiary> = ArrayList()
-        // The form fields are not sent: ward, age and household head are always nulled, and the
-        // name comes from the member name label.
+        // The name comes from the member name label.
         beneficiary.memId = memberData?.id?.toIntOrNull()
         beneficiary.bfyName =  txtMemberName?.text.toString()
-        beneficiary.bfyWardNo =null
-        beneficiary.bfyWardName =null
-        beneficiary.bfyAge =null
-        beneficiary.bfyHhHead = null
+        beneficiary.bfyWardNo = edt_number?.text.toString().toIntOrNull()
+        beneficiary.bfyWardName = edt_name?.text.toString()
+        beneficiary.bfyAge = edt_age?.text.toString().toIntOrNull()
+        beneficiary.bfyHhHead = edt_head?.text.toString()
         beneficiary.shgId = getShgId().toIntOrNull()
         listBen.add(0, beneficiary)
 
@@ -482,13 +481,11 @@ class SHGEntitlementMGJCFragment: BaseFragment(), View.OnClickListener, OnListIt
             beneficiary.memId = applications?.beneficiaries?.get(0)?.memId // Edit And Update
         }
 
-        // edt_member is never bound in this class, so the name sent is the text of a null
-        // reference.
-        beneficiary.bfyName = edt_member?.text.toString()
-        beneficiary.bfyWardNo = null
-        beneficiary.bfyWardName = null
-        beneficiary.bfyAge = null
-        beneficiary.bfyHhHead = null
+        beneficiary.bfyName = txtMemberName?.text.toString()
+        beneficiary.bfyWardNo = edt_number?.text.toString().toIntOrNull()
+        beneficiary.bfyWardName = edt_name?.text.toString()
+        beneficiary.bfyAge = edt_age?.text.toString().toIntOrNull()
+        beneficiary.bfyHhHead = edt_head?.text.toString()
         beneficiary.memberName = edt_member?.text.toString() // Edit And Update
         beneficiary.shgId = getShgId().toIntOrNull()
         listBen.add(0, beneficiary)
@@ -622,11 +619,9 @@ class SHGEntitlementMGJCFragment: BaseFragment(), View.OnClickListener, OnListIt
                     }else{
                         Toast.makeText(requireActivity(),
                             getString(R.string.msg_beneficiary_updated), Toast.LENGTH_SHORT).show()
-                        // As in addBeneficiary, ranking submission and the double back navigation
-                        // happen only when no bundled update message exists.
-                        submitForRanking()
                     }
                 }
+                navigationManager?.navigateBack()
             } else {
                 // For Edit
                 idForRankOrEdit= application?.id.toString()

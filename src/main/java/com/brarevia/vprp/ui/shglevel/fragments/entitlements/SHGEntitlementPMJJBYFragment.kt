@@ -487,8 +487,7 @@ class SHGEntitlementPMJJBYFragment : BaseFragment(), View.OnClickListener,
             beneficiary.id = applications?.beneficiaries?.get(0)?.id
             beneficiary.memId = applications?.beneficiaries?.get(0)?.memId
         }
-        // edt_member is never bound to a view, so this gives "null".
-        beneficiary.bfyName = edt_member?.text.toString()
+        beneficiary.bfyName = txtMemberName?.text.toString()
         beneficiary.bfyHhHead = "-"
         beneficiary.bfyWardName = edt_name?.text.toString()
         beneficiary.bfyWardNo = null

@@ -518,9 +518,7 @@ class SHGEntitlementPMSBYFragment : BaseFragment(), View.OnClickListener, OnList
             beneficiary?.id = applications?.beneficiaries?.get(0)?.id
             beneficiary?.memId = applications?.beneficiaries?.get(0)?.memId
         }
-        // edt_member is never looked up from the layout, so this text comes from a null view and
-        // becomes "null".
-        beneficiary?.bfyName = edt_member?.text.toString()
+        beneficiary?.bfyName = txtMemberName?.text.toString()
         beneficiary?.bfyHhHead = "-"
         beneficiary?.bfyWardName = edt_name?.text.toString()
         beneficiary?.bfyWardNo = null

@@ -457,9 +457,7 @@ class SHGEntitlementRCFragment : BaseFragment(), View.OnClickListener, OnListIte
             beneficiary.memId = applications?.beneficiaries?.get(0)?.memId
         }
 
-        // edt_member is never bound to a view, so bfyName and memberName become the text "null"
-        // here.
-        beneficiary.bfyName = edt_member?.text.toString()
+        beneficiary.bfyName = txtMemberName?.text.toString()
         beneficiary.bfyHhHead = edt_head?.text.toString()
         beneficiary.bfyWardName = edt_name?.text.toString()
         beneficiary.bfyWardNo = null

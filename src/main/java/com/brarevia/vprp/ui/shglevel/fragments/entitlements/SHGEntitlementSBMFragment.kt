@@ -526,9 +526,7 @@ class SHGEntitlementSBMFragment : BaseFragment(), View.OnClickListener,
             beneficiary.memId = applications?.beneficiaries?.get(0)?.memId
         }
 
-        // Reads edt_member, which is never bound to a view in this class, so the name is built
-        // from a null text value.
-        beneficiary.bfyName = edt_member?.text.toString()
+        beneficiary.bfyName = txtMemberName?.text.toString()
         beneficiary.bfyHhHead = edt_head?.text.toString()
         beneficiary.bfyWardName = edt_name?.text.toString()
 

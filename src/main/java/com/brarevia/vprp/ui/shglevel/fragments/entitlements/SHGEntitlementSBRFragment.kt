@@ -690,7 +690,7 @@ class SHGEntitlementSBRFragment() : BaseFragment(), View.OnClickListener,
             beneficiary.memId = applications?.beneficiaries?.get(0)?.memId
         }
         if (edt_beneficiary?.text.toString() == "") {
-            beneficiary.bfyName = edt_member?.text.toString()
+            beneficiary.bfyName = txtMemberName?.text.toString()
         } else {
             beneficiary.bfyName = edt_beneficiary?.text.toString()
         }

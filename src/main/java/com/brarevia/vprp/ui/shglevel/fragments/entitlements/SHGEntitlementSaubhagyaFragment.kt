@@ -459,8 +459,7 @@ class SHGEntitlementSaubhagyaFragment : BaseFragment(), View.OnClickListener, On
             beneficiary.memId = applications?.beneficiaries?.get(0)?.memId
         }
 
-        // edt_member is never bound to a view, so both the name and memberName are sent as "null".
-        beneficiary.bfyName = edt_member?.text.toString()
+        beneficiary.bfyName = txtMemberName?.text.toString()
         beneficiary.bfyHhHead = edt_head?.text.toString()
         beneficiary.bfyWardName = edt_name?.text.toString()
         beneficiary.bfyWardNo = null

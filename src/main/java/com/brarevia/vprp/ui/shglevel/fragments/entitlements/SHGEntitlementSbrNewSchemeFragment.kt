@@ -779,10 +779,8 @@ private fun manageDocList(listDoc: List<DocCheckList>?) {
             beneficiary.memId = applications?.beneficiaries?.get(0)?.memId
         }
 
-        // On this path the fallback reads edt_member. That view is never looked up here, so it
-        // stays null and the name becomes "null".
         if("${edt_beneficiary?.text}" == "" ){
-            beneficiary.bfyName ="${edt_member?.text}";
+            beneficiary.bfyName ="${txtMemberName?.text}";
         }else{
             beneficiary.bfyName = "${edt_beneficiary?.text}";
         }

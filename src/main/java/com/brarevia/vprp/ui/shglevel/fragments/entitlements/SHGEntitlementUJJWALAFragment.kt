@@ -493,7 +493,7 @@ class SHGEntitlementUJJWALAFragment : BaseFragment(), View.OnClickListener,
             beneficiary.memId = applications?.beneficiaries?.get(0)?.memId
         }
 
-        beneficiary.bfyName = edt_member?.text.toString()
+        beneficiary.bfyName = txtMemberName?.text.toString()
         beneficiary.bfyHhHead = edt_head?.text.toString()
         beneficiary.bfyWardName = edt_name?.text.toString()
         beneficiary.bfyWardNo = null
@@ -641,7 +641,6 @@ class SHGEntitlementUJJWALAFragment : BaseFragment(), View.OnClickListener,
                     getString(R.string.msg_beneficiary_updated),
                     Toast.LENGTH_SHORT
                 ).show()
-                submitForRanking()
             }
             getNavigationManager()?.navigateBack()
         } else {

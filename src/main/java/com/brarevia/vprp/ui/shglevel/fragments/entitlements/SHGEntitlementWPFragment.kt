@@ -882,7 +882,7 @@ class SHGEntitlementWPFragment : BaseFragment(), View.OnClickListener, OnListIte
         }
 
         if (edt_beneficiary?.text.toString() == "") {
-            beneficiary.bfyName = edt_member?.text.toString()
+            beneficiary.bfyName = txtMemberName?.text.toString()
         } else {
             beneficiary.bfyName = edt_beneficiary?.text.toString()
         }
