@@ -64,6 +64,14 @@ class GpLevelTest {
         // GP ranks, GP_VALIDATED
         assertEquals(listOf(listOf("400018", "1", "7"), listOf("400015", "2", "7")),
             query("GP User CRP", "SELECT mem_id, ent_appl_gp_rank, ent_appl_status FROM entitlement_application WHERE ent_id = 10 ORDER BY ent_appl_gp_rank"))
+
+        // The ranks can be corrected
+        rank(main, "Champa Devi", R.id.txt_gpRank, "1")
+        rank(main, "Jitni Minz", R.id.txt_gpRank, "2")
+        click(main, R.id.btn_submit)
+        assertEquals(main.getString(R.string.msg_ranking_valid_success), ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf(listOf("400015", "1"), listOf("400018", "2")),
+            query("GP User CRP", "SELECT mem_id, ent_appl_gp_rank FROM entitlement_application WHERE ent_id = 10 ORDER BY ent_appl_gp_rank"))
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.brarevia.vprp.ui.volevel.fragments.NonShgSummaryFragment
 import com.brarevia.vprp.ui.volevel.fragments.ShgSummaryFragment
 import com.brarevia.vprp.ui.volevel.fragments.TabFragmentVo
 import com.brarevia.vprp.ui.volevel.fragments.TabFragmentVoSummary
+import com.brarevia.vprp.ui.volevel.fragments.entitlements.VOEntitlementSBMFragment
 import com.brarevia.vprp.ui.volevel.fragments.entitlements.VOEntitlementUJJWALAFragment
 import com.brarevia.vprp.utils.getUserDetails
 
@@ -148,6 +149,53 @@ class VoEntitlementsTest {
         assertEquals(4, stubs.backend().plans(2002)["entitlementPlans"].asJsonArray.size())
     }
 
+    @Test
+    fun aVoCorrectsTheRanksOfItsApplications() {
+        val main = openVo("Ujala VO")
+        click(main.findViewById(R.id.card_entitlement))
+        for (member in listOf("Jayanti Oraon", "Sushila Toppo")) {
+            click(row(main, TOILET).findViewById(R.id.img_add))
+            val form = (shown(main) as TabFragmentVo).childFragmentManager.fragments.first { it is VOEntitlementSBMFragment }.requireView()
+            form.findViewById<EditText>(R.id.edt_member).setText(member)
+            form.findViewById<EditText>(R.id.edt_head).setText("Budhu Oraon")
+            form.findViewById<EditText>(R.id.edt_number).setText("3")
+            click(form.findViewById(R.id.btn_save))
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_done))
+        }
+        click(row(main, TOILET).findViewById(R.id.img_preview))
+        rank(main, "Jayanti Oraon", 1)
+        rank(main, "Sushila Toppo", 2)
+        rank(main, "Sushila Toppo", 1)
+        rank(main, "Jayanti Oraon", 2)
+        click(main.findViewById(R.id.btn_submit))
+        assertEquals(main.getString(R.string.msg_ranking_valid_success), ShadowToast.getTextOfLatestToast())
+        val applications = EntitlementApplicationDao().getVoEntitlementApplications(main, main.getUserDetails(), 2, 2002, 0, false, false)!!
+        assertEquals(listOf("Sushila Toppo" to 1, "Jayanti Oraon" to 2), applications.map { it.beneficiaries?.first()?.bfyName to it.entApplVoRank })
+    }
+
+    @Test
+    fun aVoEditOfAnShgMembersApplicationKeepsItHersInTheRowsAndTheUpload() {
+        val main = openVo("Ujala VO")
+        click(main.findViewById(R.id.card_entitlement))
+        click(row(main, UJJWALA).findViewById(R.id.img_preview))
+        click(row(main, "Pushpa Kumari").findViewById(R.id.img_edit))
+        val form = (shown(main) as VOEntitlementUJJWALAFragment).requireView()
+        form.findViewById<EditText>(R.id.edt_head).setText("Birsa Oraon")
+        click(form.findViewById(R.id.btn_update))
+        val pushpa = EntitlementApplicationDao().getVoEntitlementApplications(main, main.getUserDetails(), 4, 2002, 0, false, false)!!.single()
+        assertEquals(listOf(30004, 0, 400009, "Parvati SHG", "Birsa Oraon"),
+            listOf(pushpa.orgId, pushpa.orgLevel, pushpa.memId, pushpa.shgName, pushpa.beneficiaries?.first()?.bfyHhHead))
+
+        repeat(2) { back(main) }
+        validateAll(main)
+        submit(main)
+        answer(DialogInterface.BUTTON_POSITIVE)
+        SignInHost.settle()
+        val posted = stubs.backend().uploads(VO_UPLOAD).single().asJsonArray.single().asJsonObject["jsonString"].asString
+        val gas = JsonParser.parseString(posted).asJsonArray.map { it.asJsonObject }.single { it["entId"].asInt == 4 }
+        assertEquals(listOf(30004, 0, 400009), listOf("orgId", "orgLevel", "memId").map { gas[it].asInt })
+    }
+
     /** From the VO home, ranks and validates every scheme that has requests, back to the VO home. */
     private fun validateAll(main: MainActivity) {
         click(main.findViewById(R.id.card_entitlement))
@@ -240,6 +288,7 @@ class VoEntitlementsTest {
 
     private companion object {
         const val UJJWALA = "Ujjwala gas connection"
+        const val TOILET = "Swachh Bharat Mission toilet"
         const val VO_UPLOAD = "vo_vprp_crp/upload/all/true"
     }
 }

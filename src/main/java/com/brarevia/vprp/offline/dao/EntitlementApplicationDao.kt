@@ -2849,7 +2849,12 @@ class EntitlementApplicationDao {
 
             // The new application is added while this connection is still open. The old row is
             // already marked inactive when the new one is written.
-            entAppl = addEntitlementRequest(context, userDetails, addBeneficiaryRequest, entId, orgId, memId, entApplication)
+            // A VO form's edit sends no member: an SHG member's application keeps its member, org
+            // and level instead of becoming a new VO member's.
+            val keepShgMember = memId == 0 && entApplication?.orgLevel == 0 && addBeneficiaryRequest.request?.basicDetails?.isVoRequest == true
+            if (keepShgMember) addBeneficiaryRequest.request?.basicDetails?.isVoRequest = false
+            entAppl = addEntitlementRequest(context, userDetails, addBeneficiaryRequest, entId,
+                if (keepShgMember) entApplication?.orgId ?: orgId else orgId, if (keepShgMember) entApplication?.memId ?: memId else memId, entApplication)
 
             // Close the database.
             db.close()

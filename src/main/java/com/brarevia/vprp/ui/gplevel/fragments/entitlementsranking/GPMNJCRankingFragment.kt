@@ -481,8 +481,7 @@ class GPMNJCRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSe
                 val requestX = Request()
                 requestX.rank = edt_rank.text.toString().toIntOrNull()
                 request.request = requestX
-                // listPosition must be set on the item, or the !! throws before the update starts.
-                applicationData.id?.let { updateVoRanking(request, it, applicationData.listPosition!!) }
+                applicationData.id?.let { updateVoRanking(request, it, rankingAdapter?.list?.indexOf(applicationData) ?: 0) }
                 dialog.dismiss()
             }
 
@@ -550,7 +549,7 @@ class GPMNJCRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSe
                 val requestX = Request()
                 requestX.rank = edt_rank.text.toString().toIntOrNull()
                 request.request = requestX
-                applicationData.id?.let { updateVoRanking(request, it, applicationData.listPosition!!) }
+                applicationData.id?.let { updateVoRanking(request, it, rankingAdapter?.list?.indexOf(applicationData) ?: 0) }
                 dialog.dismiss()
             }
 

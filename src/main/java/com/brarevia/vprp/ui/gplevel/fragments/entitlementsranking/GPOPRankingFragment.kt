@@ -449,7 +449,7 @@ class GPOPRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSele
                     updateVoRanking(
                         addReq,
                         id,
-                        applicationData.listPosition!!
+                        rankingAdapter?.list?.indexOf(applicationData) ?: 0
                     )
                 }
                 dialog.dismiss()
@@ -502,7 +502,7 @@ class GPOPRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSele
                     updateVoRanking(
                         addReq,
                         id,
-                        applicationData.listPosition!!
+                        rankingAdapter?.list?.indexOf(applicationData) ?: 0
                     )
                 }
                 dialog.dismiss()

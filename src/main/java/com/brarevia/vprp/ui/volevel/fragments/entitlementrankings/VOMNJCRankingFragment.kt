@@ -465,9 +465,8 @@ class VOMNJCRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSe
                 } catch (excp: Exception) {
                 }
                 updateRankingRequest.request = request
-                // A missing listPosition is sent as position 0. A missing application id closes
-                // the dialog without any update.
-                item.id?.let { it1 -> updateVoRanking(updateRankingRequest, it1, item.listPosition ?: 0) }
+                // A missing application id closes the dialog without any update.
+                item.id?.let { it1 -> updateVoRanking(updateRankingRequest, it1, rankingAdapter?.list?.indexOf(item) ?: 0) }
                 dialog.dismiss()
             }
         }
@@ -528,7 +527,7 @@ class VOMNJCRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSe
                 updateRankingRequest.request = request
                 // The sheet is dismissed after an update attempt whether or not the store accepted
                 // it; the toast from updateVoRanking reports the outcome.
-                item.id?.let { it1 -> updateVoRanking(updateRankingRequest, it1, item.listPosition ?: 0) }
+                item.id?.let { it1 -> updateVoRanking(updateRankingRequest, it1, rankingAdapter?.list?.indexOf(item) ?: 0) }
                 dialog.dismiss()
             }
         }

@@ -330,9 +330,8 @@ class VOOPRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSele
                     // updateVoRanking then skips the DAO call and reports the rank as not updated.
                     sub.rank = edtRank.text.toString().toIntOrNull()
                     request.request = sub
-                    // Applications without an id are silently ignored; a missing list position
-                    // falls back to 0.
-                    applicationData.id?.let { updateVoRanking(request, it, applicationData.listPosition ?: 0) }
+                    // Applications without an id are silently ignored.
+                    applicationData.id?.let { updateVoRanking(request, it, rankingAdapter?.list?.indexOf(applicationData) ?: 0) }
                     dialog.dismiss()
                 }
 
@@ -432,7 +431,7 @@ class VOOPRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSele
 
                 }
                 request.request = sub
-                applicationData.id?.let { updateVoRanking(request, it, applicationData.listPosition ?: 0) }
+                applicationData.id?.let { updateVoRanking(request, it, rankingAdapter?.list?.indexOf(applicationData) ?: 0) }
                 cusShgDialog.dismiss()
             }
         }
