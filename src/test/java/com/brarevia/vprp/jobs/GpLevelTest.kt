@@ -72,6 +72,10 @@ class GpLevelTest {
         assertEquals(main.getString(R.string.msg_ranking_valid_success), ShadowToast.getTextOfLatestToast())
         assertEquals(listOf(listOf("400015", "1"), listOf("400018", "2")),
             query("GP User CRP", "SELECT mem_id, ent_appl_gp_rank FROM entitlement_application WHERE ent_id = 10 ORDER BY ent_appl_gp_rank"))
+        // An application's edit icon opens its form (which of the forms goes by the scheme's sno)
+        click(row(main, "Jitni Minz").findViewById(R.id.img_edit))
+        val form = main.supportFragmentManager.findFragmentById(R.id.layout_cons)!!.javaClass.simpleName
+        assertTrue(form, form.matches(Regex("GPEntitlement(OP|WP|DP|AOS)Fragment")))
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.brarevia.vprp.jobs
 
+import android.app.AlertDialog
 import android.app.ProgressDialog
+import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -19,12 +21,14 @@ import com.brarevia.vprp.ui.volevel.fragments.VOHomeFragment
 import com.brarevia.vprp.ui.volevel.fragments.VOListFragment
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -82,6 +86,51 @@ class HomeSyncTest {
         assertTrue(shown(main) is GPHomeFragment)
     }
 
+    @Test
+    fun theVoLivelihoodHomeShowsOnlyTheLivelihoodCards() {
+        val main = openLivelihoodList("vocrp", R.id.imgSyncVoLh, R.id.card_vo_lh_level)
+        listRow(main, 1).findViewById<View>(R.id.layout).performClick()
+        SignInHost.waitFor("the VO home") { shown(main) is VOHomeFragment }
+        assertFalse(main.findViewById<View>(R.id.card_entitlement).isShown)
+        assertTrue(main.findViewById<View>(R.id.card_livelihood).isShown)
+    }
+
+    @Test
+    fun theGpLivelihoodListsUploadIconSendsTheLivelihoodPlans() {
+        val main = openLivelihoodList("gpcrp", R.id.imgSyncGpLh, R.id.card_gp_lh_level)
+        stubs.failNext("Livelihood/gpupload", 500, "Upload not possible now")
+        listRow(main, 1).findViewById<View>(R.id.img_upload).performClick()
+        AppHost.idle()
+        yes()
+        // Only the livelihood upload fails, and its failure offers the offline copy
+        SignInHost.waitFor("the failure alert") {
+            (ShadowDialog.getLatestDialog() as? AlertDialog)?.let { it.isShowing && shadowOf(it).message == main.getString(R.string.msg_internal_error) } == true
+        }
+    }
+
+    /** Signs the user in, picks the livelihood role, syncs and opens the role's list screen. */
+    private fun openLivelihoodList(user: String, syncId: Int, cardId: Int): FragmentActivity {
+        val main = SignInHost.signInToMain(user) as FragmentActivity
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.SHG_Card).performClick()
+        AppHost.idle()
+        main.findViewById<View>(syncId).performClick()
+        SignInHost.settle()
+        main.findViewById<View>(cardId).performClick()
+        AppHost.idle()
+        return main
+    }
+
+    private fun listRow(main: FragmentActivity, index: Int): View {
+        fun list(view: View): RecyclerView? =
+            view as? RecyclerView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
+        return list(shown(main)!!.requireView())!!.getChildAt(index)
+    }
+
+    private fun yes() {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppHost.idle()
+    }
+
     /**
      * Signs the user in, picks the entitlement role, syncs once against a failing first download
      * (the app shows message, or its own "try again" when null), syncs again and opens the role's list screen.
@@ -130,9 +179,7 @@ class HomeSyncTest {
     /** Taps the first row and waits for what that fetches; the texts of the dialog it opens, if any. */
     private fun tapFirstRow(main: FragmentActivity): List<String> {
         val before = ShadowDialog.getLatestDialog()
-        fun list(view: View): RecyclerView? =
-            view as? RecyclerView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
-        list(shown(main)!!.requireView())!!.getChildAt(0).findViewById<View>(R.id.layout).performClick()
+        listRow(main, 0).findViewById<View>(R.id.layout).performClick()
         SignInHost.settle()
         val dialog = ShadowDialog.getLatestDialog()?.takeIf { it !== before && it.isShowing } ?: return emptyList()
         val texts = mutableListOf<String>()

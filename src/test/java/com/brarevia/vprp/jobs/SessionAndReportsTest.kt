@@ -52,6 +52,18 @@ class SessionAndReportsTest {
     }
 
     @Test
+    fun aHomeDownloadErrorReachesTheBackendWithItsMessage() {
+        val main = SignInHost.signInToMain("gpcrp")
+        pickEntitlementRole()
+        stubs.failNext("assignedGps", 500, "GP master unavailable")
+        main.findViewById<View>(R.id.imgSyncGpEnt).performClick()
+        SignInHost.waitFor("the error log") { stubs.backend().errorLogs().any { "assignedGps" in it.get("url").asString } }
+        val log = stubs.backend().errorLogs().first { "assignedGps" in it.get("url").asString }
+        assertEquals(500, log.get("errorCode").asInt)
+        assertTrue("$log", log.get("errorMessage").asString.contains("GP master unavailable"))
+    }
+
+    @Test
     fun anExpiredSessionShowsTheAlertWhoseButtonLogsOut() {
         val main = SignInHost.signInToMain("shgcrp")
         pickEntitlementRole()

@@ -21,6 +21,7 @@ import com.brarevia.vprp.ui.volevel.fragments.ShgSummaryFragment
 import com.brarevia.vprp.ui.volevel.fragments.TabFragmentVo
 import com.brarevia.vprp.ui.volevel.fragments.TabFragmentVoSummary
 import com.brarevia.vprp.ui.volevel.fragments.entitlements.VOEntitlementSBMFragment
+import com.brarevia.vprp.ui.volevel.fragments.entitlements.VOEntitlementOPFragment
 import com.brarevia.vprp.ui.volevel.fragments.entitlements.VOEntitlementUJJWALAFragment
 import com.brarevia.vprp.utils.getUserDetails
 
@@ -93,6 +94,18 @@ class VoEntitlementsTest {
         val members = AppHost.listTexts(main).flatten()
         assertTrue("$members", members.containsAll(listOf("Rita Oraon", "Pushpa Kumari", "Kavita Devi", "Somari Kachhap", "Mangri Lohra")))
         assertEquals("5", main.findViewById<TextView>(R.id.txt_total_new_req).text.toString())
+    }
+
+    @Test
+    fun aNonShgPensionApplicantIsNotAskedForABeneficiaryName() {
+        val main = openVo("Ujala VO")
+        click(main.findViewById(R.id.card_entitlement))
+        click(row(main, "Old age pension").findViewById(R.id.img_add))
+        val form = (shown(main) as TabFragmentVo).childFragmentManager.fragments.first { it is VOEntitlementOPFragment }.requireView()
+        form.findViewById<EditText>(R.id.edt_member).setText("Etwari Devi")
+        click(form.findViewById(R.id.btn_save))
+        // The form asks for what comes next, the head of the household
+        assertEquals(main.getString(R.string.msg_enter_hoh), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -341,7 +341,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItemSel
                             onPostExecute = DownloadAllShgDataValidatedRoles(this@HomeFragment, user, request, progress)
                         )
                     } else {
-                        onDownloadError(call, response.code())
+                        onDownloadError(call, response)
                     }
                 }
 
@@ -372,7 +372,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItemSel
                             onPostExecute = AfterShgDownloadAction(progress, request, this@HomeFragment, user)
                         )
                     } else {
-                        onDownloadError(call, response.code())
+                        onDownloadError(call, response)
                     }
                 }
 
@@ -412,7 +412,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItemSel
                     )
                 } else {
                     progress.dismiss()
-                    onDownloadError(call, response.code())
+                    onDownloadError(call, response)
                 }
             }
 
@@ -443,7 +443,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItemSel
                         onPostExecute = DownloadAllShgLhDataDismiss(progress)
                     )
                 } else {
-                    onDownloadError(call, response.code())
+                    onDownloadError(call, response)
                 }
             }
 
@@ -485,7 +485,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItemSel
                     )
                 } else {
                     progress.dismiss()
-                    onDownloadError(call, response.code())
+                    onDownloadError(call, response)
                 }
             }
 
@@ -518,7 +518,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItemSel
                     )
                 } else {
                     progress.dismiss()
-                    onDownloadError(call, response.code())
+                    onDownloadError(call, response)
                 }
             }
 
@@ -563,7 +563,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItemSel
                         downloadGpVos(body.gps?.mapNotNull { it.panchayatId } ?: emptyList(), user, progress)
                     } else {
                         progress.dismiss()
-                        onDownloadError(call, response.code())
+                        onDownloadError(call, response)
                     }
                 }
 
@@ -597,7 +597,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItemSel
                         )
                     } else {
                         progress.dismiss()
-                        onDownloadError(call, response.code())
+                        onDownloadError(call, response)
                     }
                 }
 
@@ -627,7 +627,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItemSel
                         onPostExecute = ProgressDismisser(progress)
                     )
                 } else {
-                    onDownloadError(call, response.code())
+                    onDownloadError(call, response)
                 }
             }
 
@@ -688,13 +688,14 @@ class HomeFragment : BaseFragment(), View.OnClickListener, AdapterView.OnItemSel
             })
     }
 
-    private fun onDownloadError(call: Call<*>, code: Int) {
+    private fun onDownloadError(call: Call<*>, response: Response<*>) {
+        val code = response.code()
         progressBar?.dismiss()
         if (code == 406 || code == 401 || code == 403) {
             sessionExpiryAlert()
         } else {
             Toast.makeText(requireContext(), getString(R.string.msg_pls_try_again), Toast.LENGTH_SHORT).show()
-            NetworkUtils().logNetworkError(null, "\n Url - ${call.request().url} \n Error code - $code")
+            NetworkUtils().logNetworkError(null, "\n Url - ${call.request().url} \n Error code - $code \n Error Message - $response ${response.errorBody()?.string()}")
         }
     }
 

@@ -278,7 +278,7 @@ class GPOPRankingAdapter(val context: Activity, val list: List<EntitlementApplic
                 // This listener is attached only when beneficiaries exist, but one left over from
                 // a recycled view is not removed.
                 img_editLayout?.setOnClickListener {
-                    mListener?.onListItemSelected(R.id.img_edit, listItem)
+                    mListener?.onListItemSelected(R.id.img_editLayout, listItem)
                 }
         }
     }

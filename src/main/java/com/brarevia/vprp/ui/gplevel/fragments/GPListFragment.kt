@@ -54,6 +54,7 @@ import com.brarevia.vprp.utils.getToken
 import com.brarevia.vprp.utils.getUserDetails
 import com.brarevia.vprp.utils.saveDataToFile
 import java.io.IOException
+import java.lang.ref.WeakReference
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -138,6 +139,7 @@ class GPListFragment : BaseFragment(), OnListItemSelectListener {
         recycler_gp?.hasFixedSize()
         recycler_gp?.layoutManager = mlayoutManager
         recycler_gp?.itemAnimator = DefaultItemAnimator()
+        prefUtil = PrefUtil(WeakReference(requireContext()))
 
         // A missing "crp_name" leaves the name field empty.
         val name = VprpPreference.getInstance()?.getString(requireActivity(), "crp_name")
@@ -181,8 +183,8 @@ class GPListFragment : BaseFragment(), OnListItemSelectListener {
             R.id.img_upload -> {
                 val connected = NetworkUtils().isNetworkAvailable(requireActivity())
                 if (connected) {
-                    // Only this exact role string takes the livelihood path; every other role, and
-                    // a null prefUtil, uses the general submission.
+                    // Only this exact role string takes the livelihood path; every other role uses
+                    // the general submission.
                     if (prefUtil?.getSelectedRole() == "GP User CRP-Livelihood")
                         submitAlertLh()
                     else
@@ -851,7 +853,6 @@ class GPListFragment : BaseFragment(), OnListItemSelectListener {
                         requireActivity(),
                         "gp_name"
                     )
-                // A null prefUtil gives a null role, and then no file is written.
                 val role = prefUtil?.getSelectedRole()
                 fileNumber?.let {
                     if (role != null) {

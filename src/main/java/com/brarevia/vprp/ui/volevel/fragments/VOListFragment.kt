@@ -55,6 +55,7 @@ import com.brarevia.vprp.utils.logout
 import com.brarevia.vprp.utils.saveDataToFile
 
 import java.io.IOException
+import java.lang.ref.WeakReference
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -117,6 +118,7 @@ class VOListFragment : BaseFragment(), OnListItemSelectListener {
             layoutManager = mlayoutManager
             itemAnimator = DefaultItemAnimator()
         }
+        prefUtil = PrefUtil(WeakReference(requireContext()))
 
         // If the preference instance is missing, the safe-call yields null and toString() turns it
         // into the text "null", which is then shown as the name.
