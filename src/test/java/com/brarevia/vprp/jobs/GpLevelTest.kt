@@ -87,6 +87,11 @@ class GpLevelTest {
         back(main)
 
         click(main, R.id.card_ranking)
+        // A member's row opens the supports that the plan needs from a department
+        click(row(main, "Sukhmani Hansda").findViewById(R.id.layout))
+        val shown = rows(main).flatMap { texts(it) }
+        assertTrue(shown.toString(), shown.containsAll(listOf("Individual animal husbandry", "Cow rearing", "Bank loan")))
+        back(main)
         rank(main, "Sukhmani Hansda", R.id.gpRank, "2")
         rank(main, "Radha Kumari", R.id.gpRank, "1")
         click(main, R.id.btn_submit)

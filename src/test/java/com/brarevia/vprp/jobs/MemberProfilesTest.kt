@@ -152,6 +152,20 @@ class MemberProfilesTest {
         assertEquals("5000", text(R.id.et_chkSHG))
     }
 
+    @Test
+    fun otherFarmTabOffersItsActivityTypes() {
+        openShg(R.id.SHG_Card, R.id.imgSyncShgLiv, R.id.card_shg_liv_level)
+        click(R.id.card_livelihood_profile)
+        tapRow("Sunita Devi")
+        click(R.id.chkOtherFarm)
+        click(R.id.btnNext)
+        click(R.id.tab_other_farm)
+        assertEquals(listOf("Fishery", "Sericulture"), items(R.id.spinnerActivityType))
+        assertEquals(listOf("Please select", "Fish farming"), items(R.id.spinnerActivity))
+    }
+
+    private fun items(id: Int) = find<Spinner>(id).adapter.let { a -> (0 until a.count).map { a.getItem(it).toString() } }
+
     /** One member's livelihood profile, from the first screen to the confirmed credit profile. */
     private fun fillLivelihood(cropsIncome: String, area: String, remarks: String, shgLoan: String) {
         click(R.id.chkCropsFarming)

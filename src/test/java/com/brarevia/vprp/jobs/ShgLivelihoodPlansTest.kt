@@ -168,6 +168,36 @@ class ShgLivelihoodPlansTest {
         assertEquals(listOf("400004|1|2", "400005|1|2"), rows("memLhPlanning", "member_id, shg_new_rank, appl_status", "1 ORDER BY member_id"))
     }
 
+    @Test
+    fun farmAndNtfpPlansAreSavedAndUploaded() {
+        toShgHome("Anita Kumari")
+        openKind("Anita Kumari", "Individual farm")
+        select(R.id.spinner_typeOfAgricultureCategory, "Cereals")
+        select(R.id.spinner_typeOfSeason, "Kharif")
+        planActivity("Maize")
+        select(R.id.spinner_typeOfAreaUnit, "Acre")
+        main.findViewById<EditText>(R.id.edtArea).setText("2")
+        saveWithTraining(deptSupport = false)
+        backTo("SHGHomeFragment")
+        openKind("Anita Kumari", "Individual NTFP")
+        planActivity("Mahua")
+        saveWithTraining(deptSupport = false)
+        backTo("SHGHomeFragment")
+
+        // Submitted from the summary, the SHG's upload carries both plans
+        click(R.id.btn_lh_submit)
+        click(R.id.btn_submit)
+        confirm()
+        main.onBackPressed()
+        AppHost.idle()
+        clickRow("Durga SHG", R.id.img_upload)
+        confirm()
+        SignInHost.waitFor("the upload") { ShadowToast.getTextOfLatestToast() == main.getString(R.string.msg_submitted_to_vo) }
+        val plans = stubs.backend().uploads("shg_lh_vprp_crp/lhuploads").single().asJsonObject["shgLhPlanning"].asJsonArray.map { it.asJsonObject }
+        assertEquals(mapOf(101 to listOf("Kharif - Maize"), 107 to listOf("Mahua")),
+            plans.associate { p -> p["entId"].asInt to p["lhPlanningActivity"].asJsonArray.map { it.asJsonObject["activity"].asString } })
+    }
+
     // ---- the way there
 
     /** Signs in, picks the livelihood role, syncs, opens Durga SHG and fills the members' livelihood profiles. */
@@ -232,6 +262,10 @@ class ShgLivelihoodPlansTest {
     /** Count, a Training support for the activity chosen, its checklist, then save. */
     private fun addSupport(count: String, deptSupport: Boolean) {
         main.findViewById<EditText>(R.id.edtCount).setText(count)
+        saveWithTraining(deptSupport)
+    }
+
+    private fun saveWithTraining(deptSupport: Boolean) {
         select(R.id.spinnerCategoryOfSupport, "Training")
         select(R.id.spinnerTypeOfSupport, "Skill training")
         clickRow("Skill training", R.id.img_expand)

@@ -2005,10 +2005,10 @@ class ShgDao {
         val lhPlanningRequest = LHPlanningDao().getAllLivelihoodApplications(
             context, userDetails, voId, null
         )
-        // supportRequired holds a JSON array of strings. Null or empty values are skipped and
-        // leave activitySupportRequired unchanged. Malformed JSON makes Gson throw, which aborts
-        // building the whole request.
-        val activityRequiredType1 = object : TypeToken<List<String>>() {}.type
+        // supportRequired holds a JSON array of the activities' supports. Null or empty values are
+        // skipped and leave activitySupportRequired unchanged. Malformed JSON makes Gson throw,
+        // which aborts building the whole request.
+        val activityRequiredType1 = object : TypeToken<List<ActivitySupportRequired>>() {}.type
         for (livelihoodApplication in lhPlanningRequest.indices) {
             for (lhsingleplanning in lhPlanningRequest[livelihoodApplication].lhPlanningSupport.indices) {
                 if (lhPlanningRequest[livelihoodApplication].lhPlanningSupport[lhsingleplanning].supportRequired != null &&
@@ -2079,7 +2079,7 @@ class ShgDao {
 
         // This applies the same supportRequired-to-list conversion as the VO builder. A null or
         // empty string is skipped, and invalid JSON throws.
-        val activityRequiredType1 = object : TypeToken<List<String>>() {}.type
+        val activityRequiredType1 = object : TypeToken<List<ActivitySupportRequired>>() {}.type
         for (livelihoodApplication in lhPlanningRequest.indices) {
             for (lhsingleplanning in lhPlanningRequest[livelihoodApplication].lhPlanningSupport.indices) {
                 if (lhPlanningRequest[livelihoodApplication].lhPlanningSupport[lhsingleplanning].supportRequired != null &&

@@ -1102,15 +1102,11 @@ class SHGLivelihoodINTFPFragment : BaseFragment(), View.OnClickListener, OnListI
                                     edtSupportOther?.text?.clear()
                                 }
 
-
+                                addCategoryList()
                             } else {
                                 alterMessage(getString(R.string.lbl_activity_already_added))
                                 spinnerTypeOfSupport?.setSelection(0)
                             }
-
-                            // A support row is appended for every non-placeholder type selection.
-                            // This includes the duplicate case, after the alert has been shown.
-                            addCategoryList()
                         } else {
                             enableDisableCategoryAddButton(false)
 
