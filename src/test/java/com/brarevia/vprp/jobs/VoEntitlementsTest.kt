@@ -2,9 +2,11 @@ package com.brarevia.vprp.jobs
 
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
 
 import androidx.fragment.app.Fragment
@@ -16,6 +18,7 @@ import com.brarevia.vprp.activities.MainActivity
 import com.brarevia.vprp.host.AppHost
 import com.brarevia.vprp.host.SignInHost
 import com.brarevia.vprp.offline.dao.EntitlementApplicationDao
+import com.brarevia.vprp.offline.utils.DbUtil
 import com.brarevia.vprp.ui.volevel.fragments.NonShgSummaryFragment
 import com.brarevia.vprp.ui.volevel.fragments.ShgSummaryFragment
 import com.brarevia.vprp.ui.volevel.fragments.TabFragmentVo
@@ -27,6 +30,8 @@ import com.brarevia.vprp.utils.getUserDetails
 
 import com.google.gson.JsonParser
 
+import java.time.Duration
+
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -35,6 +40,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -42,7 +48,10 @@ import stubs.StubServers
 
 import unnamed.AppConstants
 
-/** Issue 17: a VO CRP ranks the entitlement applications of the VO's SHGs and submits the VO to the GP. */
+/**
+ * Issue 17: a VO CRP ranks the entitlement applications of the VO's SHGs, adds the VO's own requests
+ * (non-SHG applicants, public services, social development) and submits the VO to the GP.
+ */
 @RunWith(RobolectricTestRunner::class)
 class VoEntitlementsTest {
 
@@ -94,18 +103,6 @@ class VoEntitlementsTest {
         val members = AppHost.listTexts(main).flatten()
         assertTrue("$members", members.containsAll(listOf("Rita Oraon", "Pushpa Kumari", "Kavita Devi", "Somari Kachhap", "Mangri Lohra")))
         assertEquals("5", main.findViewById<TextView>(R.id.txt_total_new_req).text.toString())
-    }
-
-    @Test
-    fun aNonShgPensionApplicantIsNotAskedForABeneficiaryName() {
-        val main = openVo("Ujala VO")
-        click(main.findViewById(R.id.card_entitlement))
-        click(row(main, "Old age pension").findViewById(R.id.img_add))
-        val form = (shown(main) as TabFragmentVo).childFragmentManager.fragments.first { it is VOEntitlementOPFragment }.requireView()
-        form.findViewById<EditText>(R.id.edt_member).setText("Etwari Devi")
-        click(form.findViewById(R.id.btn_save))
-        // The form asks for what comes next, the head of the household
-        assertEquals(main.getString(R.string.msg_enter_hoh), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -209,6 +206,74 @@ class VoEntitlementsTest {
         assertEquals(listOf(30004, 0, 400009), listOf("orgId", "orgLevel", "memId").map { gas[it].asInt })
     }
 
+    @Test
+    fun aNonShgOldAgePensionApplicantIsAddedAndReachesTheGp() {
+        val main = openVo("Ujala VO")
+        click(main.findViewById(R.id.card_entitlement))
+        click(row(main, "Old age pension").findViewById(R.id.img_add))
+        val form = (shown(main) as TabFragmentVo).childFragmentManager.fragments.first { it is VOEntitlementOPFragment }.requireView()
+        form.findViewById<EditText>(R.id.edt_member).setText("Budhni Oraon")
+        form.findViewById<EditText>(R.id.edt_head).setText("Etwa Oraon")
+        form.findViewById<EditText>(R.id.edt_number).setText("4")
+        form.findViewById<EditText>(R.id.edt_age).setText("67")
+        click(form.findViewById(R.id.btn_save))
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_done))
+        click(row(main, "Old age pension").findViewById(R.id.img_preview))
+        rank(main, "Budhni Oraon", 2)
+        repeat(2) { back(main) }
+
+        validateAll(main)
+        submit(main)
+        answer(DialogInterface.BUTTON_POSITIVE)
+        SignInHost.settle()
+        val posted = stubs.backend().uploads(VO_UPLOAD).single().asJsonArray.single().asJsonObject
+        val pension = JsonParser.parseString(posted["jsonString"].asString).asJsonArray.map { it.asJsonObject }.single { it["entId"].asInt == 10 && it["orgLevel"].asInt == 1 }
+        val applicant = pension["beneficiaries"].asJsonArray[0].asJsonObject
+        assertEquals(listOf("Budhni Oraon", "Etwa Oraon", "67"), listOf("bfyName", "bfyHhHead", "bfyAge").map { applicant[it].asString })
+    }
+
+    @Test
+    fun theVoRequestsAPublicServiceAndASocialDevelopmentPlanFromTheirLists() {
+        val main = openVo("Ujala VO")
+        // A public service: one is required, then it is picked from the services the master data lists
+        click(main.findViewById(R.id.card_public))
+        click(row(main, "Public services").findViewById(R.id.layout))
+        page(main).let { form ->
+            click(form.findViewById(R.id.btn_save))
+            assertEquals(main.getString(R.string.msg_select_service), ShadowToast.getTextOfLatestToast())
+            val services = form.findViewById<Spinner>(R.id.spinner)
+            assertEquals("Anganwadi services", services.getItemAtPosition(1))
+            services.setSelection(1)
+            frame()
+            form.findViewById<EditText>(R.id.edt_location).setText("Ward 5")
+            click(form.findViewById(R.id.btn_save))
+        }
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_done))
+        assertTrue(texts(row(main, "Public services")).contains("1 Requests"))
+        back(main)
+
+        click(main.findViewById(R.id.card_social))
+        click(row(main, "Social development plan").findViewById(R.id.layout))
+        page(main).let { form ->
+            form.findViewById<Spinner>(R.id.spinner_sector).setSelection(1)
+            frame()
+            form.findViewById<Spinner>(R.id.spinner_socialIssue).setSelection(1)
+            frame()
+            form.findViewById<EditText>(R.id.edt_peopleEffected).setText("40")
+            click(form.findViewById(R.id.btn_save))
+        }
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_done))
+        assertTrue(texts(row(main, "Social development plan")).contains("1 Requests"))
+        // Both are the VO's own requests, with what was picked and typed
+        val db = main.openOrCreateDatabase(DbUtil().getDatabaseName("userData", main.getUserDetails()), 0, null)
+        val saved = db.rawQuery("SELECT a.ent_id, a.org_id, a.org_level, m.appl_md_value, m.appl_md_ref_id FROM entitlement_application a " +
+            "JOIN application_metadata m ON m.appl_id = a.id WHERE m.appl_md_key_id IN (391, 392, 21, 22, 23) ORDER BY m.id", null).use { c ->
+            generateSequence { if (c.moveToNext()) (0 until c.columnCount).map { c.getString(it) } else null }.toList()
+        }.also { db.close() }
+        assertEquals(listOf(listOf("21", "2002", "1", "Anganwadi services", "7001"), listOf("21", "2002", "1", "Ward 5", null),
+            listOf("41", "2002", "1", "Health", "9001"), listOf("41", "2002", "1", "Child malnutrition", "9011"), listOf("41", "2002", "1", "40", null)), saved)
+    }
+
     /** From the VO home, ranks and validates every scheme that has requests, back to the VO home. */
     private fun validateAll(main: MainActivity) {
         click(main.findViewById(R.id.card_entitlement))
@@ -253,6 +318,12 @@ class VoEntitlementsTest {
         click(row(main, name).findViewById(R.id.layout))
         return main
     }
+
+    /** The view of the shown tab screen's first page. */
+    private fun page(main: FragmentActivity): View = shown(main)!!.childFragmentManager.fragments[0].requireView()
+
+    /** Runs the looper over a few frames, so spinners report what is picked. */
+    private fun frame() = repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
 
     private fun shown(main: FragmentActivity): Fragment? = main.supportFragmentManager.findFragmentById(R.id.layout_cons)
 

@@ -44,9 +44,8 @@ import stubs.StubServers
 
 /**
  * Issue 17, the VO livelihood role's own work on Ujala VO (its SHGs' plans submitted in the
- * stand-in): ranking the SHGs' livelihood plans, public goods and social development plans, the
- * livelihood summary, the submission of the ranked plans to the GP, and the village livelihood
- * profile with its upload.
+ * stand-in): ranking the SHGs' livelihood plans, the livelihood summary, the submission of the
+ * ranked plans to the GP, and the village livelihood profile with its upload.
  */
 @RunWith(RobolectricTestRunner::class)
 class VoLivelihoodsTest {
@@ -61,7 +60,7 @@ class VoLivelihoodsTest {
     fun stopStandIns() = StubServers.stop()
 
     @Test
-    fun theVoRanksItsShgsPlansAddsPublicGoodsAndSocialPlansSeesThemSummedAndSubmitsThemToTheGp() {
+    fun theVoRanksItsShgsPlansSeesThemSummedAndSubmitsThemToTheGp() {
         toUjalaVoHome()
         click(R.id.card_livelihood)
         assertTrue(texts(rowWith("Individual animal husbandry")).contains("1"))
@@ -85,41 +84,6 @@ class VoLivelihoodsTest {
         assertEquals(main.getString(R.string.lblSuccessfullyValidated), (view(R.id.btn_submit) as TextView).text)
         assertEquals(listOf(listOf("400007", "1"), listOf("400010", "2")),
             query("userData", "SELECT member_id, vo_rank FROM mem_lh_planning ORDER BY member_id"))
-        back()
-
-        // A public-goods plan: the service is required, then it counts as the VO's request
-        click(R.id.card_public)
-        rowWith("Public goods demand").findViewById<View>(R.id.layout).performClick()
-        frame()
-        page(0).let { form ->
-            form.findViewById<View>(R.id.btn_save).performClick()
-            assertEquals(main.getString(R.string.msg_select_service), ShadowToast.getTextOfLatestToast())
-            form.findViewById<Spinner>(R.id.spinner).setSelection(1)
-            frame()
-            form.findViewById<EditText>(R.id.edt_location).setText("Ward 3")
-            form.findViewById<View>(R.id.btn_save).performClick()
-        }
-        savedAndBack()
-        assertTrue(rowWith("Public goods demand").let { texts(it).contains("1 Requests") })
-        back()
-
-        click(R.id.card_social)
-        rowWith("Social development plan").findViewById<View>(R.id.layout).performClick()
-        frame()
-        page(0).let { form ->
-            form.findViewById<Spinner>(R.id.spinner_sector).setSelection(1)
-            frame()
-            form.findViewById<Spinner>(R.id.spinner_socialIssue).setSelection(1)
-            frame()
-            form.findViewById<EditText>(R.id.edt_peopleEffected).setText("40")
-            form.findViewById<View>(R.id.btn_save).performClick()
-        }
-        savedAndBack()
-        assertTrue(rowWith("Social development plan").let { texts(it).contains("1 Requests") })
-        assertEquals(listOf(listOf("31", "2002", "1", "Community hall"), listOf("31", "2002", "1", "Ward 3"),
-            listOf("41", "2002", "1", "Health"), listOf("41", "2002", "1", "Child malnutrition"), listOf("41", "2002", "1", "40")),
-            query("userData", "SELECT a.ent_id, a.org_id, a.org_level, m.appl_md_value FROM entitlement_application a " +
-                "JOIN application_metadata m ON m.appl_id = a.id WHERE m.appl_md_key_id IN (11, 12, 21, 22, 23) ORDER BY m.id"))
         back()
 
         // The livelihood summary lists the members whose plans were ranked
@@ -237,13 +201,6 @@ class VoLivelihoodsTest {
         frame()
     }
 
-    /** The save dialog of a plan form, which has gone back to its list. */
-    private fun savedAndBack() {
-        frame()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_done).performClick()
-        frame()
-    }
-
     private fun shown(): Fragment? = main.supportFragmentManager.findFragmentById(R.id.layout_cons)
 
     private fun view(id: Int): View = shown()!!.requireView().findViewById(id)
@@ -257,9 +214,6 @@ class VoLivelihoodsTest {
         main.onBackPressed()
         frame()
     }
-
-    /** The view of the shown tab screen's page i. */
-    private fun page(i: Int): View = shown()!!.childFragmentManager.fragments[i].requireView()
 
     /** Runs the looper over a few frames, so lists and pagers lay out and spinners report. */
     private fun frame() = repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
