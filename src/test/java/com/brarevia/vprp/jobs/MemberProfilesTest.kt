@@ -166,6 +166,30 @@ class MemberProfilesTest {
 
     private fun items(id: Int) = find<Spinner>(id).adapter.let { a -> (0 until a.count).map { a.getItem(it).toString() } }
 
+    @Test
+    fun livestockAnswersAreSavedAndShownAgain() {
+        openShg(R.id.SHG_Card, R.id.imgSyncShgLiv, R.id.card_shg_liv_level)
+        click(R.id.card_livelihood_profile)
+        tapRow("Sunita Devi")
+        click(R.id.chkAnimalHusbandry)
+        click(R.id.btnNext)
+        // Cow rearing, its count, then Yes / In good condition / Partial / No, and Save
+        select(R.id.spinnerActivity, 1)
+        type(R.id.edt_number, "3")
+        val answers = listOf(R.id.spinner_infra to 1, R.id.spinner_assets to 2, R.id.spinner_medical to 3, R.id.spinner_supplimentary to 2)
+        answers.forEach { (id, position) -> select(id, position) }
+        click(R.id.btnSave)
+        assertEquals("Saved!", ShadowToast.getTextOfLatestToast())
+        val shown = listOf("Yes", "In good condition", "Partial", "No")
+        assertEquals(shown, listOf("ah_sup_infra_avl", "ah_asset_condition", "ah_med_sup_avl", "ah_supp_feed_avl").map { row("memLhProfile", "400001")!![it] })
+
+        // Reopened, the livestock step shows them again
+        repeat(2) { main.onBackPressed(); idle() }
+        tapRow("Sunita Devi")
+        click(R.id.btnNext)
+        assertEquals(shown, answers.map { (id, _) -> find<Spinner>(id).selectedItem.toString() })
+    }
+
     /** One member's livelihood profile, from the first screen to the confirmed credit profile. */
     private fun fillLivelihood(cropsIncome: String, area: String, remarks: String, shgLoan: String) {
         click(R.id.chkCropsFarming)

@@ -18,6 +18,9 @@ import com.brarevia.vprp.host.SignInHost
 import com.brarevia.vprp.offline.utils.DbUtil
 import com.brarevia.vprp.utils.getUserDetails
 
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -81,7 +84,8 @@ class ShgLivelihoodPlansTest {
         assertEquals(main.getString(R.string.msg_deleted), ShadowToast.getTextOfLatestToast())
         assertEquals(emptyList<List<String>>(), AppHost.listTexts(main))
 
-        assertEquals(listOf("400004|105|1"), rows("memLhPlanning", "member_id, ent_id, vprp"))
+        // The edited plan keeps its type
+        assertEquals(listOf("400004|105|1|1"), rows("memLhPlanning", "member_id, ent_id, vprp, hh_plan_type"))
         assertEquals(listOf("400004|Cow rearing - 2"), rows("memLhActivityPlanning", "member_id, activity"))
         val support = rows("memLhSupportPlanning", "member_id, category_type, trim(support_type), activity_support_required")
         assertEquals(1, support.size)
@@ -111,8 +115,7 @@ class ShgLivelihoodPlansTest {
         addSupport("5", deptSupport = false)
 
         assertEquals(listOf("400004|106|2"), rows("memLhPlanning", "member_id, ent_id, hh_plan_type"))
-        val group = rows("memLhPlanning", "group_activity_planning").single()
-        listOf("400004", "400005", "400006").forEach { assertTrue(group, it in group) }
+        assertEquals(MEMBERS, groupMembers(rows("memLhPlanning", "group_activity_planning").single()))
         assertEquals(listOf("400004", "400005", "400006"), rows("applBeneficiary", "mem_id").sorted())
         assertEquals(listOf("400004|Goat rearing - 5"), rows("memLhActivityPlanning", "member_id, activity"))
         assertEquals(listOf("400004|Training"), rows("memLhSupportPlanning", "member_id, category_type"))
@@ -120,6 +123,61 @@ class ShgLivelihoodPlansTest {
         backTo("SHGHomeFragment")
         openKind("Anita Kumari", AHG)
         assertTrue(shownRows().toString(), shownRows().any { row -> "Anita Kumari and 2 others" in row })
+
+        // A group micro-enterprise plan over the same three keeps each of them once
+        backTo("SHGHomeFragment")
+        openKind("Anita Kumari", GME)
+        click(R.id.btn_add)
+        addMember("Rekha Munda")
+        addMember("Savitri Mahato")
+        planActivity("Grocery shop")
+        select(R.id.spinnerCategoryOfSupport, "Credit")
+        select(R.id.spinnerTypeOfSupport, "Bank loan")
+        clickRow("Bank loan", R.id.img_expand)
+        clickRow("Bank loan", R.id.btn_done)
+        click(R.id.btnSave)
+        assertEquals(main.getString(R.string.msg_submitted_for_ranking), ShadowToast.getTextOfLatestToast())
+        assertEquals(MEMBERS, groupMembers(rows("memLhPlanning", "group_activity_planning", "ent_id = 110").single()))
+        assertEquals(List(2) { listOf("400004", "400005", "400006") }.flatten().sorted(), rows("applBeneficiary", "mem_id").sorted())
+
+        // Both plans reach the upload with their three members
+        val plans = upload().getAsJsonArray("shgLhPlanning").map { it.asJsonObject }
+        assertEquals(setOf(106, 110), plans.map { it.get("entId").asInt }.toSet())
+        plans.forEach { assertEquals(MEMBERS, groupMembers(it.getAsJsonArray("groupActivityPlanning").toString())) }
+    }
+
+    @Test
+    fun eachPlanKeepsItsActivitiesAndSupports() {
+        toShgHome("Anita Kumari", "Rekha Munda")
+        // Rekha's plan with two activities, then Anita's next plan (their member and plan ids add up the same)
+        openKind("Rekha Munda", AHI)
+        planActivity("Cow rearing")
+        main.findViewById<EditText>(R.id.edtCount).setText("2")
+        select(R.id.spinnerCategoryOfSupport, "Training")
+        planActivity("Goat rearing")
+        addSupport("6", deptSupport = false)
+        backTo("SHGHomeFragment")
+        openKind("Anita Kumari", AHI)
+        planActivity("Goat rearing")
+        addSupport("3", deptSupport = false)
+
+        assertEquals(listOf("400004|Goat rearing - 3", "400005|Cow rearing - 2", "400005|Goat rearing - 6"),
+            rows("memLhActivityPlanning", "member_id, activity", "1 ORDER BY member_id, activity"))
+        assertEquals(listOf("400004|Skill training", "400005|Skill training"),
+            rows("memLhSupportPlanning", "member_id, trim(support_type)", "1 ORDER BY member_id"))
+        // Rekha's plans list both activities with the support
+        backTo("SHGHomeFragment")
+        click(R.id.card_livelihood)
+        clickRow("Rekha Munda", R.id.layout)
+        click(R.id.img_editLayout)
+        listOf("Cow rearing", "Goat rearing").forEach { activity ->
+            assertTrue(shownRows().toString(), shownRows().any { row -> AHI in row && row.any { activity in it } && "Skill training" in row })
+        }
+        // and each plan goes up with its own activities and support
+        val plans = upload().getAsJsonArray("shgLhPlanning").map { it.asJsonObject }
+        assertEquals(mapOf(400004 to (1 to 1), 400005 to (2 to 1)), plans.associate {
+            it.get("memberId").asInt to (it.getAsJsonArray("lhPlanningActivity").size() to it.getAsJsonArray("lhPlanningSupport").size())
+        })
     }
 
     @Test
@@ -247,6 +305,22 @@ class ShgLivelihoodPlansTest {
         click(R.id.card_ranking)
     }
 
+    /** From the SHG's home: the livelihood summary's Submit and Yes, then the upload from the SHG list; what went up. */
+    private fun upload(): JsonObject {
+        backTo("SHGHomeFragment")
+        click(R.id.btn_lh_submit)
+        click(R.id.btn_submit)
+        confirm()
+        backTo("SHGListFragment")
+        clickRow("Durga SHG", R.id.img_upload)
+        confirm()
+        SignInHost.waitFor("the upload") { ShadowToast.getTextOfLatestToast() == main.getString(R.string.msg_submitted_to_vo) }
+        return stubs.backend().uploads("shg_lh_vprp_crp/lhuploads").single().asJsonObject
+    }
+
+    /** The member ids of a group plan's member list (JSON), in order. */
+    private fun groupMembers(json: String) = JsonParser.parseString(json).asJsonArray.map { it.asJsonObject.get("memberId").asInt }
+
     private fun rank(member: String, rank: String) {
         clickRow(member, R.id.txt_rank)
         dialog().findViewById<EditText>(R.id.tv_choose_rank).setText(rank)
@@ -369,5 +443,7 @@ class ShgLivelihoodPlansTest {
     private companion object {
         const val AHI = "Individual animal husbandry"
         const val AHG = "Group animal husbandry"
+        const val GME = "Group micro enterprise"
+        val MEMBERS = listOf(400004, 400005, 400006)
     }
 }

@@ -359,11 +359,6 @@ class LHPlanningDao {
 
                 val valuesToInsert = ContentValues()
 
-                // activityPrimaryId is memberId plus planningId, so member 12 under plan 30 gives
-                // 42; member 20 under plan 22 also gives 42, and the second row would overwrite
-                // the first through the update below. A null memberId counts as 0, making the key
-                // equal planningId.
-                valuesToInsert.put("activityPrimaryId", (lh_activity_planning[i].memberId?.toInt() ?: 0) + planningId) //memberId + planningId
                 // Stays null when memberId is null; otherwise memberId plus activityId, with a
                 // null activityId counted as 0. Member 12 with activity 5 gives 17.
                 valuesToInsert.put("mem_planning_activity_id", lh_activity_planning[i].memberId?.let {
@@ -394,16 +389,16 @@ class LHPlanningDao {
 
 
 
-                // Update row if it exists, else Insert
+                // Update the plan's row for this activity if it exists, else Insert
                 mem_planning_activity_id = appldb?.update(
                     tblName,
                     valuesToInsert,
-                    "activityPrimaryId = " + ((lh_activity_planning[i].memberId?.toInt() ?: 0) + planningId),
-                    null
+                    "lh_planning_id = ? AND activity_id = ?",
+                    arrayOf(planningId.toString(), lh_activity_planning[i].activityId.toString())
                 )
 
                 // The same variable carries the updated row count here and the new row id after an
-                // insert; a count of 0 means no row held this activityPrimaryId, so one is
+                // insert; a count of 0 means the plan held no row for this activity, so one is
                 // inserted.
                 if (mem_planning_activity_id!!.toInt() == 0)
                 {
@@ -558,15 +553,6 @@ class LHPlanningDao {
             val db = context.openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null)
             for (i in lhPlanningSupport.indices) {
                 val initialValues = ContentValues()
-                // Key is memberId + planningId + typeOfSupportId, e.g. 7 + 100 + 3 = 110; member 8
-                // with type 2 also gives 110, so the where clause also matches support_type_id. A
-                // null memberId or typeOfSupportId returns from the whole method, skipping the
-                // remaining rows and db.close().
-                initialValues.put(
-                    "planningSupportPrimaryId",
-                    (lhPlanningSupport[i].memberId
-                        ?: return) + planningId + (lhPlanningSupport[i].typeOfSupportId ?: return)
-                )
                 initialValues.put(
                     "mem_planning_support_id",
                     lhPlanningSupport[i].memPlanningSupportId
@@ -612,16 +598,14 @@ class LHPlanningDao {
                 initialValues.put("org_level", lhPlanningSupport[i].orgLevel)
                 initialValues.put("mem_name", lhPlanningSupport[i].memberName)
 
-                // The same `?: return` applies here, though the same nulls were already caught
-                // when the key was built above.
-                val where = "planningSupportPrimaryId = " + ((lhPlanningSupport[i].memberId ?: return) +
-                        planningId
-                        + (lhPlanningSupport[i].typeOfSupportId ?: return)) +
-                        " AND support_type_id=" + lhPlanningSupport[i].typeOfSupportId
+                // A plan keeps one row per type of support. A null typeOfSupportId returns from the
+                // whole method, skipping the remaining rows and db.close().
+                val where = "mem_planning_id = ? AND support_type_id = ?"
+                val whereArgs = arrayOf(planningId.toString(), (lhPlanningSupport[i].typeOfSupportId ?: return).toString())
 
                 // Despite the name, this is the number of support rows updated, not an activity
                 // id.
-                val lhActivityPlanningId = db.update(tblName, initialValues, where, null)
+                val lhActivityPlanningId = db.update(tblName, initialValues, where, whereArgs)
                 if (lhActivityPlanningId == 0) {
                     db.insert(tblName, null, initialValues)
                     Log.e("saved", "lh support")
@@ -1686,6 +1670,7 @@ class LHPlanningDao {
             // are ignored.
             if(cursor != null && cursor.moveToFirst()) {
                     lhPlanningData.lhPlanningId = cursor.getInt(cursor.getColumnIndex("lh_planning_id"))
+                    lhPlanningData.hhPlanType = cursor.getInt(cursor.getColumnIndex("hh_plan_type"))
                     lhPlanningData.clfCode = cursor.getString(cursor.getColumnIndex("clf_code"))
                     lhPlanningData.clfId = cursor.getInt(cursor.getColumnIndex("clf_id"))
                     lhPlanningData.gpCode = cursor.getString(cursor.getColumnIndex("gp_code"))
@@ -3271,9 +3256,7 @@ class LHPlanningDao {
                         ""
                     }
                     val createdByIndex = cursor.getColumnIndex("created_by")
-                    // Reads created_by into groupActivity, which replaces the
-                    // group_activity_planning value set just above.
-                    lhplan.groupActivity = if (createdByIndex != -1 && !cursor.isNull(createdByIndex)) {
+                    lhplan.createdBy = if (createdByIndex != -1 && !cursor.isNull(createdByIndex)) {
                         cursor.getString(createdByIndex) ?: ""
                     } else {
                         ""

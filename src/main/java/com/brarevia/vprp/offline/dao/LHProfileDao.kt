@@ -583,12 +583,10 @@ class LHProfileDao {
             val db = mContext.openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null)
             val cv = ContentValues()
             cv.put("member_id", memId)
-            // All four columns take ahSupInfraAvl, so after a save they always hold the same
-            // value, whatever the other fields of animalHusbandry hold.
             cv.put("ah_sup_infra_avl", animalHusbandry.ahSupInfraAvl)
-            cv.put("ah_asset_condition", animalHusbandry.ahSupInfraAvl)
-            cv.put("ah_med_sup_avl", animalHusbandry.ahSupInfraAvl)
-            cv.put("ah_supp_feed_avl", animalHusbandry.ahSupInfraAvl)
+            cv.put("ah_asset_condition", animalHusbandry.ahAssetCondition)
+            cv.put("ah_med_sup_avl", animalHusbandry.ahMedSupAvl)
+            cv.put("ah_supp_feed_avl", animalHusbandry.ahSuppFeedAvl)
             val rnsFix = db.update(
                 tblName, cv,
                 "member_id = " + memId,

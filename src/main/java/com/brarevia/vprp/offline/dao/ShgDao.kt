@@ -1942,10 +1942,8 @@ class ShgDao {
                 if (allSavedLHPlanningList?.get(i)?.groupActivity != null && allSavedLHPlanningList[i].groupActivity != "") {
                     val gson = Gson()
 
-                    // Only text starting with "{" is parsed, yet it is parsed as a List. Gson
-                    // expects a JSON array for that type and throws on an object, so an exception
-                    // here escapes the method.
-                    if (allSavedLHPlanningList[i].groupActivity?.startsWith("{") == true) {
+                    // The stored text is a JSON list of the group's members.
+                    if (allSavedLHPlanningList[i].groupActivity?.startsWith("[") == true) {
                         val typeOf: Type = object : TypeToken<List<Any>>() {}.type
                         val uniqueGroupActivityList: List<Any> = gson.fromJson(
                             allSavedLHPlanningList[i].groupActivity,

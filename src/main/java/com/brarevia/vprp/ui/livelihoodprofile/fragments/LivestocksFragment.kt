@@ -188,7 +188,7 @@ class LivestocksFragment : BaseFragment(), View.OnClickListener, OnListItemSelec
         txtLiveStockCount=root.findViewById(R.id.txtLiveStockCount)
         txtActivitiesCount=root.findViewById(R.id.txtActivitiesCount)
         btn_add = root.findViewById(R.id.btn_add)
-        btn_save = root.findViewById(R.id.btn_save)
+        btn_save = root.findViewById(R.id.btnSave)
 
         txtInfra = root.findViewById(R.id.txt_infra)
         txtAssets = root.findViewById(R.id.txt_assets)
@@ -217,6 +217,7 @@ class LivestocksFragment : BaseFragment(), View.OnClickListener, OnListItemSelec
         btn_previous?.setOnClickListener(this)
         btn_add?.setOnClickListener(this)
         btn_add_activity?.setOnClickListener(this)
+        btn_save?.setOnClickListener(this)
         // Order matters below. getMasterDataForDropDowns sets strDomainId, and getADA, getCST and
         // compareADA all query by it. getADA also fills the activity id lists that the
         // category-of-support lookup needs.
@@ -233,6 +234,8 @@ class LivestocksFragment : BaseFragment(), View.OnClickListener, OnListItemSelec
             userDetails = gson.fromJson(userDetailsString, UserDetails::class.java)
 
             getMasterDataForDropDowns()
+            // The saved answers are read before the spinners are built, which select them.
+            getSavedData()
             setSpinnerData(root)
             getADA()
             getCST()
@@ -758,8 +761,9 @@ class LivestocksFragment : BaseFragment(), View.OnClickListener, OnListItemSelec
             mAdapterSupplimentary.setDropDownViewResource(R.layout.simple_spinner_dropdown_item_text)
             spinner_supplimentary?.adapter = mAdapterSupplimentary
             // A value that is not in the adapter gives position -1. A null field skips the
-            // selection entirely.
-            strInfra?.let { spinner_infra?.setSelection(mAdapterMember.getPosition(it)) }
+            // selection entirely. The saved infrastructure answer is selected at once, before its
+            // listener is set, so showing it again does not add the livestock entry again.
+            strInfra?.let { spinner_infra?.setSelection(mAdapterMember.getPosition(it), false) }
             strAssets?.let { spinner_assets?.setSelection(mAdapterMemberassets.getPosition(it)) }
             strMedical?.let { spinner_medical?.setSelection(mAdapterMedical.getPosition(it)) }
             strSupplementary?.let { spinner_supplimentary?.setSelection(mAdapterSupplimentary.getPosition(it)) }

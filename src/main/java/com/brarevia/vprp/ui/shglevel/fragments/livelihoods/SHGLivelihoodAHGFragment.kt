@@ -2007,10 +2007,9 @@ class SHGLivelihoodAHGFragment : BaseFragment(),
                             groupActivityPlanning.shgId = itemDataShg?.shgId
                             groupActivityPlanning.shgName = itemDataShg?.shgName
                             groupActivityPlanning.memberId = 0
-                            // This overwrites the shgName set two lines above, so the stored
-                            // planning entry ends with an empty name.
+                            // This overwrites the shgName set two lines above; the member pick
+                            // sets it again and adds the entry.
                             groupActivityPlanning.shgName = ""
-                            groupActivityPlanningList?.add(groupActivityPlanning)
                         }
                     }
                 }
@@ -2089,8 +2088,6 @@ class SHGLivelihoodAHGFragment : BaseFragment(),
                         livelihoodAddGroupAdapter?.notifyItemChanged(position)
                         groupActivityPlanning?.memberId = itemDataMember?.id?.toIntOrNull()
                         groupActivityPlanning?.memberName = itemDataMember?.memberName
-                        // The same groupActivityPlanning instance may be added again, giving
-                        // repeated references in the list.
                         groupActivityPlanningList?.add(groupActivityPlanning)
 
                         println("Selected position: Member $position")

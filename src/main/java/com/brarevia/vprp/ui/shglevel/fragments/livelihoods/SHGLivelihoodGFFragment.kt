@@ -2277,12 +2277,9 @@ class SHGLivelihoodGFFragment : BaseFragment(), View.OnClickListener,
                                 groupActivityPlanning.shgId = itemDataShg?.shgId
                                 groupActivityPlanning.shgName = itemDataShg?.shgName ?: null
                                 groupActivityPlanning.memberId = 0
-                                // This overwrites the SHG name set just above, so the stored
-                                // planning entry always has an empty shgName at this step.
+                                // This overwrites the SHG name set just above; the member pick
+                                // sets it again and adds the entry.
                                 groupActivityPlanning.shgName = ""
-                                // The same groupActivityPlanning object is added again on member
-                                // selection, so the list can hold it twice.
-                                groupActivityPlanningList?.add(groupActivityPlanning)
 
                             }
                         }

@@ -1963,10 +1963,11 @@ class SHGLivelihoodGMEFragment : BaseFragment(), View.OnClickListener,
 
                                 livelihoodAddGroupAdapter?.notifyItemChanged(position)
 
-                                // The members arrive through the callback. membersList is replaced
-                                // only when that callback runs, not when getMembersList returns.
+                                // The members arrive through the callback, which swaps the sheet to
+                                // the member list.
                                 getMembersList(itemDataShg?.shgId.toString()) { fetchedData ->
                                     this@SHGLivelihoodGMEFragment.membersList = fetchedData
+                                    updateMemberListInDialog(fetchedData)
                                 }
 
                                 // groupActivityPlanning is lateinit, so it must be assigned before
@@ -1975,8 +1976,6 @@ class SHGLivelihoodGMEFragment : BaseFragment(), View.OnClickListener,
                                 groupActivityPlanning.shgName = itemDataShg?.shgName
                                 groupActivityPlanning.memberId = 0
                                 groupActivityPlanning.shgName = ""
-
-                                groupActivityPlanningList?.add(groupActivityPlanning)
                             }
 
                         }

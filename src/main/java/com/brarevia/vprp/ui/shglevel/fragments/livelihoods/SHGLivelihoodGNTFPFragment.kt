@@ -1937,17 +1937,12 @@ class SHGLivelihoodGNTFPFragment : BaseFragment(), View.OnClickListener,
                                 // same dialog from the SHG list to the member list.
                                 getMembersList((itemDataShg?.shgId).toString(), this@SHGLivelihoodGNTFPFragment::updateMemberListInDialog)
 
-                                // The same groupActivityPlanning instance is changed and appended
-                                // here and again after the member pick, so the list can hold one
-                                // object more than once, with every entry showing the latest
-                                // values.
                                 groupActivityPlanning.shgId = (itemDataShg?.shgId)
                                 groupActivityPlanning.shgName = itemDataShg?.shgName
                                 groupActivityPlanning.memberId = (0)
-                                // This overwrites the SHG name set two lines above, so the
-                                // appended entry carries an empty shgName.
+                                // This overwrites the SHG name set two lines above; the member
+                                // pick sets it again and adds the entry.
                                 groupActivityPlanning.shgName = ("")
-                                groupActivityPlanningList?.add(groupActivityPlanning)
                             }
                         }
                     }
