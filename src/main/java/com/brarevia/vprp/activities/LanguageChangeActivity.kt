@@ -467,6 +467,9 @@ class LanguageChangeActivity : AppCompatActivity(), View.OnClickListener, OnList
                 userSetup.initPostLoginMasterSetup(this, userDetail,R.raw.master_tables_scripts)
             }
             masterApiCal(langCodes)
+        } else {
+            startActivity(Intent(this, MainActivity::class.java))
+            finish()
         }
 
     }

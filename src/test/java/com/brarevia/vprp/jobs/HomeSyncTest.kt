@@ -13,12 +13,17 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brarevia.vprp.R
 import com.brarevia.vprp.host.AppHost
 import com.brarevia.vprp.host.SignInHost
+import com.brarevia.vprp.preferences.PrefUtil
 import com.brarevia.vprp.ui.gplevel.fragments.GPHomeFragment
 import com.brarevia.vprp.ui.gplevel.fragments.GPListFragment
 import com.brarevia.vprp.ui.home.HomeFragment
 import com.brarevia.vprp.ui.shglevel.fragments.SHGListFragment
 import com.brarevia.vprp.ui.volevel.fragments.VOHomeFragment
 import com.brarevia.vprp.ui.volevel.fragments.VOListFragment
+
+import java.lang.ref.WeakReference
+import java.net.HttpURLConnection
+import java.net.URL
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,6 +38,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 import stubs.StubServers
+
+import unnamed.AppConstants
 
 /**
  * Issue 12: after sign-in, each role kind syncs on the home screen and lists its groups; a later
@@ -129,6 +136,33 @@ class HomeSyncTest {
     private fun yes() {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppHost.idle()
+    }
+
+    @Test
+    fun aSyncComparesEachRolesShgsWithItsOwnAndKeepsTheSelectedRole() {
+        val main = sync("shgcrp", "listShgIds", SERVER_MESSAGE, R.id.imgSyncShgEnt, R.id.card_shg_ent_level, SHGListFragment::class.java,
+            listOf("Lakshmi SHG", "Durga SHG"))
+        // Only the livelihood role's SHGs change: the entitlement role keeps its own, and stays selected
+        stubs.backend().assign("shgcrp", "SHG User CRP-Livelihood", 30002, 30003)
+        refresh(main, R.id.imgSyncShgEnt, R.id.card_shg_ent_level)
+        assertRows(main, listOf("Lakshmi SHG", "Durga SHG"))
+        assertEquals("SHG User CRP", PrefUtil(WeakReference(main)).selectedRole)
+    }
+
+    @Test
+    fun voListCountsAnShgUploadedSinceTheLastSync() {
+        val main = sync("vocrp", "downloadVoDetails", null, R.id.imgSyncVoEnt, R.id.card_vo_ent_level, VOListFragment::class.java,
+            listOf("Jagriti VO", "Ujala VO"), listOf("0/2", "2/2"))
+        // Lakshmi SHG's upload reaches the backend, as the SHG CRP's device sends it
+        val upload = URL("https://backend.example/main/api/offline/shg_vprp_crp/uploads/all/true").openConnection() as HttpURLConnection
+        upload.requestMethod = "POST"
+        upload.doOutput = true
+        upload.setRequestProperty("Content-Type", "application/json")
+        upload.outputStream.use { it.write("{\"shgId\":30001,\"surveyYear\":${AppConstants.FY_YEAR},\"shgEntitlementPlan\":[]}".toByteArray()) }
+        assertEquals(200, upload.responseCode)
+        refresh(main, R.id.imgSyncVoEnt, R.id.card_vo_ent_level)
+        assertRows(main, listOf("Jagriti VO", "Ujala VO"), listOf("1/2", "2/2"))
+        assertEquals("VO User CRP", PrefUtil(WeakReference(main)).selectedRole)
     }
 
     /**

@@ -114,7 +114,10 @@ class MemberProfilesTest {
 
     @Test
     fun livelihoodProfilesAreSavedForTwoMembersAndShownAgain() {
-        openShg(R.id.SHG_Card, R.id.imgSyncShgLiv, R.id.card_shg_liv_level)
+        openShg(R.id.SHG_Card, R.id.imgSyncShgLiv, R.id.card_shg_liv_level) {
+            // No member is profiled yet: the SHG list counts no livelihood profile
+            assertEquals(listOf("0", "0"), listOf("Lakshmi SHG", "Durga SHG").map { rowView(it).findViewById<TextView>(R.id.txtLhProCount).text.toString() })
+        }
         click(R.id.card_livelihood_profile)
 
         // Next with no livelihood ticked is the mistake the first screen checks
@@ -150,6 +153,15 @@ class MemberProfilesTest {
         assertEquals("Tailoring course", text(R.id.edt_remarks))
         click(R.id.btnSubmit)
         assertEquals("5000", text(R.id.et_chkSHG))
+
+        // A source unticked and another ticked: the profile is saved again without the first
+        click(R.id.chkSHG)
+        click(R.id.chkOtherNbfcMicro)
+        type(R.id.et_chkOtherNbfcMicro, "6000")
+        click(R.id.btnNext)
+        confirm()
+        assertEquals(listOf("0", "0", "1", "6000", "6000"), listOf("source_of_credit_shg", "soc_shg", "source_of_credit_fi",
+            "soc_other_nbfc_micro", "availed_credit_range").map { row("memLhProfile", "400001")!![it] })
     }
 
     @Test
@@ -218,8 +230,8 @@ class MemberProfilesTest {
         assertEquals(main.getString(R.string.lbl_profile_saved), ShadowToast.getTextOfLatestToast())
     }
 
-    /** Signs in, picks the role, syncs and opens Lakshmi SHG (30001) from the SHG list. */
-    private fun openShg(role: Int, sync: Int, list: Int) {
+    /** Signs in, picks the role, syncs and opens Lakshmi SHG (30001) from the SHG list (after onList checks it). */
+    private fun openShg(role: Int, sync: Int, list: Int, onList: () -> Unit = {}) {
         main = SignInHost.signInToMain("shgcrp")
         ShadowDialog.getLatestDialog().findViewById<View>(role).performClick()
         idle()
@@ -227,6 +239,7 @@ class MemberProfilesTest {
         SignInHost.settle()
         main.findViewById<View>(list).performClick()
         idle()
+        onList()
         tapRow("Lakshmi SHG")
     }
 

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Environment
 import android.view.View
+import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 
@@ -108,11 +109,26 @@ class ShgSubmissionTest {
     fun aResubmissionRequestOnceApprovedMakesTheShgEditableAgain() {
         val main = toShgList()
         openShg(main, "Durga SHG")
+        // Anita Kumari's basic profile, her categories with it, goes up with the SHG
+        tap(main, R.id.card_basic_profile)
+        rowOf(main, R.id.recycler_members) { it.findViewById<TextView>(R.id.txt_member)?.text?.endsWith("Anita Kumari") == true }
+            .findViewById<View>(R.id.layout).performClick()
+        AppHost.idle()
+        main.findViewById<EditText>(R.id.edt_number).setText("4")
+        main.findViewById<EditText>(R.id.edt_ward_name).setText("Bero Tola")
+        main.findViewById<Spinner>(R.id.spinnerOC).setSelection(3)
+        AppHost.idle()
+        tap(main, R.id.btnNext)
+        tap(main, R.id.btnSubmit)
+        answer(true)
+        repeat(4) { if (shown(main) !is SHGHomeFragment) main.onBackPressed().also { AppHost.idle() } }
         submitFromHome(main)
         main.onBackPressed()
         AppHost.idle()
         upload(main, "Durga SHG")
         SignInHost.waitFor("the upload") { ShadowToast.getTextOfLatestToast() == main.getString(R.string.msg_submitted_to_vo) }
+        val anita = stubs.backend().plans(DURGA)!!.getAsJsonArray("shgMemberProfile").map { it.asJsonObject }.single { it.get("memberId").asInt == 400004 }
+        assertEquals(listOf("Bero Tola", "2", "0", "3"), listOf("wardName", "socialCategory", "tribalCategory", "otherCategory").map { anita.get(it).asString })
 
         openShg(main, "Durga SHG")
         val spinner = main.findViewById<Spinner>(R.id.spinner_reason)

@@ -2,6 +2,7 @@ package com.brarevia.vprp.jobs
 
 import android.content.Context
 import android.database.DatabaseUtils
+import android.view.View
 
 import androidx.fragment.app.FragmentActivity
 
@@ -13,6 +14,7 @@ import com.brarevia.vprp.host.SignInHost
 import com.brarevia.vprp.models.profile.UserDetails
 import com.brarevia.vprp.preferences.PrefUtil
 import com.brarevia.vprp.ui.home.HomeFragment
+import com.brarevia.vprp.utils.getUserDetails
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 
@@ -30,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 import stubs.StubServers
@@ -79,6 +82,20 @@ class SignInTest {
         assertEquals(chosen.toLong(), DatabaseUtils.queryNumEntries(db, "master_data_lang"))
         assertEquals(state.getAsJsonArray("entitlement").size().toLong(), DatabaseUtils.queryNumEntries(db, "entitlement"))
         db.close()
+    }
+
+    @Test
+    fun aLanguageChangedFromTheToolbarAfterASyncOpensHomeAgain() {
+        val main = SignInHost.signInToMain("shgcrp")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.SHG_Card_Ent).performClick()
+        AppHost.idle()
+        main.findViewById<View>(R.id.imgSyncShgEnt).performClick()
+        SignInHost.settle()
+        main.findViewById<View>(R.id.txt_lang).performClick()
+        val screen = AppHost.open(LanguageChangeActivity::class.java, SignInHost.started(main, LanguageChangeActivity::class.java))
+        val again = SignInHost.chooseLanguage(screen, AppConstants.LANGUAGES[6])
+        assertTrue(again.supportFragmentManager.findFragmentById(R.id.layout_cons) is HomeFragment)
+        assertEquals("bn", again.getUserDetails().currentLanguage)
     }
 
     @Test

@@ -667,6 +667,9 @@ class BasicProfileDao {
                             forestRightsAct = it.getColumnIndex("forest_rights_act_beneficiary")
                                 .takeIf { index -> index != -1 && !it.isNull(index) }
                                 ?.let { index -> it.getInt(index) } ?: 0
+                            socialCategory = it.getInt(it.getColumnIndex("social_category"))
+                            tribalCategory = it.getInt(it.getColumnIndex("tribal_category"))
+                            otherCategory = it.getInt(it.getColumnIndex("other_category"))
 
                             // A missing or null age defaults to 1, not 0.
                             age = it.getColumnIndex("age")

@@ -2452,10 +2452,8 @@ class EntitlementApplicationRankingDao {
      */
     fun setShgDataStatus(context: Context, userDetails: UserDetails,shgId: Int, status:String) {
         val dbUtil = DbUtil()
-        // Every status call saves the current role to preferences before the database name is
-        // built from userDetails.
+        // The database name is built from the role userDetails carries; the selected role stays.
         userDetails.currentRole = userDetails.currentRole
-        PrefUtil(WeakReference(context)).saveSelectedRole(userDetails.currentRole)
         val dbName = dbUtil.getDatabaseName("hierarchyData", userDetails)
         val tableName = dbUtil.getTableName("userShgs", userDetails,"en")
 
@@ -2486,7 +2484,6 @@ class EntitlementApplicationRankingDao {
         var status: String = ""
         val dbUtil = DbUtil()
         userDetails.currentRole = userDetails.currentRole
-        PrefUtil(WeakReference(context)).saveSelectedRole(userDetails.currentRole)
         val dbName = dbUtil.getDatabaseName("hierarchyData", userDetails)
         val tableName = dbUtil.getTableName("userShgs", userDetails,"en")
 
@@ -2516,7 +2513,6 @@ class EntitlementApplicationRankingDao {
         var status: String = ""
         val dbUtil = DbUtil()
         userDetails.currentRole = userDetails.currentRole
-        PrefUtil(WeakReference(context)).saveSelectedRole(userDetails.currentRole)
         val dbName = dbUtil.getDatabaseName("hierarchyData", userDetails)
         val tableName = dbUtil.getTableName("userVos", userDetails, "en")
 
@@ -2575,7 +2571,6 @@ class EntitlementApplicationRankingDao {
     fun setVoDataStatus(context: Context, userDetails: UserDetails,voId: Int, status:String) {
         val dbUtil = DbUtil()
         userDetails.currentRole = userDetails.currentRole
-        PrefUtil(WeakReference(context)).saveSelectedRole(userDetails.currentRole)
         val dbName = dbUtil.getDatabaseName("hierarchyData", userDetails)
         val tableName = dbUtil.getTableName("userVos", userDetails,"en")
 

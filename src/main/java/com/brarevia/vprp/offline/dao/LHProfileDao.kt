@@ -1233,7 +1233,7 @@ class LHProfileDao {
     ): com.brarevia.vprp.offline.response.SkillsMapping {
         val selectQuery =
             "SELECT * FROM " + tblName + " WHERE member_id = ?"
-        val skillsMapping = com.brarevia.vprp.offline.response.SkillsMapping()
+        val skillsMapping = com.brarevia.vprp.offline.response.SkillsMapping(remarks = null)
         try {
             val db = mContext.openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null)
             Timber.tag("queryUser").d("" + selectQuery)

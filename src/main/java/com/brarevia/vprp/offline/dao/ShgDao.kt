@@ -2253,20 +2253,20 @@ class ShgDao {
         listID: MutableList<Int>?
     ) {
         // Roles are matched by exact, case-sensitive name; a role missing from the list skips its
-        // whole block, and a user holding several roles runs each block in turn against the same
-        // stored SHG list.
+        // whole block. Each block works on a copy of userDetails set to its own role, so it
+        // compares with that role's stored SHG list and leaves the caller's role unchanged.
         val shgVprp = roles?.find { it?.roleName.equals("shg_vprp_crp") }
         val shgUserCrpRole = roles?.find { it?.roleName.equals("SHG User CRP") }
         val shgUserCrpLivelihood = roles?.find { it?.roleName.equals("SHG User CRP-Livelihood") }
+        fun roleDetails(role: String) = Gson().fromJson(Gson().toJson(userDetails), UserDetails::class.java).apply { currentRole = role }
 
         if (shgVprp != null) {
+            val userDetails = roleDetails("shg_vprp_crp")
             // Only the CBO entry at level "0" supplies the polled SHG ids; with no such entry the
             // role's block does nothing.
             val cboLevelZero = shgVprp.rolesCBO?.find { it.cboLevel.equals("0") }
             if (cboLevelZero != null) {
                 val availableShgsInPolling = cboLevelZero.cboId
-                // Each role block reads the stored list again, so a later block sees the rows the
-                // earlier blocks added or re-marked, as far as those writes have finished by then.
                 val shgList = getAssignedShgList(context, userDetails)
                 val shgListId = shgList?.map { it.shgId }?.toMutableList()
 
@@ -2316,6 +2316,7 @@ class ShgDao {
         }
 
         if (shgUserCrpRole != null) {
+            val userDetails = roleDetails("SHG User CRP")
             val cboLevelZero = shgUserCrpRole.rolesCBO?.find { it.cboLevel.equals("0") }
             if (cboLevelZero != null) {
                 val availableShgsInPolling = cboLevelZero.cboId
@@ -2364,6 +2365,7 @@ class ShgDao {
         }
 
         if (shgUserCrpLivelihood != null) {
+            val userDetails = roleDetails("SHG User CRP-Livelihood")
             val cboLevelZero = shgUserCrpLivelihood.rolesCBO?.find { it.cboLevel.equals("0") }
             if (cboLevelZero != null) {
                 val availableShgsInPolling = cboLevelZero.cboId
@@ -2422,11 +2424,9 @@ class ShgDao {
         lifecycleScope: LifecycleCoroutineScope
     ) {
         val dbUtil = DbUtil()
-        // Sets the current role on the shared userDetails and saves it as the selected role before
-        // the table name is derived, so database and table names follow this role; the change
-        // stays after the call.
+        // Sets the current role on the role block's userDetails before the table name is derived,
+        // so database and table names follow this role.
         userDetails.currentRole = role
-        PrefUtil(WeakReference(context)).saveSelectedRole(role)
         // The database and table are derived from userDetails after the role is set; "en" fixes
         // the language used for the table name.
         val databaseName = dbUtil.getDatabaseName("hierarchyData", userDetails)
@@ -2444,7 +2444,6 @@ class ShgDao {
     ) {
         val dbUtil = DbUtil()
         userDetails.currentRole = role
-        PrefUtil(WeakReference(context)).saveSelectedRole(role)
         val databaseName = dbUtil.getDatabaseName("hierarchyData", userDetails)
         val tableName = dbUtil.getTableName("userShgs", userDetails, "en")
         dbUtil.updateAssignmentStatus(context, databaseName, tableName, "assigned", lifecycleScope, newAssignedShgId)
@@ -2460,7 +2459,6 @@ class ShgDao {
     ) {
         val dbUtil = DbUtil()
         userDetails.currentRole = role
-        PrefUtil(WeakReference(context)).saveSelectedRole(role)
         val databaseName = dbUtil.getDatabaseName("hierarchyData", userDetails)
         val tableName = dbUtil.getTableName("userShgs", userDetails, "en")
         val dataStatus = "downloaded"
@@ -2520,7 +2518,10 @@ class ShgDao {
         // simply skipped.
         val rolevo_user_crp = roles?.find { it?.roleName == "VO User CRP" }
         val rolevo_user_crp_liv = roles?.find { it?.roleName == "VO User CRP-Livelihood" }
+        // As for the SHGs: each block works on a copy of userDetails set to its own role.
+        fun roleDetails(role: String) = Gson().fromJson(Gson().toJson(userDetails), UserDetails::class.java).apply { currentRole = role }
         if (rolevo_vprp_crp != null) {
+            val userDetails = roleDetails("vo_vprp_crp")
             val rolesvo_vprp_crpCbo = rolevo_vprp_crp.rolesCBO?.size ?: 0
             if (rolesvo_vprp_crpCbo > 0) {
                 // Only the first CBO entry at level "1" is used. If there is none, voIds is null,
@@ -2618,6 +2619,7 @@ class ShgDao {
 
         //usercrp
         if (rolevo_user_crp != null) {
+            val userDetails = roleDetails("VO User CRP")
             val rolevo_user_new_CbO = rolevo_user_crp.rolesCBO?.size ?: 0
             if (rolevo_user_new_CbO > 0) {
                 val cbo = rolevo_user_crp?.rolesCBO?.find {
@@ -2705,6 +2707,7 @@ class ShgDao {
 
         //user_crp_liv
         if (rolevo_user_crp_liv != null) {
+            val userDetails = roleDetails("VO User CRP-Livelihood")
             val rolevo_user_new_CbO_liv = rolevo_user_crp_liv.rolesCBO?.size ?: 0
             if (rolevo_user_new_CbO_liv > 0) {
                 val cbo = rolevo_user_crp_liv?.rolesCBO?.find {
@@ -2836,13 +2839,12 @@ class ShgDao {
     }
 
     /**
-     * This saves the role both on userDetails and in preferences before resolving the database.
+     * This sets the role on userDetails before resolving the database.
      * getDatabaseName and getTableName are called with the updated userDetails.
      */
     private fun updateUnAssignedVos(context: Context, userDetails: UserDetails, unAssignedVos: List<Int>, role: String, lifecycleScope: LifecycleCoroutineScope) {
         val db = DbUtil()
         userDetails.currentRole = role
-        PrefUtil(WeakReference(context)).saveSelectedRole(role)
         db.updateAssignmentStatus(
             context,
             db.getDatabaseName("hierarchyData", userDetails),
@@ -2859,7 +2861,6 @@ class ShgDao {
     private fun updateAssignedVos(context: Context, userDetails: UserDetails, assignedVos: List<Int>, role: String, lifecycleScope: LifecycleCoroutineScope) {
         val db = DbUtil()
         userDetails.currentRole = role
-        PrefUtil(WeakReference(context)).saveSelectedRole(role)
         db.updateAssignmentStatus(
             context,
             db.getDatabaseName("hierarchyData", userDetails),
@@ -2878,7 +2879,6 @@ class ShgDao {
     private fun addUserVos(context: Context, userDetails: UserDetails, assignedVos: List<Int>, role: String, lifecycleScope: LifecycleCoroutineScope) {
         val db = DbUtil()
         userDetails.currentRole = role
-        PrefUtil(WeakReference(context)).saveSelectedRole(role)
         val databaseName = db.getDatabaseName("hierarchyData", userDetails)
         // The role must be set on userDetails before this, because the table name depends on it.
         var query = "INSERT INTO " + db.getTableName("userVos", userDetails, "en") +
@@ -3462,10 +3462,9 @@ class ShgDao {
 
         val saveSurveyStatus = DbUtil()
 
-        // The role is set on userDetails and saved to preferences before the database and table
-        // names are resolved from userDetails.
+        // The role is set on userDetails before the database and table names are resolved from
+        // userDetails.
         userDetails.setCurrentRole(role)
-        PrefUtil(WeakReference(context)).saveSelectedRole(role)
         saveSurveyStatus.updateSurveyStatus(
             wrContext,
             saveSurveyStatus.getDatabaseName("hierarchyData", userDetails),
@@ -3583,7 +3582,7 @@ class ShgDao {
         val lhSurveyStatusList: ArrayList<Int> = arrayListOf()
 
         val jsonObject = JSONObject(response.toString())
-        // Unlike getVoSurveyStatus1Success, a missing VO key returns early, so no role is saved,
+        // Unlike getVoSurveyStatus1Success, a missing VO key returns early, so no role is set,
         // no database update runs and getVoDetails is not called.
         val userArrObj = if (jsonObject.has(id.toString()))
             jsonObject.getJSONArray(id.toString())
@@ -3603,7 +3602,6 @@ class ShgDao {
         val saveSurveyStatus = DbUtil()
 
         userDetails.setCurrentRole(role)
-        PrefUtil(WeakReference(context)).saveSelectedRole(role)
         saveSurveyStatus.updateSurveyStatus(
             context,
             saveSurveyStatus.getDatabaseName("hierarchyData", userDetails),

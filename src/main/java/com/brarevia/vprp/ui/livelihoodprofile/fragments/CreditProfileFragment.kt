@@ -527,9 +527,9 @@ class CreditProfileFragment : BaseFragment(), View.OnClickListener, CompoundButt
 
             val interestrate = edtInterestRate?.text?.toString()
 
-            // A CreditProfile is built only when the sum and all five per-source amounts are
-            // non-null. Otherwise creditProfileData is null and save() writes nothing.
-            val creditProfileData = if (sum != null && shgValue != null && chkSHGBankLinkageValue != null && chkOtherNbfcMicroValue != null && chkAgriPacsValue != null && chkInformalSourcesValue != null) {
+            // A CreditProfile is built only when the sum is non-null; an unticked or empty source
+            // amount is saved as 0. Otherwise creditProfileData is null and save() writes nothing.
+            val creditProfileData = if (sum != null) {
                 // An empty or non-numeric interest rate becomes 0f. For example, "" and "abc" both
                 // give 0f, and "12.5" gives 12.5f.
                 CreditProfile(sum!!,interestrate.let {
@@ -538,11 +538,11 @@ class CreditProfileFragment : BaseFragment(), View.OnClickListener, CompoundButt
                     else
                         it
                 }?.toFloatOrNull() ?: 0f,isLoansAvailed,numOfLoansAvailed,sourceOfCreditProfile,typeOfActivity,
-                    shgValue!!,
-                    chkSHGBankLinkageValue!!,
-                    chkOtherNbfcMicroValue!!,
-                    chkAgriPacsValue!!,
-                    chkInformalSourcesValue!!
+                    shgValue ?: 0,
+                    chkSHGBankLinkageValue ?: 0,
+                    chkOtherNbfcMicroValue ?: 0,
+                    chkAgriPacsValue ?: 0,
+                    chkInformalSourcesValue ?: 0
                 )
 
             } else {
