@@ -139,6 +139,16 @@ class HomeSyncTest {
     }
 
     @Test
+    fun aLivelihoodSyncAddsAnShgNewlyAssignedBesideAStoredOne() {
+        val main = sync("shgcrp", "listShgIds", SERVER_MESSAGE, R.id.imgSyncShgLiv, R.id.card_shg_liv_level, SHGListFragment::class.java,
+            listOf("Lakshmi SHG", "Durga SHG"), roleCard = R.id.SHG_Card)
+        // Durga SHG stays, Saraswati SHG comes in the same download and Lakshmi SHG is taken away
+        stubs.backend().assign("shgcrp", "SHG User CRP-Livelihood", 30002, 30003)
+        refresh(main, R.id.imgSyncShgLiv, R.id.card_shg_liv_level)
+        assertRows(main, listOf("Durga SHG", "Saraswati SHG"))
+    }
+
+    @Test
     fun aSyncComparesEachRolesShgsWithItsOwnAndKeepsTheSelectedRole() {
         val main = sync("shgcrp", "listShgIds", SERVER_MESSAGE, R.id.imgSyncShgEnt, R.id.card_shg_ent_level, SHGListFragment::class.java,
             listOf("Lakshmi SHG", "Durga SHG"))
@@ -166,13 +176,14 @@ class HomeSyncTest {
     }
 
     /**
-     * Signs the user in, picks the entitlement role, syncs once against a failing first download
-     * (the app shows message, or its own "try again" when null), syncs again and opens the role's list screen.
+     * Signs the user in, picks the entitlement role (or roleCard's), syncs once against a failing
+     * first download (the app shows message, or its own "try again" when null), syncs again and
+     * opens the role's list screen.
      */
     private fun sync(user: String, firstDownload: String, message: String?, syncId: Int, cardId: Int, list: Class<*>, groups: List<String>,
-                     counts: List<String>? = null): FragmentActivity {
+                     counts: List<String>? = null, roleCard: Int = R.id.SHG_Card_Ent): FragmentActivity {
         val main = SignInHost.signInToMain(user) as FragmentActivity
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.SHG_Card_Ent).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(roleCard).performClick()
         AppHost.idle()
 
         stubs.failNext(firstDownload, 500, SERVER_MESSAGE)

@@ -2764,13 +2764,15 @@ class ImportUtil {
             if (downloadResponse.assignedSHGs!=null){
                 val list = downloadResponse.assignedSHGs
                 if (list != null) {
-                    var shgQuery = "INSERT INTO $shgTableName(id,shg_name,vo_id,gp_id,gp_name,is_assigned) values "
                     var userShgQuery = "INSERT INTO $userShgTable(id,assignment_status,data_status) values "
                     try {
                     val count = list.count()
                     for (i in 0..count - 1) {
 
                         var data = list.get(i)
+                        // Each SHG is written by its own insert, so an SHG already stored fails
+                        // alone and does not keep the others out of the list.
+                        var shgQuery = "INSERT INTO $shgTableName(id,shg_name,vo_id,gp_id,gp_name,is_assigned) values "
                         var assignedSHG: AssignedSHG? = null
                         for(item in list) {
                             // Only a panchayat id that parses as an integer can match; a
@@ -2791,8 +2793,8 @@ class ImportUtil {
                             data?.isAssigned = 0
                         }
                         Log.d("checkingInsertionSHgList","Working ${data}")
-                        // A null SHG name throws here, and the catch below drops the whole batch,
-                        // so neither the SHG nor the user SHG rows are inserted.
+                        // A null SHG name throws here, and the catch below drops the rest of the
+                        // batch: the SHGs after it and all the user SHG rows are not inserted.
                         var shgName = data?.shgName!!
                         // Names go into the statement by hand rather than through quoteText, so
                         // their quotes are doubled here. Without this, a name holding an
@@ -2800,6 +2802,7 @@ class ImportUtil {
                         shgName = shgName.replace("'", "''")
                         val gpName = data.panchayatName?.replace("'", "''")
                         shgQuery += "('${quoteText(data?.shgId)}','$shgName','${quoteText(data.parentCBOId)}','${quoteText(data.panchayatId)}','$gpName','${quoteText(data.isAssigned)}'),"
+                        util!!.insertDataByQuery(context, util!!.getDatabaseName("hierarchyData",getUserDetails(context)), shgQuery.dropLast(1), lifecycleScope)
                         if (data.panchayatName != null) {
                            // Each SHG with a panchayat name overwrites the stored gp_name, so the
                            // last such SHG in the list decides the saved value.
@@ -2810,13 +2813,11 @@ class ImportUtil {
                     // Every row appended in the loop ends with a comma, so dropping the last
                     // character leaves a valid multi-row VALUES list; for two SHGs the text ends
                     // "...,(row1),(row2)".
-                    shgQuery = shgQuery.dropLast(1)
                     userShgQuery = userShgQuery.dropLast(1)
                     Log.d("checkingInsertion","Working123 ${userShgQuery}")
 
-                    // Both inserts use the same per-user hierarchy database; the SHG list is sent
-                    // before the user SHG rows.
-                    util!!.insertDataByQuery(context, util!!.getDatabaseName("hierarchyData",getUserDetails(context)), shgQuery, lifecycleScope)
+                    // The user SHG rows go in one insert to the same per-user hierarchy database,
+                    // after the SHG list.
                     util!!.insertDataByQuery(context, util!!.getDatabaseName("hierarchyData",getUserDetails(context)), userShgQuery, lifecycleScope)
 
 
