@@ -2258,10 +2258,9 @@ class ShgDao {
         val shgVprp = roles?.find { it?.roleName.equals("shg_vprp_crp") }
         val shgUserCrpRole = roles?.find { it?.roleName.equals("SHG User CRP") }
         val shgUserCrpLivelihood = roles?.find { it?.roleName.equals("SHG User CRP-Livelihood") }
-        fun roleDetails(role: String) = Gson().fromJson(Gson().toJson(userDetails), UserDetails::class.java).apply { currentRole = role }
 
         if (shgVprp != null) {
-            val userDetails = roleDetails("shg_vprp_crp")
+            val userDetails = roleDetails(userDetails, "shg_vprp_crp")
             // Only the CBO entry at level "0" supplies the polled SHG ids; with no such entry the
             // role's block does nothing.
             val cboLevelZero = shgVprp.rolesCBO?.find { it.cboLevel.equals("0") }
@@ -2316,7 +2315,7 @@ class ShgDao {
         }
 
         if (shgUserCrpRole != null) {
-            val userDetails = roleDetails("SHG User CRP")
+            val userDetails = roleDetails(userDetails, "SHG User CRP")
             val cboLevelZero = shgUserCrpRole.rolesCBO?.find { it.cboLevel.equals("0") }
             if (cboLevelZero != null) {
                 val availableShgsInPolling = cboLevelZero.cboId
@@ -2365,7 +2364,7 @@ class ShgDao {
         }
 
         if (shgUserCrpLivelihood != null) {
-            val userDetails = roleDetails("SHG User CRP-Livelihood")
+            val userDetails = roleDetails(userDetails, "SHG User CRP-Livelihood")
             val cboLevelZero = shgUserCrpLivelihood.rolesCBO?.find { it.cboLevel.equals("0") }
             if (cboLevelZero != null) {
                 val availableShgsInPolling = cboLevelZero.cboId
@@ -2415,6 +2414,10 @@ class ShgDao {
         }
 
     }
+
+    /** A copy of userDetails set to role, for a polled role's block. */
+    private fun roleDetails(userDetails: UserDetails, role: String) =
+        Gson().fromJson(Gson().toJson(userDetails), UserDetails::class.java).apply { currentRole = role }
 
     private fun updateUnAssignedShgs(
         context: Context,
@@ -2519,9 +2522,8 @@ class ShgDao {
         val rolevo_user_crp = roles?.find { it?.roleName == "VO User CRP" }
         val rolevo_user_crp_liv = roles?.find { it?.roleName == "VO User CRP-Livelihood" }
         // As for the SHGs: each block works on a copy of userDetails set to its own role.
-        fun roleDetails(role: String) = Gson().fromJson(Gson().toJson(userDetails), UserDetails::class.java).apply { currentRole = role }
         if (rolevo_vprp_crp != null) {
-            val userDetails = roleDetails("vo_vprp_crp")
+            val userDetails = roleDetails(userDetails, "vo_vprp_crp")
             val rolesvo_vprp_crpCbo = rolevo_vprp_crp.rolesCBO?.size ?: 0
             if (rolesvo_vprp_crpCbo > 0) {
                 // Only the first CBO entry at level "1" is used. If there is none, voIds is null,
@@ -2619,7 +2621,7 @@ class ShgDao {
 
         //usercrp
         if (rolevo_user_crp != null) {
-            val userDetails = roleDetails("VO User CRP")
+            val userDetails = roleDetails(userDetails, "VO User CRP")
             val rolevo_user_new_CbO = rolevo_user_crp.rolesCBO?.size ?: 0
             if (rolevo_user_new_CbO > 0) {
                 val cbo = rolevo_user_crp?.rolesCBO?.find {
@@ -2707,7 +2709,7 @@ class ShgDao {
 
         //user_crp_liv
         if (rolevo_user_crp_liv != null) {
-            val userDetails = roleDetails("VO User CRP-Livelihood")
+            val userDetails = roleDetails(userDetails, "VO User CRP-Livelihood")
             val rolevo_user_new_CbO_liv = rolevo_user_crp_liv.rolesCBO?.size ?: 0
             if (rolevo_user_new_CbO_liv > 0) {
                 val cbo = rolevo_user_crp_liv?.rolesCBO?.find {
