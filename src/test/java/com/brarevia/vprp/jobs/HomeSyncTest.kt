@@ -146,6 +146,12 @@ class HomeSyncTest {
         stubs.backend().assign("shgcrp", "SHG User CRP-Livelihood", 30002, 30003)
         refresh(main, R.id.imgSyncShgLiv, R.id.card_shg_liv_level)
         assertRows(main, listOf("Durga SHG", "Saraswati SHG"))
+        // Saraswati SHG's members arrive beside Durga SHG's stored ones, each once
+        val shgs = main.findViewById<RecyclerView>(R.id.recycler_shg)
+        @Suppress("UNCHECKED_CAST") val adapter = shgs.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        assertEquals(listOf("3", "2"), (0..1).map { i ->
+            adapter.createViewHolder(shgs, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }.itemView.findViewById<TextView>(R.id.txtMemberCount).text.toString()
+        })
     }
 
     @Test

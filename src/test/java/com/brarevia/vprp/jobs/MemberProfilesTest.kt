@@ -174,6 +174,12 @@ class MemberProfilesTest {
         click(R.id.tab_other_farm)
         assertEquals(listOf("Fishery", "Sericulture"), items(R.id.spinnerActivityType))
         assertEquals(listOf("Please select", "Fish farming"), items(R.id.spinnerActivity))
+        // Fish farming for 4-6 months is listed with its months, and again when the tab is opened anew
+        select(R.id.spinnerActivity, 1)
+        select(R.id.spinner_typeOfMonths, 2)
+        assertTrue(texts(rowView("Fishery")).any { it.startsWith("Fish farming") && it.contains(" 4-6 ") })
+        click(R.id.tab_other_farm)
+        assertTrue(texts(rowView("Fishery")).any { it.startsWith("Fish farming") && it.contains(" 4-6 ") })
     }
 
     private fun items(id: Int) = find<Spinner>(id).adapter.let { a -> (0 until a.count).map { a.getItem(it).toString() } }
@@ -278,10 +284,11 @@ class MemberProfilesTest {
     }
 
     /** The row of a list on the current screen that shows text, bound as its list binds it. */
+    private fun texts(view: View): List<String> =
+        if (view is TextView) listOf(view.text.toString())
+        else if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList()
+
     private fun rowView(text: String): View {
-        fun texts(view: View): List<String> =
-            if (view is TextView) listOf(view.text.toString())
-            else if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList()
         fun lists(view: View): List<RecyclerView> =
             if (view is RecyclerView) listOf(view)
             else if (view is ViewGroup) (0 until view.childCount).flatMap { lists(view.getChildAt(it)) } else emptyList()

@@ -2846,13 +2846,14 @@ class ImportUtil {
                 }
                 Log.d("checkingAssignedMem","${mList.toString()}")
                 if (mList!=null){
-                    var memberQuery = "INSERT INTO $memberTableName(id,mem_ext_id,mem_org_id,mem_name,mem_gender,mem_religion,mem_social_category,mem_tribal_category,mem_dob,mem_age,mem_disability_details,mem_head_household,created_by,updated_by,created_date,updated_date,revision_number) values "
-
                     val count = mList.count()
                     for (i in 0..count - 1) {
+                        // Each member is written by its own insert, so a member already stored
+                        // fails alone and does not keep a newly assigned SHG's members out.
+                        var memberQuery = "INSERT INTO $memberTableName(id,mem_ext_id,mem_org_id,mem_name,mem_gender,mem_religion,mem_social_category,mem_tribal_category,mem_dob,mem_age,mem_disability_details,mem_head_household,created_by,updated_by,created_date,updated_date,revision_number) values "
                         var data = mList.get(i)
-                        // A null member name throws and the catch below skips every member insert
-                        // in this response.
+                        // A null member name throws and the catch below skips the inserts of this
+                        // member and of the members after it.
                         var memberName = data?.memberName!!
                         memberName = memberName.replace("'", "''")
                         // The date of birth is stored as epoch milliseconds, or as the text "null"
@@ -2860,10 +2861,8 @@ class ImportUtil {
                         val dob = getTimestamp(data.dateOfBirth)
                         memberQuery += "('${quoteText(data.memberId)}','null','${quoteText(data.cboId)}','${memberName}','${quoteText(data.gender)}','${quoteText(data.religion)}','${quoteText(data.socialCategory)}','${quoteText(data.tribalCategory)}','${quoteText(dob)}','${quoteText(data.age)}','${quoteText(data.disabilityDetails)}','${quoteText(data.headHouseHold)}'" +
                                 ",'${quoteText(data.createdBy)}','${quoteText(data.updatedBy)}','${quoteText(data.createdDate)}','${quoteText(data.updateDate)}','${quoteText(data.revisionNumber)}'),"
+                        util!!.insertDataByQuery(context, util!!.getDatabaseName("hierarchyData",getUserDetails(context)), memberQuery.dropLast(1), lifecycleScope)
                     }
-
-                    memberQuery = memberQuery.dropLast(1)
-                    util!!.insertDataByQuery(context, util!!.getDatabaseName("hierarchyData",getUserDetails(context)), memberQuery, lifecycleScope)
                 }
             }
 

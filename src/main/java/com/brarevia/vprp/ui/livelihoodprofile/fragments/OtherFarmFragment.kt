@@ -1089,7 +1089,7 @@ class OtherFarmFragment :
                     val activities = ProfileDetail()
 
                     activities.domainId = lpObtained[i].domainId
-                    activities.activity = lpObtained[i].activity + " " + lpObtained[i].ahLivestockQty
+                    activities.activity = lpObtained[i].activity + " " + lpObtained[i].othFarmMonthsEngaged
                     activities.activityId = lpObtained[i].activityId
                     activities.activityType = lpObtained[i].activityType
                     activities.activityTypeId = lpObtained[i].activityTypeId
