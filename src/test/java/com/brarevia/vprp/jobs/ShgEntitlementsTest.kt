@@ -21,6 +21,7 @@ import com.brarevia.vprp.offline.dao.EntitlementApplicationDao
 import com.brarevia.vprp.offline.dao.EntitlementApplicationRankingDao
 import com.brarevia.vprp.offline.utils.DbUtil
 import com.brarevia.vprp.ui.shglevel.fragments.SHGMembersFragment
+import com.brarevia.vprp.ui.shglevel.fragments.entitlementrankings.SHGAOSRankingFragment
 import com.brarevia.vprp.ui.shglevel.fragments.entitlementrankings.SHGMNJCRankingFragment
 import com.brarevia.vprp.ui.shglevel.fragments.entitlementrankings.SHGPMRankingFragment
 import com.brarevia.vprp.ui.shglevel.fragments.entitlements.SHGEntitlementAOSFragment
@@ -237,6 +238,41 @@ class ShgEntitlementsTest {
         assertEquals(listOf("3", "3", "3"), column(13, "ent_appl_status"))
     }
 
+    /** Issue 35: a corrected request leaves the request last opened from the ranking page; Update still replaces its own. */
+    @Test
+    fun aCorrectedOtherSchemeRequestKeepsTheOneOpenedFromTheRankingPage() {
+        val main = toEntitlements("Savitri Mahato", "Anita Kumari")
+        tap(main.window.decorView, OTHER_SCHEME, R.id.img_add)
+        tap(page(main, SHGMembersFragment::class.java), "Savitri Mahato", R.id.layout)
+        val form = (shown(main) as SHGEntitlementAOSFragment).requireView()
+        form.findViewById<View>(R.id.btn_save).performClick()
+        form.findViewById<View>(R.id.btn_addRequest).performClick()
+        form.findViewById<EditText>(R.id.edt_beneficiary).setText("Dilip Mahato")
+        form.findViewById<View>(R.id.btn_save).performClick()
+        form.findViewById<View>(R.id.btn_submit).performClick()
+        AppHost.idle()
+        tap(page(main, SHGAOSRankingFragment::class.java), "Dilip Mahato", R.id.layout_edit)
+        main.onBackPressed()
+        AppHost.idle()
+        tap(page(main, SHGMembersFragment::class.java), "Anita Kumari", R.id.layout)
+        val anita = (shown(main) as SHGEntitlementAOSFragment).requireView()
+        for (ward in listOf("Bhagat tola", "Oraon tola")) {
+            anita.findViewById<EditText>(R.id.edt_name).setText(ward)
+            anita.findViewById<View>(R.id.btn_save).performClick()
+            AppHost.idle()
+        }
+        val stored = "SELECT b.bfy_name, b.bfy_ward_name FROM application_beneficiary b JOIN entitlement_application e ON e.id = b.appl_id " +
+            "WHERE e.status = 1 AND e.ent_id = 13 ORDER BY b.bfy_name"
+        assertEquals(listOf(listOf("Anita Kumari", "Oraon tola"), listOf("Dilip Mahato", ""), listOf("Savitri Mahato", "")), rows(main, stored))
+
+        main.onBackPressed()
+        AppHost.idle()
+        tap(page(main, SHGAOSRankingFragment::class.java), "Dilip Mahato", R.id.layout_edit)
+        update(main, "Mahato para")
+        assertEquals(listOf("Dilip Mahato", "Mahato para"), rows(main, stored)[1])
+        assertEquals(listOf(listOf("2")), rows(main, "SELECT COUNT(*) FROM entitlement_application WHERE mem_id = $SAVITRI"))
+    }
+
     /** Fills the toilet form of member: ward name, new or repair, the Aadhaar card seen; saves. */
     private fun addToilet(main: FragmentActivity, member: String, ward: String, kind: Int) {
         tap(page(main, SHGMembersFragment::class.java), member, R.id.layout)
@@ -367,6 +403,7 @@ class ShgEntitlementsTest {
         const val DURGA = 30002
         const val ANITA = 400004
         const val REKHA = 400005
+        const val SAVITRI = 400006
         const val TOILET = "Swachh Bharat Mission toilet"
         const val GAS = "Ujjwala gas connection"
         const val JOB_CARD = "MGNREGA job card"

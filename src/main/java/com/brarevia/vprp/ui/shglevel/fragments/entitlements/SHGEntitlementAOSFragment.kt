@@ -762,9 +762,9 @@ class SHGEntitlementAOSFragment : BaseFragment(), View.OnClickListener, OnListIt
         } else {
             null
         }
-        // The delete is keyed on the application passed in through newInstance, not on req. It
-        // runs after the edit in both modes whenever that application has an id.
-        if (applications?.id != null) {
+        // The application passed in through newInstance is deleted after the edit only when it is
+        // the one edited; "editAndSave" edits the record saved on this screen and deletes nothing.
+        if (req != "editAndSave" && applications?.id != null) {
             EntitlementApplicationDao().deleteEntitlementApplication(
                 requireActivity(), userDetails,
                 applications?.id!!.toInt()

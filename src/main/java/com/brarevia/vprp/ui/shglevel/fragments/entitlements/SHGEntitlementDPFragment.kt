@@ -979,11 +979,11 @@ class SHGEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListIte
                     }
                 }
             }
-            // The passed-in application is deleted after the edit call, whether or not the edit
-            // returned a result. In Members mode, applications may be null, and then the method
+            // Except on editAndSave, the passed-in application is deleted after the edit call,
+            // whether or not the edit returned a result. If applications is null, the method
             // returns here, so no toast, state reset or ranking submission follows an editAndSave.
             val applicationId = applications?.id ?: return
-            daoApp.deleteEntitlementApplication(
+            if (req != "editAndSave") daoApp.deleteEntitlementApplication(
                 requireActivity(),
                 userDetails,
                 applicationId

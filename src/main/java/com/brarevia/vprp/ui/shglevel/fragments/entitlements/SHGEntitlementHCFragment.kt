@@ -684,10 +684,10 @@ class SHGEntitlementHCFragment : BaseFragment(), View.OnClickListener, OnListIte
             }
         }
 
-        // The original application is deleted whenever applications has an id, even if
-        // editEntitlementRequest returned null or was never called because entId or shgId did not
-        // parse as Int.
-        applications?.id?.let {
+        // Except on "editAndSave", the original application is deleted whenever applications has
+        // an id, even if editEntitlementRequest returned null or was never called because entId or
+        // shgId did not parse as Int.
+        if (req != "editAndSave") applications?.id?.let {
             entitlementApplicationDao.deleteEntitlementApplication(
                 requireActivity(),
                 userDetails, it

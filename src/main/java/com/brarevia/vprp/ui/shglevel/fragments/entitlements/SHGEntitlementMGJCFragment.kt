@@ -605,10 +605,10 @@ class SHGEntitlementMGJCFragment: BaseFragment(), View.OnClickListener, OnListIt
                 }
             }
 
-            // The delete always runs after the edit, whether or not editEntitlementRequest
-            // returned an application; on the Members path applications may be null, so -1 is
+            // Except on editAndSave, the opened application is deleted after the edit, whether or
+            // not editEntitlementRequest returned an application; if applications is null, -1 is
             // passed.
-            dao.deleteEntitlementApplication(requireActivity(), userDetails, applications?.id ?: -1)
+            if (req != "editAndSave") dao.deleteEntitlementApplication(requireActivity(), userDetails, applications?.id ?: -1)
             if (req == "update") {
                 // For update
                 val msgBundleUtil = MsgBundleUtil()

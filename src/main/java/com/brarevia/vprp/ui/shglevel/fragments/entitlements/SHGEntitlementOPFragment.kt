@@ -1110,11 +1110,11 @@ class SHGEntitlementOPFragment : BaseFragment(), View.OnClickListener,
             }
 
             // Everything after the edit runs only when the screen was opened with an application.
-            // This removes that application by its id. On the editAndSave path from Members,
+            // This removes that application by its id, except on the editAndSave path from Members:
             // applications is the one left over from the last Ranking open, or null, in which case
             // no message or button change happens.
             applications?.id?.let { applicationId ->
-                entitlementApplicationDao.deleteEntitlementApplication(requireActivity(), userDetails, applicationId)
+                if (req != "editAndSave") entitlementApplicationDao.deleteEntitlementApplication(requireActivity(), userDetails, applicationId)
 
                 if(req=="update")
                 {

@@ -548,8 +548,8 @@ class SHGEntitlementPMAYGFragment: BaseFragment(),View.OnClickListener, OnListIt
                 null
             }
 
-            // delete old entitlement application
-            applications?.id?.let {
+            // delete old entitlement application (editAndSave edits another one)
+            if (req != "editAndSave") applications?.id?.let {
                 entDao.deleteEntitlementApplication(
                     requireActivity(),
                     userDetails,

@@ -605,9 +605,9 @@ class SHGEntitlementPMJJBYFragment : BaseFragment(), View.OnClickListener,
                     beneficiaryId,
                 )
             } else null
-            // The original application is deleted whenever one is held, in either mode. This runs
-            // even when the edit above returned null.
-            applications?.id?.let {
+            // The original application is deleted whenever one is held, except on editAndSave. This
+            // runs even when the edit above returned null.
+            if (req != "editAndSave") applications?.id?.let {
                 dao.deleteEntitlementApplication(
                     requireActivity(),
                     userDetails,

@@ -632,9 +632,9 @@ class SHGEntitlementPMSBYFragment : BaseFragment(), View.OnClickListener, OnList
                 }
             }
 
-            // Runs whenever a Ranking application was passed in, after the edit call and
-            // regardless of req or of the edit result.
-            applications?.id?.let {
+            // Runs whenever a Ranking application was passed in and edited (not on editAndSave),
+            // after the edit call and regardless of the edit result.
+            if (req != "editAndSave") applications?.id?.let {
                 EntitlementApplicationDao().deleteEntitlementApplication(
                     requireActivity(),
                     userDetails, it

@@ -564,9 +564,9 @@ class SHGEntitlementRCFragment : BaseFragment(), View.OnClickListener, OnListIte
             }
         }
 
-        // The application passed in is deleted after the edit call, whatever the edit returned.
-        // This only happens in Ranking mode, where applications is set.
-        applications?.id?.let {
+        // The application passed in is deleted after the edit call, whatever the edit returned,
+        // when it is the one edited, not on editAndSave.
+        if (req != "editAndSave") applications?.id?.let {
             dao.deleteEntitlementApplication(requireActivity(), userDetails, it)
         }
 

@@ -644,8 +644,8 @@ class SHGEntitlementSBMFragment : BaseFragment(), View.OnClickListener,
                 }
             }
 
-            // Delete the application locally after updating it
-            applications?.id?.let {
+            // Delete the application locally after updating it; editAndSave updates another one
+            if (req != "editAndSave") applications?.id?.let {
                 entitlementApplicationDao.deleteEntitlementApplication(requireActivity(), userDetails, it)
             }
 

@@ -805,9 +805,9 @@ class SHGEntitlementSBRFragment() : BaseFragment(), View.OnClickListener,
                     }
                 }
             // The application being edited is deleted after the edit call, whatever that call
-            // returned. In add mode applications may still hold data from an earlier newInstance
-            // call.
-            applications?.id?.let { dao.deleteEntitlementApplication(requireActivity(), userDetails, it) }
+            // returned. Not on editAndSave, where applications may still hold data from an earlier
+            // newInstance call.
+            if (req != "editAndSave") applications?.id?.let { dao.deleteEntitlementApplication(requireActivity(), userDetails, it) }
             if (req == "update") {
                 var util = MsgBundleUtil()
                 var msg = util.getMsgFromBundle(requireActivity(), "msg.benificiary.update.success")

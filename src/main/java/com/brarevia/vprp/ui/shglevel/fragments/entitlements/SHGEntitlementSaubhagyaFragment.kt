@@ -579,9 +579,9 @@ class SHGEntitlementSaubhagyaFragment : BaseFragment(), View.OnClickListener, On
                     )
                 }
             }
-            // Runs after the edit on every path, including editAndSave. In that path, applications
-            // may still hold a record left by an earlier Ranking screen, and this line deletes it.
-            applications?.id?.let { dao.deleteEntitlementApplication(requireActivity(), userDetails, it) }
+            // Runs after the edit except on editAndSave, where applications may still hold a record
+            // left by an earlier Ranking screen that was not edited.
+            if (req != "editAndSave") applications?.id?.let { dao.deleteEntitlementApplication(requireActivity(), userDetails, it) }
 
             if (req=="update"){
                 val msgUtil = MsgBundleUtil()

@@ -890,8 +890,8 @@ private fun manageDocList(listDoc: List<DocCheckList>?) {
                 }
             }
             // After an edit, the application that opened this screen is deleted by its id. Nothing
-            // is deleted when applications is null, as on the Members path.
-            applications?.id?.let { dao.deleteEntitlementApplication(requireActivity(), userDetails,it) }
+            // is deleted on editAndSave or when applications is null.
+            if (req != "editAndSave") applications?.id?.let { dao.deleteEntitlementApplication(requireActivity(), userDetails,it) }
 
             // "update" leaves the screen. The editAndSave path stays on the form and re-enables
             // Add Request.

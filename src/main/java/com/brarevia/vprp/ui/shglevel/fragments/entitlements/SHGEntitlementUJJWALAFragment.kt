@@ -617,9 +617,9 @@ class SHGEntitlementUJJWALAFragment : BaseFragment(), View.OnClickListener,
                     }
             }
 
-        // When applications holds an id, that stored application is deleted after the edit call,
-        // whatever the edit returned.
-        applications?.id?.let {
+        // Unless "editAndSave" edited this screen's own record, the stored application in
+        // applications is deleted after the edit call, whatever the edit returned.
+        if (clickStatus != "editAndSave") applications?.id?.let {
             dao.deleteEntitlementApplication(
                 requireActivity(),
                 userDetails,

@@ -1041,9 +1041,9 @@ class SHGEntitlementWPFragment : BaseFragment(), View.OnClickListener, OnListIte
             )
         }
 
-        // The application opened for ranking is deleted after the edit call, whatever
-        // editEntitlementRequest returned.
-        if (applications?.id != null) {
+        // Except on editAndSave, the application opened for ranking is deleted after the edit
+        // call, whatever editEntitlementRequest returned.
+        if (req != "editAndSave" && applications?.id != null) {
             dao.deleteEntitlementApplication(requireActivity(), userDetails!!, applications?.id!!)
         }
 
