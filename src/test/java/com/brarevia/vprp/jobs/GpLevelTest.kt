@@ -72,10 +72,16 @@ class GpLevelTest {
         assertEquals(main.getString(R.string.msg_ranking_valid_success), ShadowToast.getTextOfLatestToast())
         assertEquals(listOf(listOf("400015", "1"), listOf("400018", "2")),
             query("GP User CRP", "SELECT mem_id, ent_appl_gp_rank FROM entitlement_application WHERE ent_id = 10 ORDER BY ent_appl_gp_rank"))
-        // An application's edit icon opens its form (which of the forms goes by the scheme's sno)
-        click(row(main, "Jitni Minz").findViewById(R.id.img_edit))
-        val form = main.supportFragmentManager.findFragmentById(R.id.layout_cons)!!.javaClass.simpleName
-        assertTrue(form, form.matches(Regex("GPEntitlement(OP|WP|DP|AOS)Fragment")))
+        // Each pension's edit icon opens its own form, showing that application
+        back(main)
+        for ((scheme, who, form) in listOf(Triple("Old age pension", "Jitni Minz", "OP"), Triple("Widow pension", "Meena Devi", "WP"), Triple("Disability pension", "Sarita Kujur", "DP"))) {
+            click(row(main, scheme).findViewById(R.id.layout))
+            click(row(main, who).findViewById(R.id.img_edit))
+            val shown = main.supportFragmentManager.findFragmentById(R.id.layout_cons)!!
+            assertEquals("GPEntitlement${form}Fragment", shown.javaClass.simpleName)
+            assertEquals(who, shown.requireView().findViewById<EditText>(R.id.edt_member).text.toString())
+            back(main, 2)
+        }
     }
 
     @Test
@@ -105,6 +111,9 @@ class GpLevelTest {
         assertEquals(502, sent["gpId"].asInt)
         assertEquals(mapOf(400017 to listOf(1, 8), 400012 to listOf(2, 8)),
             sent["gpPlanning"].asJsonArray.associate { it.asJsonObject.let { p -> p["memberId"].asInt to listOf(p["gpRank"].asInt, p["entApplStatus"].asInt) } })
+        // Each plan goes with its activity
+        assertEquals(mapOf(400017 to listOf("Goat rearing"), 400012 to listOf("Cow rearing")),
+            sent["gpPlanning"].asJsonArray.associate { it.asJsonObject.let { p -> p["memberId"].asInt to p["lhPlanningActivity"].asJsonArray.map { a -> a.asJsonObject["activity"].asString } } })
         assertEquals(1, stubs.backend().surveyStatus(502)[1])
     }
 
@@ -127,11 +136,13 @@ class GpLevelTest {
         back(main, 2)
         // The pension ranks are copied from the VO ranks, the job cards need no rank
         click(main, R.id.card_entitlement)
-        click(row(main, "Old age pension").findViewById(R.id.layout))
-        click(main, R.id.btnCopy)
-        confirm()
-        click(main, R.id.btn_submit)
-        back(main)
+        for (pension in listOf("Old age pension", "Widow pension", "Disability pension")) {
+            click(row(main, pension).findViewById(R.id.layout))
+            click(main, R.id.btnCopy)
+            confirm()
+            click(main, R.id.btn_submit)
+            back(main)
+        }
         click(row(main, "MGNREGA job card").findViewById(R.id.layout))
         click(main, R.id.btn_submit)
         back(main, 2)
@@ -142,7 +153,7 @@ class GpLevelTest {
         val sent = stubs.backend().uploads("gp_vprp_crp/upload").single().asJsonArray.single().asJsonObject
         assertEquals(502, sent["gpId"].asInt)
         val appls = JsonParser.parseString(sent["jsonString"].asString).asJsonArray.map { it.asJsonObject }
-        assertEquals(mapOf(400011 to 0, 400014 to 0, 400101 to 1, 400015 to 1, 400018 to 2, 400102 to 0),
+        assertEquals(mapOf(400011 to 0, 400014 to 0, 400101 to 1, 400015 to 1, 400018 to 2, 400102 to 0, 400013 to 1, 400016 to 1),
             appls.associate { it["memId"].asInt to it["entApplGpRank"].asInt })
         assertTrue(appls.all { it["entApplStatus"].asInt == 8 })
         assertEquals(1, stubs.backend().surveyStatus(502)[0])

@@ -291,13 +291,13 @@ class GPOPRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSele
     override fun onListItemSelected(itemId: Int, data: Any) {
         val applicationData = data as EntitlementApplication
         if (itemId == R.id.img_editLayout) {
-            // sno "4", "5" and "6" open the OP, WP and DP detail screens. Every other value, null
+            // sno "10", "11" and "12" open the OP, WP and DP detail screens. Every other value, null
             // included, opens the AOS screen.
-            if (entitlements?.sno == "4")
+            if (entitlements?.sno == "10")
                 navigationManager?.open(GPEntitlementOPFragment.newInstance("View", entitlements!!, applicationData), true)
-            else if (entitlements?.sno == "5")
+            else if (entitlements?.sno == "11")
                 navigationManager?.open(GPEntitlementWPFragment.newInstance("View", entitlements!!, applicationData), true)
-            else if (entitlements?.sno == "6")
+            else if (entitlements?.sno == "12")
                 navigationManager?.open(GPEntitlementDPFragment.newInstance("View", entitlements!!, applicationData), true)
             else navigationManager?.open(GPEntitlementAOSFragment.newInstance("View", entitlements!!, applicationData), true)
 
