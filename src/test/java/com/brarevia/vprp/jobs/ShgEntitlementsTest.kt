@@ -180,6 +180,44 @@ class ShgEntitlementsTest {
             "JOIN entitlement_application e ON e.id = b.appl_id WHERE e.status = 1 AND e.ent_id = 13"))
     }
 
+    /**
+     * Issue 32: each pension's form saves as many applications as the member's profile counts
+     * household members eligible and not yet accessed; a pension cancelled in the profile has none.
+     */
+    @Test
+    fun pensionFormsSaveUpToTheEligibleMembersOfTheProfile() {
+        val main = toEntitlements("Anita Kumari", "Rekha Munda") { member, schemes ->
+            for (pension in if (member == "Anita Kumari") PENSIONS else listOf(WIDOW_PENSION)) {
+                tap(schemes, pension, R.id.chkScheme)
+                val dialog = ShadowDialog.getLatestDialog()
+                dialog.findViewById<Spinner>(R.id.spinnerEligible).setSelection(2)
+                dialog.findViewById<Spinner>(R.id.spinnerSelf).setSelection(2)
+                dialog.findViewById<View>(if (member == "Anita Kumari") R.id.btn_done_finance else R.id.btn_cancel).performClick()
+            }
+        }
+        for (pension in PENSIONS) {
+            tap(main.window.decorView, pension, R.id.img_add)
+            for (name in listOf("Budhni Kumari", "Mangal Oraon", "Sukra Kumar")) {
+                tap(page(main, SHGMembersFragment::class.java), "Anita Kumari", R.id.layout)
+                val form = shown(main)!!.requireView()
+                form.findViewById<EditText>(R.id.edt_beneficiary).setText(name)
+                form.findViewById<View>(R.id.btn_save).performClick()
+                AppHost.idle()
+            }
+            assertEquals("Can't add more member", ShadowToast.getTextOfLatestToast())
+            repeat(2) { main.onBackPressed(); AppHost.idle() }
+        }
+        assertEquals(listOf(listOf("972", "2"), listOf("973", "2"), listOf("974", "2")),
+            rows(main, "SELECT ent_id, COUNT(*) FROM entitlement_application WHERE mem_id = $ANITA AND ent_id > 0 GROUP BY ent_id"))
+
+        tap(main.window.decorView, WIDOW_PENSION, R.id.img_add)
+        tap(page(main, SHGMembersFragment::class.java), "Rekha Munda", R.id.layout)
+        shown(main)!!.requireView().findViewById<EditText>(R.id.edt_beneficiary).setText("Somari Munda")
+        shown(main)!!.requireView().findViewById<View>(R.id.btn_save).performClick()
+        AppHost.idle()
+        assertEquals("Please add total eligible in profile", ShadowToast.getTextOfLatestToast())
+    }
+
     /** The rules EntitlementApplicationRankingDao holds, called as the ranking and form screens call it. */
     @Test
     fun rankingRulesOfTheShg() {
@@ -307,9 +345,9 @@ class ShgEntitlementsTest {
 
     /**
      * From the start to SHGEntitlementsFragment of Durga SHG, after filling the basic profile
-     * (self head of household, ward) of each of members as the CRP does first.
+     * (self head of household, ward; then schemes does its ticks) of each of members as the CRP does first.
      */
-    private fun toEntitlements(vararg members: String): FragmentActivity {
+    private fun toEntitlements(vararg members: String, schemes: (String, View) -> Unit = { _, _ -> }): FragmentActivity {
         val main = SignInHost.signInToMain("shgcrp")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.SHG_Card_Ent).performClick()
         AppHost.idle()
@@ -328,6 +366,7 @@ class ShgEntitlementsTest {
                 profile.findViewById<Spinner>(R.id.spinnerSC).setSelection(1)
                 profile.findViewById<View>(R.id.btnNext).performClick()
                 AppHost.idle()
+                schemes(member, shown(main)!!.requireView())
                 shown(main)!!.requireView().findViewById<View>(R.id.btnSubmit).performClick()
                 AppHost.idle()
                 ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -408,5 +447,7 @@ class ShgEntitlementsTest {
         const val GAS = "Ujjwala gas connection"
         const val JOB_CARD = "MGNREGA job card"
         const val OTHER_SCHEME = "Other state scheme"
+        const val WIDOW_PENSION = "Widow pension"
+        val PENSIONS = listOf("National old age pension", WIDOW_PENSION, "Disability pension")
     }
 }

@@ -227,6 +227,43 @@ class ShgLivelihoodPlansTest {
     }
 
     @Test
+    fun aRemovedMemberLeavesTheGroupPlan() {
+        toShgHome("Phulmani Tudu", shg = LAKSHMI)
+        // Anita picked by mistake and deleted from the row menu
+        openKind("Phulmani Tudu", "Group NTFP")
+        click(R.id.btn_add)
+        addMember("Anita Kumari")
+        addMember("Geeta Oraon", LAKSHMI)
+        clickRow("Anita Kumari", R.id.three_dots)
+        dialogClick(R.id.menu_delete)
+        addMember("Sunita Devi", LAKSHMI)
+        planActivity("Mahua")
+        saveWithTraining(deptSupport = false)
+        assertEquals(GROUP, groupMembers(rows("memLhPlanning", "group_activity_planning").single()))
+
+        // A Save refused for two members keeps the form; with the third back the plan saves
+        backTo("SHGHomeFragment")
+        openKind("Phulmani Tudu", "Group other farm")
+        click(R.id.btn_add)
+        addMember("Sunita Devi", LAKSHMI)
+        addMember("Geeta Oraon", LAKSHMI)
+        planActivity("Fish farming")
+        addTraining(deptSupport = false)
+        clickRow("Sunita Devi", R.id.three_dots)
+        dialogClick(R.id.menu_delete)
+        click(R.id.btnSave)
+        assertEquals(main.getString(R.string.msg_minimum_three_members), ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("108"), rows("memLhPlanning", "ent_id"))
+        addMember("Sunita Devi", LAKSHMI)
+        assertTrue(main.findViewById<View>(R.id.btnSave).isEnabled)
+        click(R.id.btnSave)
+        assertEquals(main.getString(R.string.msg_submitted_for_ranking), ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("Fish farming", "Mahua"), rows("memLhActivityPlanning", "activity", "1 ORDER BY activity"))
+        val plans = upload(LAKSHMI).getAsJsonArray("shgLhPlanning").map { it.asJsonObject }
+        assertEquals(mapOf(104 to GROUP, 108 to GROUP), plans.associate { it.get("entId").asInt to groupMembers(it.getAsJsonArray("groupActivityPlanning").toString()) })
+    }
+
+    @Test
     fun farmAndNtfpPlansAreSavedAndUploaded() {
         toShgHome("Anita Kumari")
         openKind("Anita Kumari", "Individual farm")
@@ -258,15 +295,15 @@ class ShgLivelihoodPlansTest {
 
     // ---- the way there
 
-    /** Signs in, picks the livelihood role, syncs, opens Durga SHG and fills the members' livelihood profiles. */
-    private fun toShgHome(vararg members: String) {
+    /** Signs in, picks the livelihood role, syncs, opens the SHG (Durga SHG unless told) and fills the members' livelihood profiles. */
+    private fun toShgHome(vararg members: String, shg: String = "Durga SHG") {
         main = SignInHost.signInToMain("shgcrp")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.SHG_Card).performClick()
         AppHost.idle()
         click(R.id.imgSyncShgLiv)
         SignInHost.settle()
         click(R.id.card_shg_liv_level)
-        clickRow("Durga SHG", R.id.layout)
+        clickRow(shg, R.id.layout)
         members.forEach { member ->
             click(R.id.card_livelihood_profile)
             clickRow(member, R.id.layout)
@@ -287,9 +324,9 @@ class ShgLivelihoodPlansTest {
         clickRow(kind, R.id.img_add)
     }
 
-    private fun addMember(name: String) {
+    private fun addMember(name: String, shg: String = "Durga SHG") {
         click(R.id.btn_add)
-        clickRow("Durga SHG", R.id.txt, dialog())
+        clickRow(shg, R.id.txt, dialog())
         clickRow(name, R.id.layout_member, dialog())
     }
 
@@ -306,13 +343,13 @@ class ShgLivelihoodPlansTest {
     }
 
     /** From the SHG's home: the livelihood summary's Submit and Yes, then the upload from the SHG list; what went up. */
-    private fun upload(): JsonObject {
+    private fun upload(shg: String = "Durga SHG"): JsonObject {
         backTo("SHGHomeFragment")
         click(R.id.btn_lh_submit)
         click(R.id.btn_submit)
         confirm()
         backTo("SHGListFragment")
-        clickRow("Durga SHG", R.id.img_upload)
+        clickRow(shg, R.id.img_upload)
         confirm()
         SignInHost.waitFor("the upload") { ShadowToast.getTextOfLatestToast() == main.getString(R.string.msg_submitted_to_vo) }
         return stubs.backend().uploads("shg_lh_vprp_crp/lhuploads").single().asJsonObject
@@ -340,13 +377,17 @@ class ShgLivelihoodPlansTest {
     }
 
     private fun saveWithTraining(deptSupport: Boolean) {
+        addTraining(deptSupport)
+        click(R.id.btnSave)
+        assertEquals(main.getString(R.string.msg_submitted_for_ranking), ShadowToast.getTextOfLatestToast())
+    }
+
+    private fun addTraining(deptSupport: Boolean) {
         select(R.id.spinnerCategoryOfSupport, "Training")
         select(R.id.spinnerTypeOfSupport, "Skill training")
         clickRow("Skill training", R.id.img_expand)
         if (deptSupport) tickDeptSupport("rearing")
         clickRow("Skill training", R.id.btn_done)
-        click(R.id.btnSave)
-        assertEquals(main.getString(R.string.msg_submitted_for_ranking), ShadowToast.getTextOfLatestToast())
     }
 
     private fun tickDeptSupport(activity: String) {
@@ -444,6 +485,8 @@ class ShgLivelihoodPlansTest {
         const val AHI = "Individual animal husbandry"
         const val AHG = "Group animal husbandry"
         const val GME = "Group micro enterprise"
+        const val LAKSHMI = "Lakshmi SHG"
         val MEMBERS = listOf(400004, 400005, 400006)
+        val GROUP = listOf(400003, 400002, 400001)
     }
 }

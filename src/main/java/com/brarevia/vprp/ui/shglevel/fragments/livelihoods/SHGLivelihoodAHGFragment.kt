@@ -1453,6 +1453,7 @@ class SHGLivelihoodAHGFragment : BaseFragment(),
                 } else if (from == "Ranking") {
                     editBeneficiaryRequest("update")
                 }
+                if (beneficiaryListToSend.size < 3) return
                 // After saving, the support spinners stay locked until btn_addRequestNew turns
                 // them back on.
                 spinnerCategoryOfSupport?.isEnabled = false
@@ -1580,10 +1581,11 @@ class SHGLivelihoodAHGFragment : BaseFragment(),
                 dialog.dismiss()
                 val beneficiary = data as Beneficiary
                 if (pos > -1) {
-                    // Both lists are removed at the same index, so they must stay in the same
-                    // order and length.
+                    // The three lists are removed at the same index, so they must stay in the
+                    // same order and length.
                     beneficiaryList.removeAt(pos)
                     beneficiaryListToSend.removeAt(pos)
+                    groupActivityPlanningList?.removeAt(pos)
                     livelihoodAddGroupAdapter?.notifyDataSetChanged()
                     if (SHGLivelihoodGFFragment.from == "Ranking") {
                         enableDisableSaveButton(true)

@@ -1699,6 +1699,7 @@ class SHGLivelihoodGFFragment : BaseFragment(), View.OnClickListener,
                 } else if (from == "Ranking") {
                     editBeneficiaryRequest("update")
                 }
+                if (beneficiaryListToSend.size < 3) return
                 spinner_category_of_support?.isEnabled = false
                 spinner_type_of_support?.isEnabled = false
                 enableDisableSaveButton(false)
@@ -1848,11 +1849,12 @@ class SHGLivelihoodGFFragment : BaseFragment(), View.OnClickListener,
                     val beneficiaryObj = data as Beneficiary
 
                     if (pos >= 0) {
-                        // The two lists are removed from at the same position, so they must stay
+                        // The three lists are removed from at the same position, so they must stay
                         // in the same order and length. If one is longer or shorter, this throws
                         // or removes the wrong entry.
                         beneficiaryList.removeAt(pos)
                         beneficiaryListToSend.removeAt(pos)
+                        groupActivityPlanningList?.removeAt(pos)
                         livelihoodAddGroupAdapter?.notifyDataSetChanged()
                         if (from == "Ranking") {
                             enableDisableSaveButton(true)

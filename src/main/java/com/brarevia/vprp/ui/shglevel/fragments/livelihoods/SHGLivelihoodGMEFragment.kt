@@ -1318,6 +1318,7 @@ class SHGLivelihoodGMEFragment : BaseFragment(), View.OnClickListener,
                 else if (from == "Ranking"){
                     editBeneficiaryRequest("update")
                 }
+                if (beneficiaryListToSend.size < 3) return
 
             spinnerCategoryOfSupport?.isEnabled = false
                 spinnerTypeOfSupport?.isEnabled = false
@@ -1427,11 +1428,11 @@ class SHGLivelihoodGMEFragment : BaseFragment(), View.OnClickListener,
                     alertDialog.dismiss()
                     data as Beneficiary
                     if (pos >= 0) {
-                        // Both lists are removed at the same index, so they must stay parallel;
-                        // addMembers always appends the same beneficiary to both, which keeps that
-                        // true.
+                        // The three lists are removed at the same index, so they must stay parallel;
+                        // addMembers always appends a member to all three, which keeps that true.
                         beneficiaryList.removeAt(pos)
                         beneficiaryListToSend.removeAt(pos)
+                        groupActivityPlanningList.removeAt(pos)
                         livelihoodAddGroupAdapter?.notifyDataSetChanged()
                         if (SHGLivelihoodGFFragment.from == "Ranking") enableDisableSaveButton(true)
                     }

@@ -1438,6 +1438,7 @@ class SHGLivelihoodGNTFPFragment : BaseFragment(), View.OnClickListener,
                 } else if (from == "Ranking") {
                     editBeneficiaryRequest("update")
                 }
+                if (beneficiaryListToSend.count()<3) return
                 spinnerCategoryOfSupport?.isEnabled = false
                 spinnerTypeOfSupport?.isEnabled = false
                 enableDisableSaveButton(false)
@@ -1548,10 +1549,11 @@ class SHGLivelihoodGNTFPFragment : BaseFragment(), View.OnClickListener,
                 dialog.dismiss()
                 val data = data as Beneficiary
                 if (pos >= 0) {
-                    // Both lists are indexed by the same position, so they must stay the same
+                    // The three lists are indexed by the same position, so they must stay the same
                     // length and order; removing from one alone would shift every later row.
                     beneficiaryList.removeAt(pos)
                     beneficiaryListToSend.removeAt(pos)
+                    groupActivityPlanningList?.removeAt(pos)
                     livelihoodAddGroupAdapter?.notifyDataSetChanged()
                     if (from == "Ranking") enableDisableSaveButton(true)
                 }

@@ -1472,6 +1472,7 @@ class SHGLivelihoodGOtherFarmFragment : BaseFragment(), View.OnClickListener,
                 } else if (from == "Ranking") {
                     editBeneficiaryRequest("update")
                 }
+                if (beneficiaryListToSend.count()<3) return
                 spinnerCategoryOfSupport?.isEnabled = false
                 spinnerTypeOfSupport?.isEnabled = false
                 enableDisableSaveButton(false)
@@ -1582,10 +1583,11 @@ class SHGLivelihoodGOtherFarmFragment : BaseFragment(), View.OnClickListener,
                 dialog.dismiss()
                 val data = data as Beneficiary
                 if (pos >= 0) {
-                    // Both lists are indexed by the same position, so they must stay the same
+                    // The three lists are indexed by the same position, so they must stay the same
                     // length and order; removing from one alone would shift every later row.
                     beneficiaryList.removeAt(pos)
                     beneficiaryListToSend.removeAt(pos)
+                    groupActivityPlanningList?.removeAt(pos)
                     livelihoodAddGroupAdapter?.notifyDataSetChanged()
                     // This checks the from value on SHGLivelihoodGFFragment, while onClick checks
                     // this fragment's own from.
