@@ -163,23 +163,6 @@ class ShgEntitlementsTest {
         assertEquals(listOf("Rekha Munda", "Munda tola"), rows(main, kept + 4).single().slice(listOf(0, 3)))
     }
 
-    /** Issue 26: a second Save of the other state scheme's form corrects its one application. */
-    @Test
-    fun aCorrectedOtherSchemeFormUpdatesItsOneApplication() {
-        val main = toEntitlements("Savitri Mahato")
-        tap(main.window.decorView, OTHER_SCHEME, R.id.img_add)
-        tap(page(main, SHGMembersFragment::class.java), "Savitri Mahato", R.id.layout)
-        val form = (shown(main) as SHGEntitlementAOSFragment).requireView()
-        for (ward in listOf("Mahato tola", "Mahato para")) {
-            form.findViewById<EditText>(R.id.edt_name).setText(ward)
-            form.findViewById<View>(R.id.btn_save).performClick()
-            AppHost.idle()
-            assertEquals(main.getString(R.string.msg_beneficiary_saved), ShadowToast.getTextOfLatestToast())
-        }
-        assertEquals(listOf(listOf("Savitri Mahato", "Mahato para")), rows(main, "SELECT b.bfy_name, b.bfy_ward_name FROM application_beneficiary b " +
-            "JOIN entitlement_application e ON e.id = b.appl_id WHERE e.status = 1 AND e.ent_id = 13"))
-    }
-
     /**
      * Issue 32: each pension's form saves as many applications as the member's profile counts
      * household members eligible and not yet accessed; a pension cancelled in the profile has none.
@@ -276,7 +259,10 @@ class ShgEntitlementsTest {
         assertEquals(listOf("3", "3", "3"), column(13, "ent_appl_status"))
     }
 
-    /** Issue 35: a corrected request leaves the request last opened from the ranking page; Update still replaces its own. */
+    /**
+     * Issues 26, 35: a second Save of the other state scheme's form corrects its one application and
+     * leaves the request last opened from the ranking page; Update still replaces its own.
+     */
     @Test
     fun aCorrectedOtherSchemeRequestKeepsTheOneOpenedFromTheRankingPage() {
         val main = toEntitlements("Savitri Mahato", "Anita Kumari")
@@ -298,6 +284,7 @@ class ShgEntitlementsTest {
             anita.findViewById<EditText>(R.id.edt_name).setText(ward)
             anita.findViewById<View>(R.id.btn_save).performClick()
             AppHost.idle()
+            assertEquals(main.getString(R.string.msg_beneficiary_saved), ShadowToast.getTextOfLatestToast())
         }
         val stored = "SELECT b.bfy_name, b.bfy_ward_name FROM application_beneficiary b JOIN entitlement_application e ON e.id = b.appl_id " +
             "WHERE e.status = 1 AND e.ent_id = 13 ORDER BY b.bfy_name"
