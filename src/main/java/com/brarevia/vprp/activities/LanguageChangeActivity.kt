@@ -256,6 +256,7 @@ class LanguageChangeActivity : AppCompatActivity(), View.OnClickListener, OnList
                         // Any non-null body is treated as success, whatever its status fields say.
                         if (response.body() != null) {
                             val text = response.body().toString()
+                            var importFailed = false
                             executeAsyncTask(lifecycleScope,
                                 {
                                 }, {
@@ -272,14 +273,19 @@ class LanguageChangeActivity : AppCompatActivity(), View.OnClickListener, OnList
                                         }
 
                                     } catch (e: Exception) {
+                                        importFailed = true
+                                        Log.e("Exception masterApiCal", "" + e)
                                     }
                                 }, {
-                                    // The dialog is dismissed here only if the flag is already
-                                    // true. Otherwise it stays open for
+                                    // The dialog is dismissed here if the import failed or the flag
+                                    // is already true. Otherwise it stays open for
                                     // callStateSpecificMasterDataApi, which dismisses it when it
                                     // finishes.
-                                    if (VprpPreference.getInstance()?.getBoolean(this@LanguageChangeActivity, "MASTER_API_CALLED") == true) {
+                                    if (importFailed || VprpPreference.getInstance()?.getBoolean(this@LanguageChangeActivity, "MASTER_API_CALLED") == true) {
                                         progressBar?.dismiss()
+                                    }
+                                    if (importFailed) {
+                                        toast(this@LanguageChangeActivity, getString(R.string.msg_pls_try_again))
                                     }
                                 }
                             )
@@ -495,6 +501,7 @@ class LanguageChangeActivity : AppCompatActivity(), View.OnClickListener, OnList
                 try {
                     if (response.body() != null) {
                         val jsonString = response.body().toString()
+                        var stateImportFailed = false
                         executeAsyncTask(
                             this@LanguageChangeActivity.lifecycleScope,
                             {
@@ -504,7 +511,7 @@ class LanguageChangeActivity : AppCompatActivity(), View.OnClickListener, OnList
                             },
                             {
                                 // Cleared before importing so that an import which throws, caught
-                                // and ignored below, still leaves the flag false.
+                                // below, still leaves the flag false.
                                 VprpPreference.getInstance()
                                     ?.putBoolean(this@LanguageChangeActivity, "MASTER_API_CALLED", false)
                                 try {
@@ -514,20 +521,24 @@ class LanguageChangeActivity : AppCompatActivity(), View.OnClickListener, OnList
                                         response.body()!!,
                                         this@LanguageChangeActivity.lifecycleScope)
                                 } catch (er: Exception) {
-
+                                    stateImportFailed = true
+                                    Log.e("Exception callStateSpecificMasterDataApi = ", "" + er)
                                 }
                             },
                             {
-                                VprpPreference.getInstance()
-                                    ?.putBoolean(this@LanguageChangeActivity, "MASTER_API_CALLED", true)
                                 progressBar?.dismiss()
+                                if (stateImportFailed) {
+                                    toast(this@LanguageChangeActivity, getString(R.string.msg_pls_try_again))
+                                } else {
+                                    VprpPreference.getInstance()
+                                        ?.putBoolean(this@LanguageChangeActivity, "MASTER_API_CALLED", true)
 
-
-                                // On success the user always goes to MainActivity and this screen
-                                // finishes.
-                                val intent = Intent(this@LanguageChangeActivity, MainActivity::class.java)
-                                startActivity(intent)
-                                finish()
+                                    // On success the user always goes to MainActivity and this screen
+                                    // finishes.
+                                    val intent = Intent(this@LanguageChangeActivity, MainActivity::class.java)
+                                    startActivity(intent)
+                                    finish()
+                                }
                             }
                         )
                     } else if (response.code() == 406 || response.code() == 401 || response.code()==403) {
