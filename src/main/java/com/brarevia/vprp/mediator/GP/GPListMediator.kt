@@ -190,11 +190,10 @@ class GPListMediator {
                             t7List.sno = it.sno
                             t7List.ranking_type = it.ranking_type
                             t7List.entShortName = it.entShortName
-                            // The predicate compares a freshly constructed EntitlementLang's entId
-                            // with each entry's id, so the match does not depend on the current
-                            // entitlement.
+                            // The predicate compares each entry's entId with the current
+                            // entitlement's id.
                             val lang = downloadGPResponse.entitlementLang?.find { entitlementLang ->
-                                EntitlementLang().entId == entitlementLang?.id
+                                t7List.id != null && entitlementLang?.entId?.toString() == t7List.id
                             }
 
                             Log.d("matchingLang", "$lang")
@@ -352,10 +351,10 @@ class GPListMediator {
                         Log.d("filteredfi", "$filteredSaveLivelihoodPlanning")
                         val filteredItems = filteredSaveLivelihoodPlanning.mapNotNull {
                             when {
-                                // The first branch is chosen only if the SHG id list equals 0; in
-                                // every other case the choice depends on whether the plan's shgId
-                                // belongs to a downloaded SHG profile.
-                                shgIdList!!.equals(0) -> {
+                                // The first branch is chosen for VO-level plans; in every other
+                                // case the choice depends on whether the plan's shgId belongs to a
+                                // downloaded SHG profile.
+                                it.orgLevel == 1 -> {
                                     // VO-level plans (orgLevel 1) are kept only when their voId is
                                     // among the downloaded applications and their voRank is
                                     // positive; a null rank counts as 0.
@@ -387,7 +386,7 @@ class GPListMediator {
                                         null
                                     }
                                 }
-                                shgIdList.contains(it.shgId) -> {
+                                shgIdList?.contains(it.shgId) == true -> {
                                     if ((it.voRank ?: 0) > 0) {
                                         val groupedByMember = filteredSaveLivelihoodPlanning.groupBy { planning -> planning.memberId }
                                         val sortedByMember = groupedByMember.map { entry ->
