@@ -50,9 +50,9 @@ class SHGListMediator {
             downloadResponse.shgVprpCRPWorkPacket!!.allSHGs
 
         val assignedShgs = downloadResponse?.shgVprpCRPWorkPacket?.assignedSHGs
-        // The last assigned id is never used for filtering. For example, assigned [5, 7, 9] keeps
-        // only SHGs 5 and 7.
-        val assignedShgs2 = assignedShgs?.dropLast(1)
+        // Every assigned id is used for filtering. For example, assigned [5, 7, 9] keeps
+        // SHGs 5, 7 and 9.
+        val assignedShgs2 = assignedShgs
 
 // Filter the shgList based on assignedShgIds
         return allShgList?.filter { shg -> assignedShgs2?.firstOrNull { it == (shg.shgId) } == (shg.shgId) }
@@ -455,6 +455,7 @@ class SHGListMediator {
     ): List<EntitlementApplication>? {
         val entitlementDao = EntitlementApplicationDao()
 
+        val lhApps = mutableListOf<EntitlementApplication>()
         val entitlementAppDb = entitlementDao.getEntitlementApplications(
             context,
             userDetails,
@@ -502,6 +503,7 @@ class SHGListMediator {
 
                                     entitlementApplication.profileSubmitted =
                                         if (surveyYear == AppConstants.FY_YEAR -1) 0 else 1
+                                    lhApps.add(entitlementApplication)
                                 }
 
                             } else {
@@ -524,6 +526,7 @@ class SHGListMediator {
 
                                     entitlementApplication.profileSubmitted =
                                         if (surveyYear == AppConstants.FY_YEAR -1) 0 else 1
+                                    lhApps.add(entitlementApplication)
                                 }
                             }
 
@@ -532,6 +535,6 @@ class SHGListMediator {
                 }
             }
         }
-        return null
+        return lhApps.takeIf { it.isNotEmpty() }
     }
 }
