@@ -131,8 +131,8 @@ class RequestGenerator {
             val gson = gsonBuilder.create()
             val builder = OkHttpClient.Builder()
             val logging = HttpLoggingInterceptor()
-            // BODY logging here also logs user management payloads in full.
-            logging.setLevel(HttpLoggingInterceptor.Level.BODY)
+            // Level NONE keeps user management payloads out of the log.
+            logging.setLevel(HttpLoggingInterceptor.Level.NONE)
             builder.interceptors().add(logging)
             // Zero timeouts disable the limits, unlike the 120 second limits in create.
             val httpClient = builder
