@@ -263,6 +263,7 @@ class BasicProfileDao {
             // Update the existing row of this member, insert when none matched
             val id = sampleDB.update(tblName, contentValues, "member_id = " + demography.memberId, null)
             if (id == 0) {
+                contentValues.put("member_id", demography.memberId)
                 sampleDB.insert(tblName, null, contentValues)
             }
             sampleDB.close()
@@ -289,6 +290,7 @@ class BasicProfileDao {
             val id =
                 sampleDB.update(tblName, contentValues, "member_id = ?", arrayOf(member_id))
             if (id == 0) {
+                contentValues.put("member_id", member_id)
                 sampleDB.insert(tblName, null, contentValues)
             }
             sampleDB.close()
@@ -368,6 +370,7 @@ class BasicProfileDao {
                     basicProfile.forestRightsAct = cursor.getInt(cursor.getColumnIndex("forest_rights_act_beneficiary"))
                     basicProfile.tribalCategory = cursor.getInt(cursor.getColumnIndex("tribal_category"))
                     basicProfile.otherCategory = cursor.getInt(cursor.getColumnIndex("other_category"))
+                    basicProfile.voCode = cursor.getString(cursor.getColumnIndex("vo_code"))
                     basicProfile.voId = cursor.getInt(cursor.getColumnIndex("vo_id"))
                     basicProfile.vprpMonthYear = cursor.getString(cursor.getColumnIndex("vprp_month_year"))
                     basicProfile.age = cursor.getInt(cursor.getColumnIndex("age"))
