@@ -139,9 +139,9 @@ class EntitlementApplicationRankingDao {
             }
 
         } else {
-            // Takes the first beneficiary's memId. An empty beneficiaries list throws, because
-            // get(0) is not a safe call.
-            val memId: Int? = entitlementAppl?.beneficiaries?.get(0)?.memId
+            // Takes the first beneficiary's memId. An empty beneficiaries list gives null, so the
+            // clause below then matches no row.
+            val memId: Int? = entitlementAppl?.beneficiaries?.firstOrNull()?.memId
             // Null parts are written into the clause as the text "null", so a missing application
             // gives "ent_id = null", which matches no row.
             selection =
