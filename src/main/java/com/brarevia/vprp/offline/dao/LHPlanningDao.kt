@@ -1514,7 +1514,7 @@ class LHPlanningDao {
      */
 
     /**
-     * Builds at most one LhPlanning from the first row of the query. An empty result gives an
+     * Builds one LhPlanning for each row of the query. An empty result gives an
      * empty list. On SQLException or IllegalStateException the error is logged and the list built
      * so far is returned.
      */
@@ -1523,8 +1523,9 @@ class LHPlanningDao {
         try{
             val db =context.openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null)
             val cursor = db.rawQuery(query, null)
-            // Only the first row of the result is read.
+            // Every row of the result is read.
             if(cursor != null && cursor.moveToFirst()) {
+                do{
                     val lhPlanningData : LhPlanning = LhPlanning()
                     lhPlanningData.lhPlanningId = cursor.getInt(cursor.getColumnIndex("lh_planning_id"))
                     lhPlanningData.clfCode = cursor.getString(cursor.getColumnIndex("clf_code"))
@@ -1569,6 +1570,7 @@ class LHPlanningDao {
                     lhPlanningData.nonMemberDetails.wardNumber = cursor.getInt(cursor.getColumnIndex("ward_number"))
                     lhPlanningData.nonMemberDetails.wardName = cursor.getString(cursor.getColumnIndex("ward_name"))?:""
                     lhPlanningList.add(lhPlanningData)
+                } while (cursor.moveToNext())
             }
             cursor.close()
             db.close()
@@ -1728,7 +1730,7 @@ class LHPlanningDao {
     private fun getLhPlanningDataNew(context: Context, dbName: String, tblName: String, memID: Int, entId: Int, memberName: String, applStatus:Int): LhPlanning? {
         // memberName is bound through the ? placeholder, so quotes in a name do not alter the SQL.
         // The other values are placed directly into the string.
-        val query : String = "SELECT * FROM $tblName WHERE ent_id = '$entId' and member_id = '$memID' and mem_name=? and applStatus=$applStatus"
+        val query : String = "SELECT * FROM $tblName WHERE ent_id = '$entId' and member_id = '$memID' and mem_name=? and appl_status=$applStatus"
         val lhPlanningData : LhPlanning = LhPlanning()
         try{
             val db =context.openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null)
@@ -2836,7 +2838,7 @@ class LHPlanningDao {
                     hhbasicData.applicationDataJson = cursor.getString(cursor.getColumnIndex("application_data_json"))
                     hhbasicData.applId = cursor.getInt(cursor.getColumnIndex("appl_id"))
                     hhbasicData.groupActivity = if(cursor.getColumnIndex("group_activity_planning") != -1 && !cursor.isNull(cursor.getColumnIndex("group_activity_planning"))) cursor.getString(cursor.getColumnIndex("group_activity_planning")) ?: "" else ""
-                    hhbasicData.groupActivity = if(cursor.getColumnIndex("created_by") != -1 && !cursor.isNull(cursor.getColumnIndex("created_by"))) cursor.getString(cursor.getColumnIndex("created_by")) ?: "" else ""
+                    hhbasicData.createdBy = if(cursor.getColumnIndex("created_by") != -1 && !cursor.isNull(cursor.getColumnIndex("created_by"))) cursor.getString(cursor.getColumnIndex("created_by")) ?: "" else ""
                     hhbasicData.updatedBy = if(cursor.getColumnIndex("updated_by") != -1 && !cursor.isNull(cursor.getColumnIndex("updated_by"))) cursor.getString(cursor.getColumnIndex("updated_by")) ?: "" else ""
                     hhbasicData.createdDate = if(cursor.getColumnIndex("created_date") != -1 && !cursor.isNull(cursor.getColumnIndex("created_date"))) cursor.getString(cursor.getColumnIndex("created_date")) ?: "" else ""
                     hhbasicData.updatedDate = if(cursor.getColumnIndex("updated_date") != -1 && !cursor.isNull(cursor.getColumnIndex("updated_date"))) cursor.getString(cursor.getColumnIndex("updated_date")) ?: "" else ""
@@ -3356,8 +3358,8 @@ class LHPlanningDao {
                     // Child activity and support rows are looked up by applId, with -1 used when
                     // applId is null. The query runs once per parent row, so cost grows with the
                     // number of plans.
-                    lhplan.lhPlanningActivity = getLhActivityPlanningDataByApplId(context,dbName,"mem_lh_activity_planning",shgId,lhplan.applId?:-1)
-                    lhplan.lhPlanningSupport = getLhSupportPlanningDataByApplId(context,dbName,"mem_lh_support_planning",shgId,lhplan.applId?:-1)
+                    lhplan.lhPlanningActivity = getLhActivityPlanningDataByApplId(context,dbName,"mem_lh_activity_planning",lhplan.shgId ?: shgId,lhplan.applId?:-1)
+                    lhplan.lhPlanningSupport = getLhSupportPlanningDataByApplId(context,dbName,"mem_lh_support_planning",lhplan.shgId ?: shgId,lhplan.applId?:-1)
                     profileList.add(lhplan)
                     Log.d("checkingValue",""+lhplan)
                 } while (cursor.moveToNext())
