@@ -141,7 +141,7 @@ class LHPlanningRankingDao {
             var localDb = context.openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null)
             localDb.update(tblName, updateValues, updateTxt, null)
             localDb.close()
-        } catch (se: SQLException) {
+        } catch (se: android.database.SQLException) {
             Log.e("SQLException3", "" + se)
         }
 
@@ -366,6 +366,7 @@ class LHPlanningRankingDao {
             // Editing or deleting clears the SHG rank and its reason, so the application must be
             // ranked again.
             values.put("shg_rank", "")
+            values.put("shg_new_rank", "")
             values.put("rank_reason", "")
 
             var updateTxt: String = "lh_planning_id IN (" + applIds + ")"
