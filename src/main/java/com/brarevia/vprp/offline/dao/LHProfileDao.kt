@@ -507,6 +507,7 @@ class LHProfileDao {
             // one and only the last item's values remain; with an empty list nothing is written.
             for (getData in hhInvolved){
                 val cv = ContentValues()
+                cv.put("member_id", memId)
                 cv.put("hh_into_farming", getData.hhDoesFarming)
                 cv.put("hh_into_other_farm_activities", getData.hhDoesOther)
                 cv.put("hh_into_animal_husbandry", getData.hhDoesAH)
@@ -1283,12 +1284,12 @@ class LHProfileDao {
             val db = mContext.openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null)
             val cursor = db.rawQuery(selectQuery, arrayOf(memId))
             Timber.tag("queryUser").d("" + selectQuery)
-            // moveToFirst runs on every pass, so the same first row is read again each time and
-            // the same object is added once per row; the result is still the row count for the
-            // member, and 0 when no row matches.
+            // The first pass moves to the first row and each later pass reads the row reached by
+            // moveToNext; the same object is added once per row, so the result is the row count
+            // for the member, and 0 when no row matches.
             do {
                 if (cursor != null) {
-                    if (cursor.moveToFirst()) {
+                    if (cursor.position >= 0 || cursor.moveToFirst()) {
                         saveSkillsMapping.skillPgmUndertaken =
                             cursor.getString(cursor.getColumnIndex("skill_pgm_undertaken"))
                         saveSkillsMapping.remarks = cursor.getString(cursor.getColumnIndex("remarks"))
