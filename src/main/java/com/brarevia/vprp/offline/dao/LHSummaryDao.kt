@@ -77,11 +77,11 @@ class LHSummaryDao {
                         }
                     }
 
-                    // Details reuse an existing entry with the same entId, but that entry is still
-                    // added again, so the list can hold duplicate references.
+                    // Details reuse an existing entry with the same entId and add this application's
+                    // counts to it; only new entries are added to the list.
                     summaryApps.forEach { app ->
-                        val entitlement = summaryDetails.firstOrNull { it.entId == app.entId }
-                            ?: LHSubmissionSummaryDetails()
+                        val existing = summaryDetails.firstOrNull { it.entId == app.entId }
+                        val entitlement = existing ?: LHSubmissionSummaryDetails()
 
                         val memberId = summary.memberId
                         val vprpFlagTrueCount =
@@ -91,15 +91,24 @@ class LHSummaryDao {
                                 vprpFlag(context, it,app.id!!  )
                             }
                         entitlement.entId = app.entId
-                        entitlement.newReqCount = app.setRequestCount
-                        // A null memberId leaves existingReqCount null instead of zero.
-                        entitlement.existingReqCount = vprpFlagTrueCount
+                        if (existing == null) {
+                            entitlement.newReqCount = app.setRequestCount
+                            // A null memberId leaves existingReqCount null instead of zero.
+                            entitlement.existingReqCount = vprpFlagTrueCount
+                        } else {
+                            entitlement.newReqCount =
+                                (existing.newReqCount ?: 0) + (app.setRequestCount ?: 0)
+                            entitlement.existingReqCount =
+                                (existing.existingReqCount ?: 0) + (vprpFlagTrueCount ?: 0)
+                        }
 
                         entitlement.entName = entitlementList?.firstOrNull {
                             it.id.equals(app.entId.toString())
                         }?.entShortName
 
-                        summaryDetails.add(entitlement)
+                        if (existing == null) {
+                            summaryDetails.add(entitlement)
+                        }
                     }
                     summary.summaryDetailsList = summaryDetails
                     summaryList.add(summary)
