@@ -251,10 +251,11 @@ class LHVillageProfileDao {
                 forestResources.committeeExists
             )
             values.put("vandhan_kendra", forestResources.vandhanKendra)
+            values.put("village_id", villageId)
 
-            // Same update-then-insert pattern, keyed on the villageId argument. values here holds
-            // no village_id column, so an insert on the 0 branch stores a row without village_id.
-            // The getters filter on village_id and would not find that row.
+            // Same update-then-insert pattern, keyed on the villageId argument. values here also
+            // holds the village_id column, so an insert on the 0 branch stores a row with village_id.
+            // The getters filter on village_id and find that row.
             val id: Int =
                 db.update(tblName, values, "village_id = " + villageId, null) ?: 0
             if (id == 0) {
@@ -301,9 +302,10 @@ class LHVillageProfileDao {
             )
             values.put("area_waste_unit", landResources.areaWasteUnit)
             values.put("area_govt_unit", landResources.areaGovtUnit)
+            values.put("village_id", villageId)
 
-            // Only the land columns are written. An update leaves the row's other columns
-            // untouched, while the insert branch writes a row without village_id, just as in
+            // Only the land columns and village_id are written. An update leaves the row's other
+            // columns untouched, while the insert branch writes a row with village_id, just as in
             // insertForestResources.
             val id: Int =
                 db.update(tblName, values, "village_id = " + villageId, null) ?: 0
@@ -351,6 +353,7 @@ class LHVillageProfileDao {
                 "water_availability",
                 waterResources.waterAvailability
             )
+            values.put("village_id", villageId)
 
             // Upsert of the water columns for one village, keyed on village_id. The column name
             // "water_troughts" must match the table schema exactly. The getter reads that same
@@ -381,6 +384,7 @@ class LHVillageProfileDao {
             values.put("total_area", villageArea.totalArea)
             values.put("conversion_area", villageArea.conversionArea)
             values.put("status", villageArea.status)
+            values.put("village_id", villageId)
 
             // Writes total_area, conversion_area and status for one village. insertVillageResource
             // also writes total_area and conversion_area, so whichever of the two runs last
