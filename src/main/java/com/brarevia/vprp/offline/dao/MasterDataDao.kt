@@ -296,7 +296,15 @@ class MasterDataDao {
         val lang: String = userDetails.currentLanguage ?: "en"
         val masterList = dbUtil.getTableName("masterList", userDetails, lang)
         val masterLang = dbUtil.getTableName("masterDataLang", userDetails, lang)
-        val query = "SELECT * FROM $masterList WHERE mst_type = '$mstType'"
+        val query =
+            "SELECT id as id, mst_name as mstName, mst_code as mstCode, " +
+                    "mst_ext_id as mstExtId, mst_parent_id as mstParentId, mst_type as mstType, " +
+                    "mst_status as mstStatus, mst_desc as mstDesc, mst_short_name as mstShortName, " +
+                    "mst_addl_data as mstAddlData, " +
+                    "mst_state_id as stateId, created_by as createdBy, updated_by as updatedBy, " +
+                    "created_date as createdDate, updated_date as updateDate, revision_number as revisionNumber, " +
+                    "main_category as mainCategory, department_mapping as departmentMapping, scheme_mapping as schemeMapping" +
+                    " FROM $masterList WHERE mst_type = '$mstType'"
         return getMasterListData(context, dbName, query)
     }
 
