@@ -937,7 +937,7 @@ class ShgDao {
                     }
                 }
                 if (tribalCategoryR != null && tribalCategoryR != "null"){
-                    member.tribalCategory = tribalCategoryR
+                    member.tribalCategory = tribalCategoryR.toIntOrNull()
                 }
 
                 if (hHheadR != null && hHheadR != "null"){
@@ -1795,12 +1795,12 @@ class ShgDao {
         // Throws NullPointerException when the preference "shg_num" is missing, because the
         // profile list is null whenever shgId is null.
         for (i in getAllSavedBasicProfiles!!.indices) {
+            uploadEntitlementMap = ArrayList()
             if (getAllSavedBasicProfiles[i].entMap != null && getAllSavedBasicProfiles[i].entMap != "") {
                 val gson = Gson()
                 val typeOf: Type = object : TypeToken<List<Any>>() {}.type
-                // uploadEntitlementMap is only reassigned when entMap is non-empty, so a profile
-                // with a blank entMap carries the map parsed for the previous profile in the list,
-                // or an empty list when none came before.
+                // uploadEntitlementMap is reset for each profile, so a profile with a blank
+                // entMap is uploaded with an empty list.
                 uploadEntitlementMap = gson.fromJson(getAllSavedBasicProfiles[i].entMap, typeOf)
             }
 
@@ -2924,9 +2924,13 @@ class ShgDao {
                             // the VO array. It is kept even if that parsing later throws.
                             DownloadHolder.setDownloadServy(jsonObj)
                             // The response is keyed by the VO id as a string, e.g. voId 42 reads
-                            // the array under "42". A missing key throws inside the listener, and
-                            // the dialog is then not dismissed.
-                            val shgArray = jsonObj.getJSONArray(voId.toString())
+                            // the array under "42". A missing key is treated like an empty
+                            // response: the dialog is dismissed and nothing is written.
+                            val shgArray = jsonObj.optJSONArray(voId.toString())
+                            if (shgArray == null) {
+                                progressBar.dismiss()
+                                return@Listener
+                            }
                             for (i in 0 until shgArray.length()) {
                                 var shgItem = shgArray.getJSONObject(i)
                                 // Both lists are filled in one loop, so index i refers to the same
@@ -3041,8 +3045,13 @@ class ShgDao {
                                 val jsonObj = JSONObject(response.toString()!!)
                                 // The array is keyed by the GP id as a string, e.g. gpId 7 reads
                                 // "7". Each entry carries VO-level statuses written into the
-                                // userGps table.
-                                val shgArray = jsonObj.getJSONArray(gpId.toString())
+                                // userGps table. A missing key is treated like an empty
+                                // response: the dialog is dismissed and nothing is written.
+                                val shgArray = jsonObj.optJSONArray(gpId.toString())
+                                if (shgArray == null) {
+                                    progressBar.dismiss()
+                                    return@Listener
+                                }
                                 for (i in 0 until shgArray.length()) {
                                     val shgItem = shgArray.getJSONObject(i)
                                     shgSurveyStatusList.add(shgItem.optInt("voSurveyStatus")) // add vo surveystatus in the list
@@ -4656,7 +4665,7 @@ class ShgDao {
     ) {
         val dbHandler = DbUtil()
         val tableName = dbHandler.getTableName("memLhActivityPlanning", userDetails, "en")
-        val columnNames = "lh_planning_id," +
+        val columnNames = "mem_planning_activity_id,lh_planning_id," +
                 "lh_domain,lh_crop_season,"+
                 "lh_crop_area_unit,"+
                 "lh_commodity_activity_livestock_type,lh_commodity_activity_livestock,"+
