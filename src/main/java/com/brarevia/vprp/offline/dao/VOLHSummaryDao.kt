@@ -75,7 +75,7 @@ class VOLHSummaryDao {
                             // Entitlement ids are held as strings, so entId is compared as text;
                             // entName stays null when no entitlement matches or the list is null.
                             lhSumryDetails.entName = entList?.find { ent -> it.entId.toString() == ent.id }?.entShortName
-                            this.add(lhSumryDetails)
+                            if (this.none { d -> d === lhSumryDetails }) this.add(lhSumryDetails)
                         }
                     }
                     volhSubmitSummary.summaryDetailsList = volhSubmitSummaryDetails
@@ -124,7 +124,7 @@ class VOLHSummaryDao {
                         lhSumryDetails.newReqCount = it.setRequestCount
                         lhSumryDetails.existingReqCount = vprpFlag
                         lhSumryDetails.entName = entList?.find { ent -> it.entId.toString() == ent.id }?.entShortName
-                        this.add(lhSumryDetails)
+                        if (this.none { d -> d === lhSumryDetails }) this.add(lhSumryDetails)
                     }
                 }
                 volhSubmitSummary.summaryDetailsList = volhSubmitSummaryDetails
