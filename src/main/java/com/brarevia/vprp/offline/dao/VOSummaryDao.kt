@@ -74,27 +74,34 @@ class VOSummaryDao {
                         .firstOrNull { it.entId == submitEntPlans.entId } ?: EntSubmissionSummaryDetails()
                     entSubmissionSummaryDetails.entId = submitEntPlans.entId
                     // For status 2 the request count goes to existingReqCount and newReqCount is
-                    // set to 0. The new-request loop below does the reverse on the same entry.
+                    // set to 0. The new-request loop below sets newReqCount on the same entry.
                     entSubmissionSummaryDetails.existingReqCount = submitEntPlans.setRequestCount
                     entSubmissionSummaryDetails.newReqCount = 0
                     // Entitlement ids are compared as strings, so entId is converted with
                     // toString. The name is null when entitlementsList is null or has no matching
                     // id.
                     entSubmissionSummaryDetails.entName = entitlementsList?.firstOrNull { it.id.equals(submitEntPlans.entId.toString()) }?.entShortName
-                    entSubmissionSummaryDetailsList.add(entSubmissionSummaryDetails)
+                    if (entSubmissionSummaryDetailsList.none { it === entSubmissionSummaryDetails }) {
+                        entSubmissionSummaryDetailsList.add(entSubmissionSummaryDetails)
+                    }
                 }
 
                 // This loop runs after the existing-request loop. For an entId present in both,
-                // the values written here are the ones that remain on the entry.
+                // the entry keeps its existing count and takes the new count written here.
                 for (submitEntPlans in newReqList) {
                     val entSubmissionSummaryDetails = entSubmissionSummaryDetailsList
                         .firstOrNull { it.entId == submitEntPlans.entId } ?: EntSubmissionSummaryDetails()
+                    val isNewEntry = entSubmissionSummaryDetailsList.none { it === entSubmissionSummaryDetails }
                     entSubmissionSummaryDetails.entId = submitEntPlans.entId
                     entSubmissionSummaryDetails.newReqCount = submitEntPlans.setRequestCount
-                    entSubmissionSummaryDetails.existingReqCount = 0
+                    if (isNewEntry) {
+                        entSubmissionSummaryDetails.existingReqCount = 0
+                    }
 
                     entSubmissionSummaryDetails.entName = entitlementsList?.firstOrNull { it.id.equals(submitEntPlans.entId.toString()) }?.entShortName
-                    entSubmissionSummaryDetailsList.add(entSubmissionSummaryDetails)
+                    if (isNewEntry) {
+                        entSubmissionSummaryDetailsList.add(entSubmissionSummaryDetails)
+                    }
                 }
                 entSubmissionSummary.summaryDetailsList = entSubmissionSummaryDetailsList
                 entSubmissionSummaryList.add(entSubmissionSummary)
@@ -142,7 +149,9 @@ class VOSummaryDao {
                     entSubmissionSummaryDetails.existingReqCount = submitEntPlans.setRequestCount
                     entSubmissionSummaryDetails.newReqCount = 0
                     entSubmissionSummaryDetails.entName = entitlementsList?.firstOrNull { it.id.equals(submitEntPlans.entId.toString()) }?.entShortName
-                    entSubmissionSummaryDetailsList.add(entSubmissionSummaryDetails)
+                    if (entSubmissionSummaryDetailsList.none { it === entSubmissionSummaryDetails }) {
+                        entSubmissionSummaryDetailsList.add(entSubmissionSummaryDetails)
+                    }
                 }
 
                 for (submitEntPlans in newReqList) {
@@ -151,8 +160,11 @@ class VOSummaryDao {
                     entSubmissionSummaryDetails.entId = submitEntPlans.entId
                     entSubmissionSummaryDetails.entName = entitlementsList?.firstOrNull { it.id.equals(submitEntPlans.entId.toString()) }?.entShortName
                     entSubmissionSummaryDetails.newReqCount = submitEntPlans.setRequestCount
-                    entSubmissionSummaryDetails.existingReqCount = 0
-                    entSubmissionSummaryDetailsList.add(entSubmissionSummaryDetails)
+                    val isNewEntry = entSubmissionSummaryDetailsList.none { it === entSubmissionSummaryDetails }
+                    if (isNewEntry) {
+                        entSubmissionSummaryDetails.existingReqCount = 0
+                        entSubmissionSummaryDetailsList.add(entSubmissionSummaryDetails)
+                    }
                 }
                 entSubmissionSummary.summaryDetailsList = entSubmissionSummaryDetailsList
                 entSubmissionSummaryList.add(entSubmissionSummary)
