@@ -155,7 +155,7 @@ class VprpDatabaseHelper(context: Context?) : SQLiteOpenHelper(context, DATABASE
         val value = ContentValues()
 
         value.put("username", data.userName)
-        value.put("pin", "1234")
+        value.put("pin", data.pin)
         value.put("block_id", data.blockId)
         value.put("category_id", data.categoryId)
         value.put("district_id", data.districtId)
