@@ -47,7 +47,7 @@ class BussinessOrgProfileRepo {
                 val membershipNeeedInBusOrg = MembershipNeedInBusOrg(
                     needMemOfPg = it?.businessOrganization?.membershipNeeedInBusOrg?.needMemOfPg ?: 0,
                     needMemOfPeFpo = it?.businessOrganization?.membershipNeeedInBusOrg?.needMemOfPeFpo ?: 0,
-                    it?.businessOrganization?.membershipNeeedInBusOrg?.needMemOfPg ?: 0,
+                    it?.businessOrganization?.membershipNeeedInBusOrg?.needMemOfLocalGrp ?: 0,
                     needMemOfFig = it?.businessOrganization?.membershipNeeedInBusOrg?.needMemOfFig ?: 0,
                     needMemOfAgriCoOp = it?.businessOrganization?.membershipNeeedInBusOrg?.needMemOfAgriCoOp ?: 0,
                     needMemOfOthers = 0,
