@@ -77,7 +77,8 @@ class CreditProfileRepo {
                 creditList.add(SaveCreditProfile(saveHhProfile,saveCreditProfile))
             }
 
-            dao.saveAllCreditProfile(applicationContext, userDetails, creditList)
+            dao.saveAllCreditProfile(applicationContext, userDetails, ArrayList(creditList))
+            creditList.clear()
         }
     }
 }
