@@ -115,10 +115,10 @@ class LhPlaningRepo {
 
     fun saveLhPlanningData(lhPlans: ArrayList<LhPlan>?, lhPlanningDao: LHPlanningDao, applicationContext: Context, userDetails: UserDetails) {
         if (lhPlans != null) {
-            // Declared outside the loop, so a plan with a null voRank inherits the rank of the
-            // last plan that had one, or 0 if none has.
+            // Reset for each plan, so a plan with a null voRank is saved with 0.
             var voRank = 0
             lhPlans.forEach { mLHPlanData ->
+                voRank = 0
                 if(mLHPlanData.voRank != null) {
                     voRank = mLHPlanData.voRank!!
                 }
