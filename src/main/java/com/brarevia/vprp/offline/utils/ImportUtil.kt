@@ -705,24 +705,24 @@ class ImportUtil {
                     gson.toJson(masterData?.mstAddlData)
 
                     insertMasterListData += ("('" + masterData?.id + "'," +
-                            "'" + masterData?.mstName + "'," +
-                            "'" + masterData?.mstCode + "'," +
-                            "'" + masterData?.mstExtId + "'," +
-                            "'" + masterData?.mstParentId + "'," +
-                            "'" + masterData?.mstType + "'," +
-                            "'" + masterData?.mstStatus + "'," +
-                            "'" + masterData?.mstDesc + "'," +
-                            "'" + masterData?.mstShortName + "'," +
+                            "'" + escapeSql(masterData?.mstName) + "'," +
+                            "'" + escapeSql(masterData?.mstCode) + "'," +
+                            "'" + escapeSql(masterData?.mstExtId) + "'," +
+                            "'" + escapeSql(masterData?.mstParentId) + "'," +
+                            "'" + escapeSql(masterData?.mstType) + "'," +
+                            "'" + escapeSql(masterData?.mstStatus) + "'," +
+                            "'" + escapeSql(masterData?.mstDesc) + "'," +
+                            "'" + escapeSql(masterData?.mstShortName) + "'," +
                             "'" + masterData?.createdBy + "'," +
                             "'" + masterData?.updatedBy + "'," +
                             "'" + masterData?.createdDate + "'," +
                             "'" + masterData?.updateDate + "'," +
                             "'" + masterData?.revisionNumber + "'," +
                             "'" + masterData?.stateId + "'," +
-                            "'" + masterData?.mstAddlData.toString() + "', " +
-                            "'" + masterData?.mainCategory.toString() + "', " +
-                            "'" + masterData?.departmentMapping.toString() + "', " +
-                            "'" + masterData?.schemeMapping.toString() + "'),")
+                            "'" + escapeSql(masterData?.mstAddlData) + "', " +
+                            "'" + escapeSql(masterData?.mainCategory) + "', " +
+                            "'" + escapeSql(masterData?.departmentMapping) + "', " +
+                            "'" + escapeSql(masterData?.schemeMapping) + "'),")
                 }
 
                 insertMasterListData = insertMasterListData.dropLast(1)
@@ -764,10 +764,10 @@ class ImportUtil {
                             "'${data?.typeOfsupportId}'," +
                             "'${data?.supportCategoryid}'," +
                             "'${data?.activityId}'," +
-                            "'${data?.activityTypeName}'," +
-                            "'${data?.supportCategoryName}'," +
-                            "'${data?.supportTypeName}'," +
-                            "'${data?.activityName}', " +
+                            "'${escapeSql(data?.activityTypeName)}'," +
+                            "'${escapeSql(data?.supportCategoryName)}'," +
+                            "'${escapeSql(data?.supportTypeName)}'," +
+                            "'${escapeSql(data?.activityName)}', " +
                             "'${data?.langCode}')"
 
                     insertActivitySupportTypeMappingData += ","
@@ -863,7 +863,7 @@ class ImportUtil {
                 val data: Entitlement = list[i]
 
                 entitlementList += "('" + data.id + "'," +
-                        "'" + data.entName + "'," +
+                        "'" + escapeSql(data.entName) + "'," +
                         "'" + data.createdDate + "'," +
                         "'" + data.updateDate + "'," +
                         "'" + data.revisionNumber + "'," +
@@ -877,7 +877,7 @@ class ImportUtil {
                         "'" + data.voCount + "'," +
                         "'" + data.gpCount + "'," +
                         "'" + data.rankingType + "'," +
-                        "'" + data.entShortname + "'),"
+                        "'" + escapeSql(data.entShortname) + "'),"
             }
 
             entitlementList = entitlementList.dropLast(1)
@@ -908,8 +908,8 @@ class ImportUtil {
                 val data: ApplicationMetadataKey = list[i]
 
                 appMetadataKeyList += ("('" + data.id + "'," +
-                        "'" + data.mdKeyName + "'," +
-                        "'" + data.mdKeyDescription + "'," +
+                        "'" + escapeSql(data.mdKeyName) + "'," +
+                        "'" + escapeSql(data.mdKeyDescription) + "'," +
                         "'" + data.entId + "'," +
                         "'" + data.mdKeyStatus + "'," +
                         "'" + data.createdBy + "'," +
@@ -951,7 +951,7 @@ class ImportUtil {
                         "'" + data.entId + "'," +
                         "'" + data.stateId + "'," +
                         "'" + data.ckDocExtId + "'," +
-                        "'" + data.ckDocName + "'," +
+                        "'" + escapeSql(data.ckDocName) + "'," +
                         "'" + data.ckDocReq + "'," +
                         "'" + data.status + "'," +
                         "'" + data.createdBy + "'," +
@@ -1611,10 +1611,9 @@ class ImportUtil {
 
                         val planningActivities = it?.lhPlanningActivity
                         val planningSupport = it?.lhPlanningSupport
-                        // Activities are saved only when support rows are also present and an
-                        // applId was produced. If support is empty, the activities of that plan
-                        // are not saved.
-                        if ((!planningActivities.isNullOrEmpty() && !planningSupport.isNullOrEmpty() && applId != null)) {
+                        // Activities are saved whenever they are present and an applId was
+                        // produced.
+                        if ((!planningActivities.isNullOrEmpty() && applId != null)) {
                             saveLhPlanningActivityData(
                                 context,
                                 userDetails,
@@ -2779,7 +2778,7 @@ class ImportUtil {
                             // non-numeric user panchayat id gives null, and then only SHGs with a
                             // null panchayatId are marked assigned.
                             if (data?.panchayatId == userDetails.panchayatId?.toIntOrNull()) {
-                                assignedSHG = item
+                                assignedSHG = data
                                 break
                             }
                         }
