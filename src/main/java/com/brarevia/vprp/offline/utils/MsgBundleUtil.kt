@@ -1,7 +1,9 @@
 package com.brarevia.vprp.offline.utils
 
 import android.content.Context
+import android.database.Cursor
 import android.database.SQLException
+import android.database.sqlite.SQLiteDatabase
 import android.util.Log
 import com.google.gson.GsonBuilder
 import com.brarevia.vprp.models.profile.UserDetails
@@ -43,13 +45,15 @@ class MsgBundleUtil {
         selectionArgs: Array<String>?
     ): ArrayList<MsgBundleData> {
         val dataRows = ArrayList<MsgBundleData>()
+        var database: SQLiteDatabase? = null
+        var cursor: Cursor? = null
         try {
-            val database = context.openOrCreateDatabase(
+            database = context.openOrCreateDatabase(
                 masterDbName,
                 Context.MODE_PRIVATE,
                 null
             )
-            val cursor = database.rawQuery(query, selectionArgs)
+            cursor = database.rawQuery(query, selectionArgs)
             Log.e("queryMsgData", query + "")
             // Reads every matching row, though loadMsgBundle uses only the first.
             if (cursor.moveToFirst()) {
@@ -65,6 +69,9 @@ class MsgBundleUtil {
             }
         } catch (exception: SQLException) {
             Log.e("SQLException", exception.message + "")
+        } finally {
+            cursor?.close()
+            database?.close()
         }
         return dataRows
     }
