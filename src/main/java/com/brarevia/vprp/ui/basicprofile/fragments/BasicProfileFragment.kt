@@ -199,6 +199,7 @@ class BasicProfileFragment : BaseFragment(), View.OnClickListener {
                     } else
                     {
                         isTribal = 0
+                        spinnerTC?.setSelection(0)
                         tcTitle?.visibility = View.GONE
                         basespinnerTC?.visibility = View.GONE
                     }
@@ -268,12 +269,11 @@ class BasicProfileFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun validateViews() {
-        // Warns about an empty head of household once the family member option gets checked
-        radio_familyMem?.setOnCheckedChangeListener { buttonView, isChecked ->
-            if (isChecked) {
-                if ("${edt_head?.text}"==""){
-                    Toast.makeText(requireActivity(), getString(R.string.msg_enter_hoh),Toast.LENGTH_SHORT).show()
-                }
+        // Warns about an empty head of household when the family member option is checked
+        if (radio_familyMem?.isChecked == true) {
+            if ("${edt_head?.text}"==""){
+                Toast.makeText(requireActivity(), getString(R.string.msg_enter_hoh),Toast.LENGTH_SHORT).show()
+                return
             }
         }
         if ("${edt_age?.text}"==""){
@@ -296,9 +296,9 @@ class BasicProfileFragment : BaseFragment(), View.OnClickListener {
             return
         }
         val selectedSC = spinnerSC?.selectedItem?.toString()
-        // The selected item is the placeholder text when nothing is chosen, so this check only
-        // fails when the adapter is empty.
-        if (selectedSC.isNullOrEmpty()) {
+        // The selected item is the placeholder text at position 0 when nothing is chosen, so that
+        // position counts as no selection.
+        if (selectedSC.isNullOrEmpty() || spinnerSC?.selectedItemPosition == 0) {
             Toast.makeText(requireActivity(), getString(R.string.msg_please_select_social_category), Toast.LENGTH_SHORT).show()
             return
         }
@@ -538,15 +538,16 @@ class BasicProfileFragment : BaseFragment(), View.OnClickListener {
             val dataStatus = VprpPreference.getInstance()?.getString(requireActivity(), "data_status") ?: ""
 
             // After submission the main inputs are disabled. The loop only clears click and focus
-            // on the direct children of linearbasicprofile, not on nested views. radioNo and
-            // spinnerTC are not disabled here.
+            // on the direct children of linearbasicprofile, not on nested views.
             if(dataStatus=="submitted") {
                 radio_self?.isEnabled = false
                 radio_familyMem?.isEnabled = false
                 spinnerSC?.isEnabled = false
                 basespinnerTC?.isEnabled = false
+                spinnerTC?.isEnabled = false
                 spinnerOC?.isEnabled = false
                 radio_yes?.isEnabled = false
+                radioNo?.isEnabled = false
 
                 val count = linearbasicprofile?.childCount ?: 0
                 for (i in 0 until count){
