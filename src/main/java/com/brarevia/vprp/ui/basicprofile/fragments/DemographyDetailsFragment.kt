@@ -180,6 +180,7 @@ class DemographyDetailsFragment : BaseFragment(), View.OnClickListener {
                         // Choosing any other social category clears the tribal value, so a tribal
                         // choice is saved only alongside category 2.
                         isTribal = 0
+                        spinnerTC?.setSelection(0)
                         spinnerTC?.visibility = View.GONE
                         // The tribal spinner is hidden and its frame gets the alternate background
                         // while it does not apply.
@@ -290,8 +291,10 @@ class DemographyDetailsFragment : BaseFragment(), View.OnClickListener {
             if(preference?.getString(requireActivity(),"data_status") == "submitted"){
                 spinnerSC?.isEnabled = false
                 basespinnerTC?.isEnabled = false
+                spinnerTC?.isEnabled = false
                 spinnerOC?.isEnabled = false
                 radio_yes?.isEnabled = false
+                radioNo?.isEnabled = false
             }
         }
     }
