@@ -44,13 +44,16 @@ class GPAOSRankingAdapter(val context: Activity,
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val applInfo = list?.get(position)
         if(applInfo != null) {
-            // Only the first beneficiary's name is shown. With no beneficiaries, the name and the
-            // edit tap handler are not set on this bind.
+            // Only the first beneficiary's name is shown. With no beneficiaries, the name is
+            // left blank and the edit tap handler removed.
             if(!applInfo.beneficiaries.isNullOrEmpty()) {
                 holder.txt_beneficiary?.text = applInfo.beneficiaries?.get(0)?.bfyName
                 holder.img_editLayout?.setOnClickListener {
                     mListener?.onListItemSelected(R.id.img_editLayout, applInfo)
                 }
+            } else {
+                holder.txt_beneficiary?.text = ""
+                holder.img_editLayout?.setOnClickListener(null)
             }
         }
         if(applInfo != null) {
@@ -83,6 +86,7 @@ class GPAOSRankingAdapter(val context: Activity,
             // greyed.
             if(mc_count.compareTo("0") > 0) {
                 holder.img_delete?.setImageDrawable(context.resources.getDrawable(R.drawable.delete_grey_bg))
+                holder.img_delete?.setOnClickListener(null)
             }
             else {
                 holder.img_delete?.setImageDrawable(context.resources.getDrawable(R.drawable.delete_bg))
