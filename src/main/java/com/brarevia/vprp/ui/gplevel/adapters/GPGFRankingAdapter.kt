@@ -61,6 +61,9 @@ class GPGFRankingAdapter(val context: Activity, val list: List<EntitlementApplic
                 )
             }
 
+        } else {
+            holder.txt_name?.text = ""
+            holder.img_editLayout?.setOnClickListener(null)
         }
 
         if (schemes != null) {
@@ -93,9 +96,10 @@ class GPGFRankingAdapter(val context: Activity, val list: List<EntitlementApplic
 
         if (mcCount != null) {
             // The check compares strings, not numbers, so any stored value that sorts after "0"
-            // (such as "1" or "5") shows the grey pencil and wires no VO-rank click here.
+            // (such as "1" or "5") shows the grey pencil and removes the VO-rank click.
             if (mcCount.compareTo("0") > 0) {
                 holder.img_editVoRank?.setImageDrawable(context.resources.getDrawable(R.drawable.pencil_grey_bg))
+                holder.img_editVoRank?.setOnClickListener(null)
             } else {
                 holder.img_editVoRank?.setImageDrawable(context.resources.getDrawable(R.drawable.pencil_bg))
 
