@@ -59,6 +59,10 @@ class GPGFSecondRankingAdapter(
                         item
                     )
                 })
+            } else {
+                holder.txt_name?.text = ""
+                holder.txt_noOfMems?.text = "0"
+                holder.img_editLayout?.setOnClickListener(null)
             }
         }
 
