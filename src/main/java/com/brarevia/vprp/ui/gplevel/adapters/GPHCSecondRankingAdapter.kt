@@ -70,6 +70,7 @@ class GPHCSecondRankingAdapter(
                         R.drawable.delete_grey_bg
                     )
                 )
+                viewHolder.img_delete?.setOnClickListener(null)
             } else {
                 viewHolder.img_delete?.setImageDrawable(
                     context.getResources().getDrawable(
@@ -101,6 +102,8 @@ class GPHCSecondRankingAdapter(
                     if(item!=null) Unit else return@setOnClickListener
                     mListener?.onListItemSelected(R.id.img_editLayout, item)
                 })
+            } else {
+                viewHolder.img_editLayout?.setOnClickListener(null)
             }
         }
     }
