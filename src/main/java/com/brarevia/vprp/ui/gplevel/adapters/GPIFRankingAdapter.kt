@@ -45,12 +45,15 @@ class GPIFRankingAdapter(
 
         if (applications != null) {
             // The name and edit click are set only when there is at least one beneficiary;
-            // otherwise the recycled row keeps whatever the previous binding left there.
+            // otherwise the name is cleared and the edit click removed.
             if (!applications.beneficiaries.isNullOrEmpty()) {
                 holder.txt_name?.text = applications.beneficiaries?.get(0)?.bfyName
                 holder.img_editLayout?.setOnClickListener {
                     mListener?.onListItemSelected(R.id.img_editLayout, applications)
                 }
+            } else {
+                holder.txt_name?.text = ""
+                holder.img_editLayout?.setOnClickListener(null)
             }
         }
         if (applications != null) {
@@ -87,9 +90,10 @@ class GPIFRankingAdapter(
             // VO rank editing is locked once mc_count is above "0"
             if (mcStatus.compareTo("0")>0)
             {
-                // The grey branch sets no listener, so a click handler from an earlier binding of
-                // this holder stays active.
+                // The grey branch removes any click handler left from an earlier binding of
+                // this holder.
                 holder.img_editVoRank?.setImageDrawable(context.resources.getDrawable(R.drawable.pencil_grey_bg))
+                holder.img_editVoRank?.setOnClickListener(null)
             }
             else
             {
