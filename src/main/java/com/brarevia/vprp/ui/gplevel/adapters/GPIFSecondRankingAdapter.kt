@@ -42,8 +42,13 @@ class GPIFSecondRankingAdapter(
         }
 
         if (applications != null) {
-            // Rows for applications without beneficiaries get no text, icons or listeners set, and
-            // keep the recycled row's content.
+            // Rows for applications without beneficiaries are shown blank, with no delete or edit
+            // action.
+            holder.txt_department?.text = ""
+            holder.txt_activity?.text = ""
+            holder.txt_type?.text = ""
+            holder.img_delete?.setOnClickListener(null)
+            holder.img_editLayout?.setOnClickListener(null)
             if(!applications.beneficiaries.isNullOrEmpty()){
                 try {
                     // The metadata is scanned in order, so if a key name repeats, the last
@@ -74,8 +79,7 @@ class GPIFSecondRankingAdapter(
                     // Deleting is locked once mc_count is above "0"
                     if (mcStatus.compareTo("0")>0)
                     {
-                        // No listener is set here, so a delete handler from an earlier binding of
-                        // this holder stays active.
+                        // No listener is set here, so tapping delete does nothing.
                         holder.img_delete?.setImageDrawable(context.resources.getDrawable(R.drawable.delete_grey_bg))
                     }
                     else
