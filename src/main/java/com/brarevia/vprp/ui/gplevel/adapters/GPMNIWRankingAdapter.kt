@@ -48,12 +48,15 @@ class GPMNIWRankingAdapter(
 
                 holder.txt_name?.text = application.beneficiaries?.get(0)?.bfyName
 
-                // Bound only when the row has a beneficiary; a recycled holder keeps its previous
-                // listener and name otherwise.
+                // Bound only when the row has a beneficiary; otherwise the name and listener are
+                // cleared.
                 holder.img_editLayout?.setOnClickListener {
                                 mListener?.onListItemSelected(R.id.img_editLayout, application)
                 }
 
+            } else {
+                holder.txt_name?.text = ""
+                holder.img_editLayout?.setOnClickListener(null)
             }
 
         }
@@ -109,8 +112,7 @@ class GPMNIWRankingAdapter(
             if (mcCount.compareTo("0")<=0) {
 
                 holder?.img_editVoRank?.setImageDrawable(context.resources.getDrawable(R.drawable.pencil_bg) )
-                // The listener is set only in the enabled branch and never cleared in the grey
-                // one, so a recycled holder can keep a click handler from an earlier row.
+                // The listener is set only in the enabled branch and cleared in the grey one.
                 holder?.img_editVoRank?.setOnClickListener {
                     if (application != null) {
                         mListener?.onListItemSelected(R.id.img_editVoRank, application)
@@ -120,6 +122,7 @@ class GPMNIWRankingAdapter(
             }else{
 
                 holder?.img_editVoRank?.setImageDrawable(context.resources.getDrawable(R.drawable.pencil_grey_bg) )
+                holder?.img_editVoRank?.setOnClickListener(null)
 
             }
         }
