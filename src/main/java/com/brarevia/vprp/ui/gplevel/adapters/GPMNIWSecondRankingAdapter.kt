@@ -63,11 +63,11 @@ GPMNIWSecondRankingAdapter(
             )!!.toString().compareTo("0") > 0
         ) {
             holder.img_delete!!.setImageDrawable(context.resources.getDrawable(R.drawable.delete_grey_bg))
+            holder.img_delete!!.setOnClickListener(null)
 
         } else {
             holder.img_delete!!.setImageDrawable(context.resources.getDrawable(R.drawable.delete_bg))
-            // Delete clicks are wired only in the enabled branch and are not removed in the grey
-            // one, so a reused holder may still respond.
+            // Delete clicks are wired only in the enabled branch and removed in the grey one.
             holder.img_delete!!.setOnClickListener {
                 if (application != null) {
                     // mListener must be set before clicks, or the assertion throws.
@@ -83,6 +83,7 @@ GPMNIWSecondRankingAdapter(
         }
 
         holder.img_editLayout!!.setImageDrawable(context.resources.getDrawable(R.drawable.edit_bg))
+        holder.img_editLayout!!.setOnClickListener(null)
 
         if (application != null){
             // A null beneficiaries list throws; an empty one leaves the edit icon without a new
