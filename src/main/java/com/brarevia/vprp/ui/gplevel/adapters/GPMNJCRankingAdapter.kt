@@ -194,22 +194,24 @@ class GPMNJCRankingAdapter(val context: Activity, val list: List<EntitlementAppl
             Log.d("chekcingShgNAme",listItem?.shgName.toString())
 
             // The initials take the first two characters of the VO name, or else of the first
-            // beneficiary's name. substring(0, 2) throws on a name shorter than two characters.
+            // beneficiary's name. A name shorter than two characters is used whole.
             if (listItem?.voName == "" || listItem?.voName == null) {
                 this.memberintial?.text =
-                    listItem?.beneficiaries?.firstOrNull()?.bfyName?.substring(0, 2)?.uppercase()
+                    listItem?.beneficiaries?.firstOrNull()?.bfyName?.take(2)?.uppercase()
             } else {
-                this.memberintial?.text = listItem?.voName?.substring(0, 2)?.uppercase()
+                this.memberintial?.text = listItem?.voName?.take(2)?.uppercase()
             }
             this.tv_member_id?.text = listItem?.memId?.toString()
             Log.d("checkigBenName",listItem?.beneficiaries?.firstOrNull()?.bfyName+" "+listItem?.beneficiaries?.firstOrNull()?.memId)
 
 
 
-            // The beneficiary text is set only when there is at least one beneficiary, so
-            // otherwise a recycled view keeps its old text.
+            // The beneficiary text is set only when there is at least one beneficiary, and
+            // cleared otherwise.
             if (listItem?.beneficiaries?.isNotEmpty() == true) {
                 txt_beneficiary?.text = listItem.beneficiaries?.firstOrNull()?.bfyName
+            } else {
+                txt_beneficiary?.text = ""
             }
 
             // The expanded state lives only inside this bind call, and each rebind starts it
@@ -266,11 +268,13 @@ class GPMNJCRankingAdapter(val context: Activity, val list: List<EntitlementAppl
             }
 
             // The edit click handler is attached only for applications with beneficiaries, and it
-            // is never removed on a rebind.
+            // is removed otherwise.
             if (listItem?.beneficiaries?.isNotEmpty() == true) {
                 img_editLayout?.setOnClickListener {
                     mListener?.onListItemSelected(R.id.img_edit, listItem)
                 }
+            } else {
+                img_editLayout?.setOnClickListener(null)
             }
 
 
