@@ -106,6 +106,11 @@ class GPNewListAdapter(val context: Activity,val list: List<Gp>) : RecyclerView.
 
                 }
 
+                holder.memberImage1?.visibility = View.VISIBLE
+                holder.memberImage2?.visibility = View.VISIBLE
+                holder.memberImage3?.visibility = View.VISIBLE
+                holder.memberImage4?.visibility = View.VISIBLE
+                holder.memberImage5?.visibility = View.VISIBLE
                 // The size blocks below run in falling order and are not exclusive. A list of 4 or
                 // more also passes the >=3, >=2 and >=1 checks, which write the same initials
                 // again. Only the block whose size matches exactly hides the unused slots.
@@ -125,7 +130,7 @@ class GPNewListAdapter(val context: Activity,val list: List<Gp>) : RecyclerView.
                         holder.textcard4?.setCardBackgroundColor(color)
                         // The badge shows the first two letters of the VO name, upper-cased, so
                         // "Asha" becomes "AS".
-                        holder.memberintial4?.text = memberName4?.substring(0,2)?.uppercase()
+                        holder.memberintial4?.text = memberName4?.take(2)?.uppercase()
                     }
                     val memberName3 = totalVOList.getOrNull(2)?.voName
                     if (memberName3.isNullOrEmpty()) {
@@ -135,7 +140,7 @@ class GPNewListAdapter(val context: Activity,val list: List<Gp>) : RecyclerView.
                         holder.memberintial3?.visibility = View.VISIBLE
                         val color = ContextCompat.getColor(context, colorList[(position + 1) % 4])
                         holder.textcard3?.setCardBackgroundColor(color)
-                        holder.memberintial3?.text = memberName3?.substring(0,2)?.uppercase()
+                        holder.memberintial3?.text = memberName3?.take(2)?.uppercase()
                     }
                     val memberName2 = totalVOList.getOrNull(1)?.voName
                     if (memberName2.isNullOrEmpty()) {
@@ -145,7 +150,7 @@ class GPNewListAdapter(val context: Activity,val list: List<Gp>) : RecyclerView.
                         holder.memberintial2?.visibility = View.VISIBLE
                         val color = ContextCompat.getColor(context, colorList[(position + 1) % 4])
                         holder.textcard2?.setCardBackgroundColor(color)
-                        holder.memberintial2?.text = memberName2?.substring(0,2)?.uppercase()
+                        holder.memberintial2?.text = memberName2?.take(2)?.uppercase()
                     }
                     val memberName1 = totalVOList.getOrNull(0)?.voName
                     if (memberName1.isNullOrEmpty()) {
@@ -155,7 +160,7 @@ class GPNewListAdapter(val context: Activity,val list: List<Gp>) : RecyclerView.
                         holder.memberintial1?.visibility = View.VISIBLE
                         val color = ContextCompat.getColor(context, colorList[(position + 1) % 4])
                         holder.textcard1?.setCardBackgroundColor(color)
-                        holder.memberintial1?.text = memberName1?.substring(0,2)?.uppercase()
+                        holder.memberintial1?.text = memberName1?.take(2)?.uppercase()
                     }
                     // With exactly four VOs the fifth slot is hidden. Slots one to four keep their
                     // current visibility.
@@ -173,7 +178,7 @@ class GPNewListAdapter(val context: Activity,val list: List<Gp>) : RecyclerView.
                         holder.memberintial3?.visibility = View.VISIBLE
                         val color = ContextCompat.getColor(context, colorList[(position + 1) % 4])
                         holder.textcard3?.setCardBackgroundColor(color)
-                        holder.memberintial3?.text = memberName3?.substring(0,2)?.uppercase()
+                        holder.memberintial3?.text = memberName3?.take(2)?.uppercase()
                     }
                     val memberName2 = totalVOList.getOrNull(1)?.voName
                     if (memberName2.isNullOrEmpty()) {
@@ -183,7 +188,7 @@ class GPNewListAdapter(val context: Activity,val list: List<Gp>) : RecyclerView.
                         holder.memberintial2?.visibility = View.VISIBLE
                         val color = ContextCompat.getColor(context, colorList[(position + 1) % 4])
                         holder.textcard2?.setCardBackgroundColor(color)
-                        holder.memberintial2?.text = memberName2?.substring(0,2)?.uppercase()
+                        holder.memberintial2?.text = memberName2?.take(2)?.uppercase()
                     }
                     val memberName1 = totalVOList.getOrNull(0)?.voName
                     if (memberName1.isNullOrEmpty()) {
@@ -193,7 +198,7 @@ class GPNewListAdapter(val context: Activity,val list: List<Gp>) : RecyclerView.
                         holder.memberintial1?.visibility = View.VISIBLE
                         val color = ContextCompat.getColor(context, colorList[(position + 1) % 4])
                         holder.textcard1?.setCardBackgroundColor(color)
-                        holder.memberintial1?.text = memberName1?.substring(0,2)?.uppercase()
+                        holder.memberintial1?.text = memberName1?.take(2)?.uppercase()
                     }
                     // With exactly three VOs, slots four and five are hidden.
                     if (totalVOList.size==3){
@@ -210,7 +215,7 @@ class GPNewListAdapter(val context: Activity,val list: List<Gp>) : RecyclerView.
                         holder.memberintial2?.visibility = View.VISIBLE
                         val color = ContextCompat.getColor(context, colorList[(position + 1) % 4])
                         holder.textcard2?.setCardBackgroundColor(color)
-                        holder.memberintial2?.text = memberName2?.substring(0,2)?.uppercase()
+                        holder.memberintial2?.text = memberName2?.take(2)?.uppercase()
                     }
                     val memberName1 = totalVOList.getOrNull(0)?.voName
                     if (memberName1.isNullOrEmpty()) {
@@ -219,7 +224,7 @@ class GPNewListAdapter(val context: Activity,val list: List<Gp>) : RecyclerView.
                         holder.memberintial1?.visibility = View.VISIBLE
                         val color = ContextCompat.getColor(context, colorList[(position + 1) % 4])
                         holder.textcard1?.setCardBackgroundColor(color)
-                        holder.memberintial1?.text = memberName1?.substring(0,2)?.uppercase()
+                        holder.memberintial1?.text = memberName1?.take(2)?.uppercase()
                     }
                     // With exactly two VOs, slots three to five are hidden.
                     if (totalVOList.size==2){
@@ -237,7 +242,7 @@ class GPNewListAdapter(val context: Activity,val list: List<Gp>) : RecyclerView.
                         holder.memberintial1?.visibility = View.VISIBLE
                         val color = ContextCompat.getColor(context, colorList[(position + 1) % 4])
                         holder.textcard1?.setCardBackgroundColor(color)
-                        holder.memberintial1?.text = memberName1?.substring(0,2)?.uppercase()
+                        holder.memberintial1?.text = memberName1?.take(2)?.uppercase()
                     }
                     // With exactly one VO, only the first slot is left as it was.
                     if (totalVOList.size==1){
