@@ -215,25 +215,26 @@ class GPOPRankingAdapter(val context: Activity, val list: List<EntitlementApplic
 
             Log.d("chekcingShgNAme",listItem?.shgName.toString())
             // Initials come from the first two characters of voName, or else from the first
-            // beneficiary's bfyName. A one-character name makes substring(0,2) throw.
+            // beneficiary's bfyName. A one-character name yields a single initial.
             if(listItem?.voName!="" && (listItem?.voName!=null) )
-                memberintial?.text = listItem?.voName?.substring(0,2)?.uppercase()
+                memberintial?.text = listItem?.voName?.take(2)?.uppercase()
             else
-                memberintial?.text = listItem?.beneficiaries?.firstOrNull()?.bfyName?.substring(0,2)?.uppercase()
+                memberintial?.text = listItem?.beneficiaries?.firstOrNull()?.bfyName?.take(2)?.uppercase()
             tv_member_id?.text=listItem?.memId?.toString()
             Log.d("checkigBenName",listItem?.beneficiaries?.firstOrNull()?.bfyName +" "+listItem?.beneficiaries?.firstOrNull()?.memId.toString())
 
 
 
             // When the first beneficiary is "Self", the member's own name is shown in its place.
-            // When there are no beneficiaries, txt_beneficiary keeps whatever text the recycled
-            // view last held.
+            // When there are no beneficiaries, txt_beneficiary is cleared.
             if (!listItem?.beneficiaries.isNullOrEmpty()) {
                 val firstBeneficiary = listItem?.beneficiaries!![0]
                 if (firstBeneficiary.bfyName == "Self") {
                     txt_beneficiary?.text =firstBeneficiary.member?.memberName
                 }else
                     txt_beneficiary?.text = firstBeneficiary.bfyName
+            } else {
+                txt_beneficiary?.text = ""
             }
 
             // The expanded state lives in this listener and starts collapsed on each bind.
@@ -275,11 +276,13 @@ class GPOPRankingAdapter(val context: Activity, val list: List<EntitlementApplic
                     }
             }
             if(!listItem?.beneficiaries.isNullOrEmpty())
-                // This listener is attached only when beneficiaries exist, but one left over from
-                // a recycled view is not removed.
+                // This listener is attached only when beneficiaries exist; otherwise one left
+                // over from a recycled view is removed.
                 img_editLayout?.setOnClickListener {
                     mListener?.onListItemSelected(R.id.img_editLayout, listItem)
                 }
+            else
+                img_editLayout?.setOnClickListener(null)
         }
     }
 
