@@ -38,6 +38,7 @@ class GPPGSListAdapter(
         var txt_slNo: TextView? = itemView.findViewById(R.id.txt_slNo)
         var txt_scheme: TextView? = itemView.findViewById(R.id.txt_scheme)
         var img_preview: ImageView? = itemView.findViewById(R.id.img_preview)
+        val defaultPreview = img_preview?.drawable
         var txt_noOfReqs: TextView? = itemView.findViewById(R.id.txt_noOfReqs)
     }
 
@@ -98,8 +99,10 @@ class GPPGSListAdapter(
                     }
                 }
                 else {
-                    // With no requests, only the preview image is clickable and its drawable keeps
-                    // whatever the layout or a recycled row set.
+                    // With no requests, only the preview image is clickable and its drawable is
+                    // reset to the one the layout set.
+                    holder.img_preview?.setImageDrawable(holder.defaultPreview)
+                    holder.layout?.setOnClickListener(null)
                     holder.img_preview?.setOnClickListener {
                         mListener?.onListItemSelected(
                             R.id.img_preview,
