@@ -43,6 +43,9 @@ class GPPMRankingAdapter(val context: Activity, val list: List<EntitlementApplic
                 if (mListener != null) mListener!!.onListItemSelected(
                     R.id.img_editLayout, pendingListModel)
             })
+        } else {
+            holder.txt_beneficiary?.text = null
+            holder.img_editLayout?.setOnClickListener(null)
         }
 
         // SHG and VO names are set on every bind, so a recycled row always shows the current
