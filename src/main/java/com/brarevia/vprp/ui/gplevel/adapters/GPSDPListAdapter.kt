@@ -67,6 +67,8 @@ class GPSDPListAdapter(val context: Activity, val list: List<Entitlements>) : Re
                 } else {
                     // With zero requests, only the preview image is clickable. The whole row is
                     // not.
+                    holder.layout?.setOnClickListener(null)
+                    holder.img_preview?.setImageDrawable(holder.defaultPreview)
                     holder.img_preview?.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(view: View) {
                             mListener?.onListItemSelected(R.id.img_preview,item)
@@ -107,6 +109,8 @@ class GPSDPListAdapter(val context: Activity, val list: List<Entitlements>) : Re
             img_preview = itemView.findViewById<View>(R.id.img_preview) as ImageView?
             txt_noOfReqs = itemView.findViewById<View>(R.id.txt_noOfReqs) as TextView?
         }
+
+        val defaultPreview = img_preview?.drawable
     }
 
     /**
