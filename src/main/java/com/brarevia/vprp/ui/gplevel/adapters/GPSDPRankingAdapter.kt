@@ -73,6 +73,7 @@ class GPSDPRankingAdapter(val context: Activity, val list: List<EntitlementAppli
 
         }
         // Editing is offered only when the item has at least one beneficiary.
+        holder.img_editLayout?.setOnClickListener(null)
         item?.beneficiaries?.let {
             if(it.isNotEmpty()){
                 holder.img_editLayout?.setOnClickListener { mListener?.onListItemSelected(R.id.img_editLayout,item)
