@@ -49,11 +49,15 @@ class GPWithOutRankingAdapter(val context: Activity, val list: List<EntitlementA
                     holder.txt_header_memberName?.visibility = View.GONE
                     holder.txt_beneficiary?.visibility = View.GONE
                 }
-                // The edit click is bound only for applications with at least one beneficiary, so
-                // a reused holder can keep a listener from an earlier row.
+                // The edit click is bound only for applications with at least one beneficiary;
+                // otherwise it is cleared.
                 holder.img_editLayout?.setOnClickListener {
                     mListener?.onListItemSelected(R.id.img_editLayout, application)
                 }
+            } else {
+                holder.txt_header_memberName?.visibility = View.GONE
+                holder.txt_beneficiary?.visibility = View.GONE
+                holder.img_editLayout?.setOnClickListener(null)
             }
         }
 
