@@ -568,8 +568,8 @@ class GPHomeFragment : BaseFragment(), View.OnClickListener {
     /**
      * Each ShgDataUpload becomes one JSON object in the posted array. The first element of the
      * response array decides the outcome: "SUCCESS", or "FAILED" with error "Data Already
-     * Present", marks the GP as "uploaded". Any other reply leaves it "submitted_to_mc", and in
-     * that case the progress dialog is not dismissed.
+     * Present", marks the GP as "uploaded". Any other reply leaves it "submitted_to_mc", closes
+     * the progress dialog and shows an error message.
      */
     fun postData(
         request: List<ShgDataUpload>,
@@ -590,8 +590,7 @@ class GPHomeFragment : BaseFragment(), View.OnClickListener {
             return
         }
         val dao = EntitlementApplicationRankingDao()
-        // This dialog cannot be cancelled. Only the SUCCESS, "Data Already Present" and error
-        // branches dismiss it.
+        // This dialog cannot be cancelled. Every response and error branch dismisses it.
         val progressDialog = ProgressDialog(requireActivity())
         progressDialog.setCancelable(false)
         progressDialog.setMessage("Loading...")
@@ -655,8 +654,8 @@ class GPHomeFragment : BaseFragment(), View.OnClickListener {
 
 
                 } else if (uploadResponse?.get(0)?.status == "FAILED") {
-                    // FAILED with any other error text falls through with no feedback, and the
-                    // non-cancelable dialog stays on screen.
+                    // FAILED with any other error text closes the dialog and shows an error
+                    // message.
                     if (uploadResponse[0]?.error.equals("Data Already Present")) {
                         if (!isAdded) {
                             return@onResponse
@@ -670,7 +669,27 @@ class GPHomeFragment : BaseFragment(), View.OnClickListener {
 
                         dao.submitToMc(requireActivity(), userDetails, orgId)
                         dao.setGpDataStatus(requireActivity(), userDetails, orgId, "uploaded")
+                    } else {
+                        if (!isAdded) {
+                            return@onResponse
+                        }
+                        progressDialog.dismiss()
+                        Toast.makeText(
+                            requireActivity(),
+                            getString(R.string.msg_internal_error),
+                            Toast.LENGTH_SHORT
+                        ).show()
                     }
+                } else {
+                    if (!isAdded) {
+                        return@onResponse
+                    }
+                    progressDialog.dismiss()
+                    Toast.makeText(
+                        requireActivity(),
+                        getString(R.string.msg_internal_error),
+                        Toast.LENGTH_SHORT
+                    ).show()
                 }
             },
             onError@{ volleyError ->
