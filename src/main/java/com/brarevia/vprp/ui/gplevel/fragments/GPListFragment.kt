@@ -649,6 +649,7 @@ class GPListFragment : BaseFragment(), OnListItemSelectListener {
                             response: retrofit2.Response<UploadResponse?>,
                         ) {
                             progressBar?.dismiss()
+                            if (!isAdded) return
                             // Retrofit leaves body() null for non-2xx replies, so this branch
                             // means a 2xx with a parsed body; a 2xx with an empty body falls
                             // through to the generic error branch at the end.
