@@ -464,7 +464,8 @@ class GPEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListItem
         docList = ArrayList()
 
         // One placeholder per checklist row, with status 0 and id 0, so onListItemChecked can set
-        // any position, and a row never touched is still sent as verified but unchecked.
+        // any position, and a row never touched is sent as verified but unchecked unless a saved
+        // status is copied in below.
         for (i in 0 until (docCheckList?.size ?: 0)) {
             val data = DocChecklist()
             data.isVerified = true
@@ -475,11 +476,11 @@ class GPEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListItem
         }
 
 
-        if (from == "View") {
+        if (from == "View" || from == "Ranking") {
 
             // The checkbox is hidden when viewing, so doc-check state there is shown only through
             // the dialog rows.
-            checkBox.visibility = View.GONE
+            checkBox.visibility = if (from == "View") View.GONE else View.VISIBLE
 
             val appDocCheckList = applications?.docCheckList
             if (appDocCheckList != null) {
@@ -489,6 +490,8 @@ class GPEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListItem
                     docCheckList?.get(i)?.id = appDocCheckList[i].ckId?.toIntOrNull()
 
                     docCheckList?.get(i)?.status = appDocCheckList[i].ckCheckStatus
+                    docList.getOrNull(i)?.ckId = docCheckList?.get(i)?.id
+                    docList.getOrNull(i)?.ckCheckStatus = docCheckList?.get(i)?.status
                 }
             }
         } else {
@@ -692,12 +695,12 @@ class GPEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListItem
 
         val beneficiaryList: MutableList<Beneficiary> = ArrayList()
 
-        beneficiary?.bfyName = edt_member?.text.toString()
+        beneficiary?.bfyName = if (radio_beneficiary?.isChecked == true) edt_beneficiary?.text.toString() else edt_member?.text.toString()
         beneficiary?.bfyHhHead = edt_head?.text.toString()
         beneficiary?.bfyWardName = edt_name?.text.toString()
         beneficiary?.bfyWardNo = (edt_number?.text.toString()).toIntOrNull()
         beneficiary?.bfyAge = (edt_age?.text.toString()).toIntOrNull()
-        beneficiary?.isForSelf = true
+        beneficiary?.isForSelf = radio_beneficiary?.isChecked != true
 
         beneficiaryList.add(0, beneficiary)
 
@@ -716,12 +719,12 @@ class GPEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListItem
 
         // Index 0 of metaData is used as the bank-account key and index 1 as the
         // document-correction key, so the list must hold at least two entries in that order. The
-        // values are always sent empty, whatever the radios show.
+        // values are "Yes" when the matching Yes radio is checked and empty otherwise.
         bankAccDetail?.applMdKeyId = metaData?.get(0)?.id?.toIntOrNull()
-        bankAccDetail?.applMdValue = ""
+        bankAccDetail?.applMdValue = if (radio_yesBankAcc?.isChecked == true) "Yes" else ""
 
         docDetail?.applMdKeyId = metaData?.get(1)?.id?.toIntOrNull()
-        docDetail.applMdValue = ""
+        docDetail.applMdValue = if (radio_yesDoc?.isChecked == true) "Yes" else ""
 
 
         otherDetailList.add(0, bankAccDetail)
@@ -757,12 +760,12 @@ class GPEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListItem
 
         }
 
-        beneficiary?.bfyName = edt_member?.text.toString()
+        beneficiary?.bfyName = if (radio_beneficiary?.isChecked == true) edt_beneficiary?.text.toString() else edt_member?.text.toString()
         beneficiary?.bfyHhHead = edt_head?.text.toString()
         beneficiary?.bfyWardName = edt_name?.text.toString()
         beneficiary?.bfyWardNo = (edt_number?.text.toString()).toIntOrNull()
         beneficiary?.bfyAge = (edt_age?.text.toString()).toIntOrNull()
-        beneficiary?.isForSelf = true
+        beneficiary?.isForSelf = radio_beneficiary?.isChecked != true
 
         beneficiaryList.add(0, beneficiary)
 
@@ -783,10 +786,10 @@ class GPEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListItem
         // document correction.
         bankAccDetail?.applMdKeyId = metaData?.get(0)?.id?.toIntOrNull()
 
-        bankAccDetail?.applMdValue = ""
+        bankAccDetail?.applMdValue = if (radio_yesBankAcc?.isChecked == true) "Yes" else ""
 
         docDetail?.applMdKeyId = metaData?.get(1)?.id?.toIntOrNull()
-        docDetail.applMdValue = ""
+        docDetail.applMdValue = if (radio_yesDoc?.isChecked == true) "Yes" else ""
 
 
         otherDetailList.add(0, bankAccDetail)
@@ -858,8 +861,8 @@ class GPEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListItem
             }
         }
 
-        // The success toast and navigation happen whatever the DAO returned, including when the
-        // ids failed to parse and no call was made.
+        // The success toast and navigation happen only when the DAO returned a response.
+        if (editEntitlementApplicationResponse == null) return
         if (req == "update") {
 
             Toast.makeText(
@@ -872,8 +875,7 @@ class GPEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListItem
 
         } else {
 
-            // A null response stores the text "null", which later parses to no id and makes
-            // submitForRanking skip the DAO call.
+            // Keeps the id of the edited row so later edits and submitForRanking target it.
             idForRankOrEdit = editEntitlementApplicationResponse?.id.toString()
 
             Toast.makeText(
