@@ -158,6 +158,7 @@ class GPEntitlementHCFragment : BaseFragment(), View.OnClickListener,
             btn_addRequest?.visibility = View.GONE
             btn_update?.visibility = View.VISIBLE
             txt_healthScheme?.visibility = View.VISIBLE
+            fetchMetaData()
             if (isAdded) {
                 val mcCount = VprpPreference.getInstance()?.getString(context, "mc_count")
                 if (mcCount != null) {
@@ -232,8 +233,7 @@ class GPEntitlementHCFragment : BaseFragment(), View.OnClickListener,
             edt_head?.let { textChangeCaptures(it) }
             edt_number?.let { textChangeCaptures(it) }
             edt_name?.let { textChangeCaptures(it) }
-            // metaData is loaded only here. In Ranking mode it stays null, and the request
-            // builders then send null key ids.
+            // metaData is loaded here and in Ranking mode. View mode does not need it.
             fetchMetaData()
         }
     }
@@ -334,6 +334,16 @@ class GPEntitlementHCFragment : BaseFragment(), View.OnClickListener,
             }
         } else {
             chkDocCheck.visibility = View.VISIBLE
+            if (from.equals("Ranking")) {
+                applications?.docCheckList?.let {
+                    for (i in it.indices) {
+                        dictionaryList?.get(i)?.id = it[i].ckId?.toIntOrNull()
+                        dictionaryList?.get(i)?.status = it[i].ckCheckStatus
+                        docList.getOrNull(i)?.ckId = it[i].ckId?.toIntOrNull()
+                        docList.getOrNull(i)?.ckCheckStatus = it[i].ckCheckStatus
+                    }
+                }
+            }
         }
         // Opening the dialog counts as checking documents. Save requires isDocCheked, and only
         // this tap sets it, whether or not any item was changed.
@@ -470,10 +480,10 @@ class GPEntitlementHCFragment : BaseFragment(), View.OnClickListener,
         val otherDetails1 = OtherDetails()
         val otherDetails2 = OtherDetails()
         // The request assumes the entitlement metadata has at least two entries, in a fixed order.
-        // Index 0 always gets "-" and index 1 gets the health scheme text. Fewer entries make get
-        // throw an IndexOutOfBoundsException.
+        // Index 0 gets the BPL card indicator and index 1 gets the health scheme text. Fewer
+        // entries make get throw an IndexOutOfBoundsException.
         otherDetails1.applMdKeyId = metaData?.get(0)?.id?.toIntOrNull()
-        otherDetails1.applMdValue = "-"
+        otherDetails1.applMdValue = if (checkbox_bplCard?.isChecked == true) "BPL Card" else "-"
         otherDetails2.applMdKeyId = metaData?.get(1)?.id?.toIntOrNull()
         otherDetails2.applMdValue = txt_healthScheme?.text.toString()
         otherDetailsList.add(0, otherDetails1)
@@ -517,7 +527,7 @@ class GPEntitlementHCFragment : BaseFragment(), View.OnClickListener,
         val otherDetails1 = OtherDetails()
         val otherDetails2 = OtherDetails()
         otherDetails1.applMdKeyId = metaData?.get(0)?.id?.toIntOrNull()
-        otherDetails1.applMdValue = "-"
+        otherDetails1.applMdValue = if (checkbox_bplCard?.isChecked == true) "BPL Card" else "-"
         otherDetails2.applMdKeyId = metaData?.get(1)?.id?.toIntOrNull()
         otherDetails2.applMdValue = txt_healthScheme?.text.toString()
         otherDetailsList.add(0, otherDetails1)
