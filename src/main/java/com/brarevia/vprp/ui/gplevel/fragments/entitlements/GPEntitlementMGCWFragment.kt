@@ -693,6 +693,7 @@ class GPEntitlementMGCWFragment : BaseFragment(), View.OnClickListener, OnListIt
 
             isSaved = false
             enableDisableSaveButton(false)
+            enableDisableAddRequestButton(true)
             enableDisableSubmitButton(true)
         }
     }
