@@ -187,6 +187,9 @@ class GPEntitlementMGIWFragment : BaseFragment(), View.OnClickListener, OnListIt
                         edt_detailsOfWork?.setText(applications?.metadata?.get(i)?.applMdValue)
                 }
 
+                getMetaData_2()
+                getMasterData()
+
                 // Tapping the label clears the chosen work, so validation asks for a new pick.
                 txt_nameOfWork?.setOnClickListener {
                     txt_nameOfWork?.visibility = View.GONE
@@ -411,8 +414,8 @@ class GPEntitlementMGIWFragment : BaseFragment(), View.OnClickListener, OnListIt
         val otherDetails_0 = OtherDetails()
         val otherDetails_1 = OtherDetails()
         // The first metadata entry's key is paired with the work name and the second with the work
-        // details. metaData is only loaded in the entitlement branch; anywhere else these keys
-        // stay null.
+        // details. metaData is only loaded in the entitlement and ranking branches; anywhere else
+        // these keys stay null.
         otherDetails_0.applMdKeyId = metaData?.get(0)?.id?.toIntOrNull()
         otherDetails_0.applMdValue = str_nameOfWork
         otherDetails_0.applMdRefId = nameOfWorkId
@@ -646,8 +649,8 @@ class GPEntitlementMGIWFragment : BaseFragment(), View.OnClickListener, OnListIt
                 .show()
             getNavigationManager()?.navigateBack()
         }else{
-            response.let {
-                idForRankOrEdit = it?.id.toString()
+            response?.let {
+                idForRankOrEdit = it.id.toString()
                 Toast.makeText(requireActivity(), getString(R.string.msg_beneficiary_saved), Toast.LENGTH_SHORT)
                     .show()
                 isSaved  = false
