@@ -348,8 +348,8 @@ class GPEntitlementMGJCFragment : BaseFragment(), View.OnClickListener, OnListIt
          }
 
 
-        if (from=="View") {
-            isDocCheck?.visibility = View.GONE
+        if (from=="View" || from=="Ranking") {
+            if (from=="View") isDocCheck?.visibility = View.GONE else isDocCheck?.visibility = View.VISIBLE
 
             val docCheckList = applications?.docCheckList
             if (docCheckList != null) {
@@ -359,6 +359,7 @@ class GPEntitlementMGJCFragment : BaseFragment(), View.OnClickListener, OnListIt
                     // A ckId that is not numeric becomes a null id on the displayed item.
                     listDoc?.get(k)?.id = docCheckList[k].ckId?.toIntOrNull()
                     listDoc?.get(k)?.status = docCheckList[k].ckCheckStatus
+                    listDoc?.get(k)?.let { docList[k].ckId = it.id; docList[k].ckCheckStatus = it.status }
                 }
             }
         } else{
@@ -530,11 +531,9 @@ class GPEntitlementMGJCFragment : BaseFragment(), View.OnClickListener, OnListIt
 
         var list:MutableList<Beneficiary> = ArrayList()
 
-        // After a save in this screen, the id comes from the stored application id. In "Ranking"
+        // After a save in this screen, the id is the one kept from the saved beneficiary. In "Ranking"
         // mode it comes from the first beneficiary of the passed application.
-        if (req=="editAndSave"){
-            beneficiary.id = idForRankOrEdit.toIntOrNull()
-        }else{
+        if (req!="editAndSave"){
             beneficiary.id = applications?.beneficiaries?.get(0)?.id
         }
         beneficiary.bfyName = edt_member?.text.toString()
@@ -583,6 +582,7 @@ class GPEntitlementMGJCFragment : BaseFragment(), View.OnClickListener, OnListIt
         // then is submit enabled.
         if (application != null){
             idForRankOrEdit = application.id.toString()
+            beneficiary.id = application.beneficiaries?.get(0)?.id
             Toast.makeText(requireActivity(), getString(R.string.msg_beneficiary_saved), Toast.LENGTH_SHORT).show()
             // Clearing isSaved means further edits must be saved again, through "editAndSave",
             // before submitting.
@@ -617,6 +617,7 @@ class GPEntitlementMGJCFragment : BaseFragment(), View.OnClickListener, OnListIt
           // When application is null, this stores the text "null", which toIntOrNull later
           // rejects.
           idForRankOrEdit = application?.id.toString()
+          beneficiary.id = application?.beneficiaries?.get(0)?.id
           Toast.makeText(requireActivity(), getString(R.string.msg_beneficiary_saved), Toast.LENGTH_SHORT).show()
           isSaved = false
           enableDisableSaveButton(false)
