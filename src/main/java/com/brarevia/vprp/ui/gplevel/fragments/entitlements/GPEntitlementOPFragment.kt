@@ -199,6 +199,7 @@ class GPEntitlementOPFragment : BaseFragment(), View.OnClickListener,
         // The metadata has to be loaded before any save or update, because addBeneficiaryRequest
         // and editBeneficiaryRequest read metaData by fixed position (0, 2, 3 and 4).
         getMetaData_2()
+        if (!from.equals("View")) setSelfOrBeneficiaryCheck()
 
         if (from.equals("Ranking")) {
             btn_save?.visibility = View.GONE
@@ -503,6 +504,14 @@ class GPEntitlementOPFragment : BaseFragment(), View.OnClickListener,
             }
         } else {
             checkbox_docCheck.visibility = View.VISIBLE
+            if (from.equals("Ranking")) {
+                applications?.docCheckList?.forEachIndexed { i, item ->
+                    predefinedList?.getOrNull(i)?.id = item.ckId?.toIntOrNull()
+                    predefinedList?.getOrNull(i)?.status = item.ckCheckStatus
+                    docList.getOrNull(i)?.ckId = item.ckId?.toIntOrNull()
+                    docList.getOrNull(i)?.ckCheckStatus = item.ckCheckStatus
+                }
+            }
         }
         // In every mode other than View, opening the dialog also ticks the checkbox and sets
         // isDocCheked, so the tick records that the list was opened, not which documents were
