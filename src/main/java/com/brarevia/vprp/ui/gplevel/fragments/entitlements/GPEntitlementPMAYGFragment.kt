@@ -321,8 +321,8 @@ class GPEntitlementPMAYGFragment : BaseFragment(), View.OnClickListener, OnListI
                 docList.add(i, tempDoc)
             }
         }
-        if (from.equals("View")) {
-            checkbox.visibility = View.GONE
+        if (from.equals("View") || from.equals("Ranking")) {
+            checkbox.visibility = if (from.equals("View")) View.GONE else View.VISIBLE
             val docs = applications?.docCheckList
             docs?.let {
                 // Only the overlapping prefix is copied, so a saved checklist longer or shorter
@@ -332,6 +332,10 @@ class GPEntitlementPMAYGFragment : BaseFragment(), View.OnClickListener, OnListI
                     // A saved ckId that is not numeric becomes a null id instead of throwing.
                     list?.get(i)?.id = it[i].ckId?.toIntOrNull()
                     list?.get(i)?.status = it[i].ckCheckStatus
+                    list?.get(i)?.let { d ->
+                        docList[i].ckId = d.id
+                        docList[i].ckCheckStatus = d.status
+                    }
                 }
             }
         } else {
