@@ -234,17 +234,17 @@ class GPEntitlementPMJJBYFragment : BaseFragment(), View.OnClickListener, OnList
         // by position; its size must match listDoc or the replace goes out of bounds.
         docList = mutableListOf()
         if (listDoc != null) {
-            for ((index, _) in listDoc.withIndex()) {
+            for ((index, item) in listDoc.withIndex()) {
                 var docCheckList = DocChecklist()
                 docCheckList.isVerified = true
-                docCheckList.ckId = 0
+                docCheckList.ckId = item.id
                 docCheckList.ckCheckStatus = 0
                 docList.add(index, docCheckList)
             }
         }
 
-        if (from == "View") {
-            docCheck.visibility = View.GONE
+        if (from == "View" || from == "Ranking") {
+            docCheck.visibility = if (from == "View") View.GONE else View.VISIBLE
             val docChk = applications?.docCheckList
             if (docChk != null) {
                 for ((index, _) in docChk.withIndex()) {
@@ -253,6 +253,8 @@ class GPEntitlementPMJJBYFragment : BaseFragment(), View.OnClickListener, OnList
                     // than it.
                     listDoc?.get(index)?.id = docChk[index].ckId?.toIntOrNull()
                     listDoc?.get(index)?.status = docChk[index].ckCheckStatus
+                    docList.getOrNull(index)?.ckId = listDoc?.get(index)?.id
+                    docList.getOrNull(index)?.ckCheckStatus = listDoc?.get(index)?.status
                 }
             }
         } else {
