@@ -272,12 +272,19 @@ class GPEntitlementPMSBYFragment : BaseFragment(), View.OnClickListener, OnListI
         val listDoc = EntitlementDao().getDocCheckList(requireActivity(), entitlements?.id.toString(), userDetails)
 
         docList = mutableListOf()
+        // In Ranking mode, rows start from the application's saved checklist where one exists.
+        val savedDocList = if (from.equals("Ranking")) applications?.docCheckList else null
         listDoc?.let {
             for (i in 0 until it.size) {
+                val saved = savedDocList?.getOrNull(i)
+                if (saved != null) {
+                    it[i].id = saved.ckId?.toIntOrNull()
+                    it[i].status = saved.ckCheckStatus
+                }
                 val docChecklist = DocChecklist()
                 docChecklist.isVerified = true
-                docChecklist.ckCheckStatus = 0
-                docChecklist.ckId = 0
+                docChecklist.ckCheckStatus = saved?.ckCheckStatus ?: 0
+                docChecklist.ckId = saved?.ckId?.toIntOrNull() ?: 0
                 docList.add(i, docChecklist)
             }
         }
