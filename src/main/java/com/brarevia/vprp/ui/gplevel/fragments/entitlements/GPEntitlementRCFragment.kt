@@ -286,6 +286,19 @@ class GPEntitlementRCFragment : BaseFragment(), View.OnClickListener,
             }
         }
 
+        // In Ranking mode the entries and the dialog rows start from the stored checklist, so an
+        // update keeps it.
+        if (from.equals("Ranking")) {
+            applications?.docCheckList?.forEachIndexed { i, stored ->
+                if (i < docList.size && stored != null) {
+                    listDocCheck?.get(i)?.id = stored.ckId?.toIntOrNull()
+                    listDocCheck?.get(i)?.status = stored.ckCheckStatus
+                    docList[i].ckId = stored.ckId?.toIntOrNull()
+                    docList[i].ckCheckStatus = stored.ckCheckStatus
+                }
+            }
+        }
+
         // In View mode the stored statuses are copied into the displayed list by index. This
         // assumes the saved checklist lines up with the current checklist, item for item.
         if (from.equals("View")) {
