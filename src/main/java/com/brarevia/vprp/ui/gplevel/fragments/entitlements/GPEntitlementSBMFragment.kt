@@ -318,11 +318,11 @@ class GPEntitlementSBMFragment : BaseFragment(), View.OnClickListener, OnListIte
             }
         }
 
-        // In "View" the stored check results are copied onto the fresh checklist by index, up to
-        // the shorter of the two lists. For example, 5 documents and 3 saved results fill only the
-        // first 3.
-        if (from == "View") {
-            checkbox_docCheck.visibility = View.GONE
+        // In "View" and "Ranking" the stored check results are copied onto the fresh checklist by
+        // index, up to the shorter of the two lists. For example, 5 documents and 3 saved results
+        // fill only the first 3.
+        if (from == "View" || from == "Ranking") {
+            checkbox_docCheck.visibility = if (from == "View") View.GONE else View.VISIBLE
             val listdocApplication = applications?.docCheckList
 
             listdocApplication?.let {
@@ -330,6 +330,8 @@ class GPEntitlementSBMFragment : BaseFragment(), View.OnClickListener, OnListIte
                     // A ckId that is not an integer becomes a null id.
                     listDoc?.get(i)?.id = listdocApplication[i].ckId?.toIntOrNull()
                     listDoc?.get(i)?.status = listdocApplication[i].ckCheckStatus
+                    docList[i].ckId = listDoc?.get(i)?.id
+                    docList[i].ckCheckStatus = listDoc?.get(i)?.status
                 }
             }
 
@@ -430,7 +432,7 @@ class GPEntitlementSBMFragment : BaseFragment(), View.OnClickListener, OnListIte
         }else if (edt_number?.text.toString() == ""){
             Toast.makeText(requireActivity(), getString(R.string.msg_enter_wardNum), Toast.LENGTH_SHORT).show()
         }else{
-            if (from == "Entitlements")
+            if (from == "Entitlements" || from == "Members")
                 addBeneficiaryRequest(req)
             else if (from == "Ranking")
                 editBeneficiaryRequest(req)
