@@ -194,11 +194,11 @@ class GPEntitlementSaubhagyaFragment : BaseFragment(), View.OnClickListener,
 
     private fun textChangeCaptures(editText: EditText) {
         editText.addTextChangedListener(object : TextWatcher {
-            // This only fires once beneficiary.memId is set. The edit then re-enables Save and
+            // This only fires once a save has set idForRankOrEdit. The edit then re-enables Save and
             // locks Submit, so a changed record must be stored again before it can go for ranking.
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                // an edited beneficiary that already has a member id must be saved again before submitting
-                if (beneficiary.memId != null) {
+                // an edited beneficiary that has already been saved must be saved again before submitting
+                if (idForRankOrEdit.isNotEmpty()) {
                     isSaved = true
                     enableDisableSaveButton(true)
                     enableDisableSubmitButton(false)
@@ -259,8 +259,9 @@ class GPEntitlementSaubhagyaFragment : BaseFragment(), View.OnClickListener,
             }
         }
 
-        if (from.equals("View")) {
-            checkbox_docCheck.visibility = View.GONE
+        if (from.equals("View") || from.equals("Ranking")) {
+            if (from.equals("View")) checkbox_docCheck.visibility = View.GONE
+            else checkbox_docCheck.visibility = View.VISIBLE
             val docCheckList = applications?.docCheckList
             if (docCheckList != null) {
                 // Saved statuses are copied only up to the shorter of the two lists. If the stored
@@ -271,6 +272,10 @@ class GPEntitlementSaubhagyaFragment : BaseFragment(), View.OnClickListener,
                     // A ckId that is not numeric becomes a null id rather than throwing.
                     listDoc?.get(i)?.id = docCheckList.get(i).ckId?.toIntOrNull()
                     listDoc?.get(i)?.status = docCheckList.get(i).ckCheckStatus
+                    listDoc?.get(i)?.let {
+                        docList[i].ckId = it.id
+                        docList[i].ckCheckStatus = it.status
+                    }
                 }
             }
         } else {
