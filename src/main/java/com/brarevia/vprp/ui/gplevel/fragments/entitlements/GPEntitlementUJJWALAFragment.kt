@@ -306,17 +306,25 @@ class GPEntitlementUJJWALAFragment : BaseFragment(), View.OnClickListener, OnLis
         }
 
 
-        // code for updating doc check status and his id from db for "View"
-        if (from == "View") {
-
-            edtDocCheck.visibility = View.GONE
+        // code for updating doc check status and his id from db for "View" and "Ranking"
+        if (from == "View" || from == "Ranking") {
 
             applications?.docCheckList?.let { applicationDocCheckList ->
                 for (i in 0..minOf(listDoc?.size ?: 0, applicationDocCheckList.size)-1) {
                     listDoc?.get(i)?.id = applicationDocCheckList[i].ckId?.toIntOrNull()
                     listDoc?.get(i)?.status = applicationDocCheckList[i].ckCheckStatus
+                    docList[i] = DocChecklist().apply {
+                        ckId = listDoc?.get(i)?.id
+                        ckCheckStatus = listDoc?.get(i)?.status
+                        isVerified = true
+                    }
                 }
             }
+        }
+
+        if (from == "View") {
+
+            edtDocCheck.visibility = View.GONE
 
         } else edtDocCheck.visibility = View.VISIBLE
 
