@@ -406,9 +406,9 @@ class GPEntitlementWPFragment : BaseFragment(), View.OnClickListener, OnListItem
                 docList.add(i, docCheckListTmp)
             }
         }
-        if (from == "View") {
+        if (from == "View" || from == "Ranking") {
             val applDocCheckListData = applications?.docCheckList
-            checkbox_docCheck.visibility = View.GONE
+            checkbox_docCheck.visibility = if (from == "View") View.GONE else View.VISIBLE
             applDocCheckListData?.let {
                 for (i in applDocCheckListData.indices) {
                     // Application checklist entries are copied by index onto the DAO list, so the
@@ -416,6 +416,8 @@ class GPEntitlementWPFragment : BaseFragment(), View.OnClickListener, OnListItem
                     // get(i) throws.
                     docCheckList?.get(i)?.id = applDocCheckListData[i].ckId?.toIntOrNull()
                     docCheckList?.get(i)?.status = applDocCheckListData[i].ckCheckStatus
+                    docList.getOrNull(i)?.ckId = docCheckList?.get(i)?.id
+                    docList.getOrNull(i)?.ckCheckStatus = docCheckList?.get(i)?.status
                 }
             }
         }else {
@@ -487,9 +489,9 @@ class GPEntitlementWPFragment : BaseFragment(), View.OnClickListener, OnListItem
             docChecklist.ckId = selectedItem.id
             docChecklist.ckCheckStatus = selectedItem.status
             docChecklist.isVerified = true
-            // docListEdit starts empty and is never filled in the shown code, so setting a
-            // position here in Ranking mode throws unless the list was populated first.
-            docListEdit[position] = docChecklist
+            // Replaces the placeholder built in docCheck at the same position, which is the list
+            // sent by editBeneficiaryRequest.
+            docList[position] = docChecklist
         }else {
             val docChecklist = DocChecklist()
             docChecklist.ckId = selectedItem.id
@@ -634,10 +636,11 @@ class GPEntitlementWPFragment : BaseFragment(), View.OnClickListener, OnListItem
         val addBeneficiaryRequest = AddBeneficiaryRequest()
         addBeneficiaryRequest.request = request
 
-        // With "editAndSave" the request is built but never stored, so pressing save after editing
-        // a saved form in this mode has no effect.
+        // With "editAndSave" the request updates the application stored by the last save.
         if (req != "editAndSave") {
             addBeneficiary(addBeneficiaryRequest)
+        } else {
+            editAndUpdate(addBeneficiaryRequest, req)
         }
     }
 
