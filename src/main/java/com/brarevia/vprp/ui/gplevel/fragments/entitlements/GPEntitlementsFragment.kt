@@ -80,7 +80,9 @@ class GPEntitlementsFragment : BaseFragment(), OnListItemSelectListener, Adapter
             // before the fragment is created. onStart and getEntitlementsList read it to choose
             // between the entitlement and livelihood views.
             from = fromWhere
-            return GPEntitlementsFragment()
+            return GPEntitlementsFragment().apply {
+                arguments = Bundle().apply { putString("from", fromWhere) }
+            }
         }
 
         var from: String? = null
@@ -128,6 +130,7 @@ class GPEntitlementsFragment : BaseFragment(), OnListItemSelectListener, Adapter
      */
     override fun onStart() {
         super.onStart()
+        arguments?.getString("from")?.let { from = it }
         mListener.setToolbarVisibility(true)
         mListener.showToolbarBack(true)
         mListener.showLangDropDown(false)
@@ -147,6 +150,7 @@ class GPEntitlementsFragment : BaseFragment(), OnListItemSelectListener, Adapter
     ): View? {
 
         // Inflate the layout for this fragment
+        arguments?.getString("from")?.let { from = it }
         val view = inflater.inflate(R.layout.fragment_gp_entitlements, container, false)
         btn_options = view.findViewById(R.id.btn_options_gp)
         userDetails = getUserDetails(this)
@@ -182,7 +186,8 @@ class GPEntitlementsFragment : BaseFragment(), OnListItemSelectListener, Adapter
                     // instead of a submit prompt.
                     if(applCount==0 && allApplCount==0 && gpDataStatus == "submitted"){
                         flagEnt = false
-                        msgLh = getString(R.string.gp_alredy_submitted)
+                        msgEnt = getString(R.string.gp_alredy_submitted)
+                        showDialog(msgEnt)
                     }else if (applCount != null) {
                         if (allApplCount != null) {
                             // All applications are validated, e.g. applCount 5 and allApplCount 5,
@@ -679,6 +684,10 @@ class GPEntitlementsFragment : BaseFragment(), OnListItemSelectListener, Adapter
                             }
                         }
                     }
+                    if (isAdded && !(myResponse?.get(0)?.status == "FAILED" && myResponse?.get(0)?.error == "Data Already Present")) {
+                        progressBar?.dismiss()
+                        alertEnt(getString(R.string.msg_internal_error), list)
+                    }
                 }
 
 
@@ -840,11 +849,10 @@ class GPEntitlementsFragment : BaseFragment(), OnListItemSelectListener, Adapter
                                         sessionExpiryAlert()
                                     } else if (response.code() == 400) {
                                         // For 400 the error body is parsed as JSON. A non-JSON or
-                                        // empty body makes JSONObject throw, and that is not an
-                                        // IllegalStateException, so it is not caught here.
+                                        // empty body leaves the error message empty.
                                         alert(getString(R.string.msg_internal_error), req)
                                         val response2 = response.errorBody()?.string()
-                                        val jsonObject = JSONObject(response2)
+                                        val jsonObject = runCatching { JSONObject(response2) }.getOrDefault(JSONObject())
                                         val errorMessage = jsonObject.optString("message")
                                         val contactMessage = errorMessage + " please contact administrator"
                                         NetworkUtils().logNetworkError(
