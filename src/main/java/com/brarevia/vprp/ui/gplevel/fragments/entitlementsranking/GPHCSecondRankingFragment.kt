@@ -139,7 +139,7 @@ class GPHCSecondRankingFragment : BaseFragment(), View.OnClickListener,
         txt_scheme_title?.text = entitlements?.entName
         // Shows only the first beneficiary's name; if beneficiaries is null or empty the label
         // stays unset, and a non-empty list whose get(0) is null also stays unset.
-        txt_memberName?.text = applications?.beneficiaries?.get(0)?.member?.memberName
+        txt_memberName?.text = applications?.beneficiaries?.firstOrNull()?.member?.memberName
     }
 
     override fun onClick(v: View?) {
