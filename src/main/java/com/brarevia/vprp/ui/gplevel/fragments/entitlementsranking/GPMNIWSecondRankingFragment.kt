@@ -123,9 +123,9 @@ class GPMNIWSecondRankingFragment : BaseFragment(), View.OnClickListener,
         recycler_ranking?.itemAnimator = DefaultItemAnimator()
 
         txt_scheme_title?.text = entitlements?.entName
-        // Only the first beneficiary's name is shown. get(0) throws if the beneficiaries list is
+        // Only the first beneficiary's name is shown. No name is shown if the beneficiaries list is
         // present but empty.
-        txt_memberName?.text = applications?.beneficiaries?.get(0)?.member?.memberName
+        txt_memberName?.text = applications?.beneficiaries?.getOrNull(0)?.member?.memberName
     }
 
     override fun onClick(v: View?) {
