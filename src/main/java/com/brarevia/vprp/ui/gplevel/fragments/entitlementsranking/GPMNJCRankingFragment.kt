@@ -308,7 +308,7 @@ class GPMNJCRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSe
 
                 // Rank editing opens only while the "mc_count" lock is not positive, which mirrors
                 // the check in initViews.
-                if (gpCount!!.compareTo("0") <= 0) {
+                if ((gpCount ?: "0").compareTo("0") <= 0) {
                     showBottomDialogVo(applicationData)
                 }
             }
