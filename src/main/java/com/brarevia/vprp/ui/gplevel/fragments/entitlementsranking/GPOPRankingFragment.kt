@@ -301,7 +301,7 @@ class GPOPRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSele
                 navigationManager?.open(GPEntitlementDPFragment.newInstance("View", entitlements!!, applicationData), true)
             else navigationManager?.open(GPEntitlementAOSFragment.newInstance("View", entitlements!!, applicationData), true)
 
-        } else if (itemId == R.id.txt_gpRank) if (gpCount!!.compareTo("0") <= 0) showBottomDialogVo(applicationData)
+        } else if (itemId == R.id.txt_gpRank) if ((gpCount ?: "0").compareTo("0") <= 0) showBottomDialogVo(applicationData)
     }
 
     override fun onListItemLongCLickListner(itemId: Int, data: Any) {}
