@@ -358,6 +358,13 @@ class GPPMRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSele
     }
 
     private fun enableDisableSubmitButton() {
+        // A VO count above zero keeps submission disabled
+        val VOCount = VprpPreference.getInstance()?.getString(requireActivity(), "vo_count")
+        if (VOCount != null && VOCount.compareTo("0") > 0) {
+            btn_submit?.setBackgroundResource(R.drawable.round_button_grey)
+            btn_submit?.isEnabled = false
+            return
+        }
         // Starts from the "please validate" state so the button has a defined look even when the
         // counts below cannot be read.
         btn_submit?.isEnabled = true
