@@ -600,6 +600,7 @@ class GPLivelihoodAHGFragment : BaseFragment(), View.OnClickListener, OnGroupLis
 
             R.id.btn_add -> {
                 addMembers(true)
+                checkToEnableDisable()
             }
 
             R.id.btn_update -> {
@@ -1063,6 +1064,12 @@ class GPLivelihoodAHGFragment : BaseFragment(), View.OnClickListener, OnGroupLis
                     // Selecting the placeholder again keeps the old activity and id, so validation
                     // still passes with them.
                     if (position > 0) {
+                        if (masterIdList.get(position) != activityId) {
+                            str_categoryOfSupport = ""
+                            categoryOfSupportId = null
+                            str_typeOfSupport = ""
+                            typeOfSupportId = null
+                        }
                         str_activity = adapterView.selectedItem.toString()
                         activityId = masterIdList.get(position)
 
@@ -1322,14 +1329,14 @@ class GPLivelihoodAHGFragment : BaseFragment(), View.OnClickListener, OnGroupLis
             }
         }
 
-        // An "update" from the Ranking screen always ends by navigating back, whatever the DAO
-        // returned. A session save instead stays on the form and re-arms Add Request and Submit.
+        // Nothing below runs when the DAO returned nothing. An "update" from the Ranking screen
+        // ends by navigating back; a session save stays on the form and re-arms Add Request and
+        // Submit.
+        if (application == null) return
         if (req == "update") {
             Toast.makeText(requireActivity(), getString(R.string.msg_request_updated), Toast.LENGTH_SHORT).show()
             getNavigationManager()?.navigateBack()
         } else {
-            // If the edit returned null, this stores the text "null", which is not empty.
-            // checkToEnableDisable would then still treat the form as saved.
             idForRankOrEdit = application?.id.toString()
             Toast.makeText(requireActivity(), getString(R.string.msg_request_saved), Toast.LENGTH_SHORT).show()
             isSaved = false
@@ -1386,6 +1393,7 @@ class GPLivelihoodAHGFragment : BaseFragment(), View.OnClickListener, OnGroupLis
         beneficiary.bfyName = charSeq
         beneficiary.forSelf = true
         beneficiaryList[position] = beneficiary
+        checkToEnableDisable()
     }
 
     override fun onListItemLongClickListener(itemId: Int, data: Any?, position: Int, checked: Boolean) {
