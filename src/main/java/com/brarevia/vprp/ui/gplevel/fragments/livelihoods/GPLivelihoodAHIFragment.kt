@@ -645,7 +645,7 @@ class GPLivelihoodAHIFragment : BaseFragment(), View.OnClickListener, OnListItem
         // editAndSave edits the record saved in this session; other modes edit the first
         // beneficiary of the opened application.
         if (req == "editAndSave") {
-            benefryReq?.id = idForRankOrEdit.toIntOrNull()
+            benefryReq?.id = beneficiary.id
         } else {
             benefryReq?.id = applications?.beneficiaries?.get(0)?.id
         }
@@ -819,6 +819,12 @@ class GPLivelihoodAHIFragment : BaseFragment(), View.OnClickListener, OnListItem
                 override fun onItemSelected(adapter: AdapterView<*>, v: View?, i: Int, id: Long) {
                     // Position 0 is the placeholder and is ignored.
                     if (i > 0) {
+                        if (str_activity != adapter.selectedItem.toString()) {
+                            str_categoryOfSupport = ""
+                            categoryOfSupportId = null
+                            str_typeOfSupport = ""
+                            typeOfSupportId = null
+                        }
                         str_activity = adapter.selectedItem.toString()
                         // idList starts with the placeholder 0, so position i lines up with the
                         // adapter position; a master row whose id does not parse as a number
@@ -996,6 +1002,7 @@ class GPLivelihoodAHIFragment : BaseFragment(), View.OnClickListener, OnListItem
             // adding another, and Submit ranks it.
             memId = entData.memId ?: 0
             idForRankOrEdit = entData.id.toString()
+            beneficiary.id = entData.beneficiaries?.firstOrNull()?.id
             Toast.makeText(
                 requireActivity(), getString(R.string.msg_beneficiary_saved), Toast.LENGTH_SHORT
             ).show()
@@ -1011,8 +1018,8 @@ class GPLivelihoodAHIFragment : BaseFragment(), View.OnClickListener, OnListItem
     private fun editAndUpdate(editBeneficiaryRequest: AddBeneficiaryRequest, req: String) {
         val entDao = EntitlementApplicationDao()
         var entData: EntitlementApplication? = null
-        // A gpId or entitlement id that does not parse as a number skips the edit, but the toast
-        // and button changes below still run.
+        // A gpId or entitlement id that does not parse as a number skips the edit, and the toast
+        // and button changes below are then skipped too.
         entData = gpId.toIntOrNull()?.let {
             livelihoods?.id?.toIntOrNull()?.let { it1 ->
                 entDao.editEntitlementRequest(
@@ -1027,14 +1034,15 @@ class GPLivelihoodAHIFragment : BaseFragment(), View.OnClickListener, OnListItem
             }
         }
 
+        if (entData == null) return
+
         if (req == "update") {
             Toast.makeText(
                 requireActivity(), getString(R.string.msg_beneficiary_updated), Toast.LENGTH_SHORT
             ).show()
             getNavigationManager()?.navigateBack()
         } else {
-            // entData may be null here, which stores the text "null" and makes a later submit find
-            // no id.
+            // The returned id is kept so a later submit ranks this record.
             idForRankOrEdit = entData?.id.toString()
             Toast.makeText(
                 requireActivity(), getString(R.string.msg_beneficiary_saved), Toast.LENGTH_SHORT
