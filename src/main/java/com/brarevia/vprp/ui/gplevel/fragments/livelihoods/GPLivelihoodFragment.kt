@@ -116,6 +116,7 @@ class GPLivelihoodFragment : BaseFragment(), OnListItemSelectListener, AdapterLi
     ): View?
     {
         val root = inflater.inflate(R.layout.fragment_gp_lh_entitlements, container, false)
+        from = arguments?.getString("from") ?: from
         // getGpId and getUserDetails are read once per view creation and reused by every submit
         // and upload path.
         gpId=getGpId(this)
@@ -402,18 +403,18 @@ class GPLivelihoodFragment : BaseFragment(), OnListItemSelectListener, AdapterLi
                     // A non-numeric gpId leaves the livelihood list without an adapter.
                     gpId.toIntOrNull()?.let { setVOAdapter(list2,userDetails, it) }
                 }
+                // The stored mc_count is forced to "1" whenever the GP status preference is
+                // "submitted". Otherwise it takes the mcCount value found by the load.
+                if(VprpPreference.getInstance()?.getString(requireActivity(), "gp_data_status") == "submitted"){
+                    VprpPreference.getInstance()?.putString(requireActivity(), "mc_count", "1")
+                }
+                else{
+                    VprpPreference.getInstance()?.putString(requireActivity(), "mc_count", mcCount.toString())
+                }
                 // The progress dialog is not cancelable, so it stays up until this completion
                 // callback dismisses it.
                 progressDialog.dismiss()
             })
-            // The stored mc_count is forced to "1" whenever the GP status preference is
-            // "submitted". Otherwise it takes the mcCount value held when this line runs.
-            if(VprpPreference.getInstance()?.getString(requireActivity(), "gp_data_status") == "submitted"){
-                VprpPreference.getInstance()?.putString(requireActivity(), "mc_count", "1")
-            }
-            else{
-                VprpPreference.getInstance()?.putString(requireActivity(), "mc_count", mcCount.toString())
-            }
         }
     }
 
@@ -444,14 +445,15 @@ class GPLivelihoodFragment : BaseFragment(), OnListItemSelectListener, AdapterLi
 
     companion object {
         /**
-         * Held on the companion, so one value serves every instance. newInstance overwrites it for
-         * all of them, and onStart, getEntitlementsList and the load callback all read whichever
-         * value was set last.
+         * Held on the companion, so one value serves every instance. newInstance also keeps it in
+         * the arguments, and onCreateView restores it from there, so onStart, getEntitlementsList
+         * and the load callback read the mode of the screen being shown.
          */
         var from: String? = null
         fun newInstance(fromWhere: String) =
             GPLivelihoodFragment().apply {
                 from = fromWhere
+                arguments = Bundle().apply { putString("from", fromWhere) }
             }
     }
 
@@ -563,7 +565,7 @@ class GPLivelihoodFragment : BaseFragment(), OnListItemSelectListener, AdapterLi
     private fun submitToMc(orgId: Int, userDetails: UserDetails, isZeroSubmit:Boolean) {
         // The progress dialog is created on Main because it is a view. The DAO reads and writes
         // run on IO, and the upload is then started back on Main.
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             withContext(Dispatchers.Main) {
                 // This replaces any previous progressBar reference without dismissing it.
                 progressBar = ProgressDialog(requireContext())
@@ -595,7 +597,7 @@ class GPLivelihoodFragment : BaseFragment(), OnListItemSelectListener, AdapterLi
     }
 
     private fun submitToMcLh(orgId: Int, userDetails: UserDetails) {
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             withContext(Dispatchers.Main) {
                 progressBar = ProgressDialog(requireContext())
                 progressBar?.setCancelable(false)
@@ -702,7 +704,7 @@ class GPLivelihoodFragment : BaseFragment(), OnListItemSelectListener, AdapterLi
                     when {
                         // "Data Already Present" means the server already holds this GP's data. It
                         // is handled like a success, and the local status becomes "uploaded". Any
-                        // other FAILED error leaves the progress dialog open and changes nothing.
+                        // other FAILED error closes the progress dialog and offers to save the rows.
                         response?.get(0)?.error == "Data Already Present" -> {
                             if(isAdded) {
                                 progressBar?.dismiss()
@@ -722,8 +724,20 @@ class GPLivelihoodFragment : BaseFragment(), OnListItemSelectListener, AdapterLi
                                 )
                             }
                         }
+                        else -> {
+                            if(isAdded) {
+                                progressBar?.dismiss()
+                                alertEnt(getString(R.string.msg_internal_error), list)
+                            }
+                        }
                     }
 
+                }
+                else {
+                    if(isAdded) {
+                        progressBar?.dismiss()
+                        alertEnt(getString(R.string.msg_internal_error), list)
+                    }
                 }
             }
 
