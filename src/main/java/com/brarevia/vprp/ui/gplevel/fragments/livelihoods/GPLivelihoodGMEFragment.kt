@@ -568,6 +568,7 @@ class GPLivelihoodGMEFragment : BaseFragment(), View.OnClickListener,
             }
             R.id.btn_add -> {
                 addMembers(true)
+                checkToEnableDisable()
             }
             R.id.btn_addRequest -> {
                 // Starts a new request: clearing the id and the flag makes the next Save an add
@@ -1087,6 +1088,14 @@ class GPLivelihoodGMEFragment : BaseFragment(), View.OnClickListener,
                         // reads mIdList[2] but idList[1] and masterList[1].
                         if (position > 0) {
                             str_sector = parent.selectedItem.toString()
+                            if (sectorId != mIdList[position]) {
+                                str_activity = ""
+                                activityId = null
+                                str_categoryOfSupport = ""
+                                categoryOfSupportId = null
+                                str_typeOfSupport = ""
+                                typeOfSupportId = null
+                            }
                             sectorId = mIdList[position]
                             val id = idList[position - 1]
                             val parentIds: MutableList<String> = arrayListOf()
@@ -1439,8 +1448,8 @@ class GPLivelihoodGMEFragment : BaseFragment(), View.OnClickListener,
             }
         }
 
-        // The update path reports success and goes back even if no edit was made because an id
-        // failed to parse.
+        // Nothing below runs when no edit was made because an id failed to parse.
+        if (applicationDao == null) return
         if (from == "update") {
             Toast.makeText(
                 requireActivity(),
@@ -1449,8 +1458,6 @@ class GPLivelihoodGMEFragment : BaseFragment(), View.OnClickListener,
             ).show()
             getNavigationManager()?.navigateBack()
         } else {
-            // A null result turns into the string "null", which later fails toIntOrNull, so a
-            // submit after this would skip the ranking call.
             idForRankOrEdit = applicationDao?.id.toString()
             Toast.makeText(
                 requireActivity(),
@@ -1494,6 +1501,7 @@ class GPLivelihoodGMEFragment : BaseFragment(), View.OnClickListener,
         beneficiary = beneficiaryList[position]
         beneficiary.bfyName = charSeq
         beneficiary.forSelf = true
+        checkToEnableDisable()
         // This puts back the same object, so the assignment does not change anything.
         beneficiaryList[position] = this.beneficiary
     }
