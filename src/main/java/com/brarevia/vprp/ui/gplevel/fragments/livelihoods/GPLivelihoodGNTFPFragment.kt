@@ -366,9 +366,9 @@ class GPLivelihoodGNTFPFragment : BaseFragment(), View.OnClickListener, OnGroupL
                     if (position > 0) {
                         strActivity = masterDataList[position].mstName
                         strActivityId = masterDataList[position].id
-                        // activityIds only grows; it is never cleared. Each activity selection is
-                        // appended, duplicates included. The category and type lookups below
-                        // filter by every activity picked so far, not just the current one.
+                        // activityIds is cleared on each activity selection and holds only the
+                        // current one. The category and type lookups below filter by it.
+                        activityIds?.clear()
                         strActivityId?.let { activityIds?.add(it) }
                         getMasterDataForCategoryOfSupport(activityTypeIds)
                     }
@@ -613,11 +613,10 @@ class GPLivelihoodGNTFPFragment : BaseFragment(), View.OnClickListener, OnGroupL
                 beneficiaryToSend.memId = 0
                 beneficiaryToSend.bfyName = ""
 
-                // In Ranking mode the row's id is copied from the first saved beneficiary, not
-                // from the row at position. The copy goes to beneficiary, the display row, and not
-                // to beneficiaryToSend.
-                if (from.equals("Ranking") && beneficiaryEditToSend.id != null) {
-                    beneficiary.id = applications?.beneficiaries?.get(0)?.id
+                // In Ranking mode the row's id is copied from the request row at position into
+                // beneficiaryToSend.
+                if (from.equals("Ranking")) {
+                    beneficiaryToSend.id = beneficiaryListToSend[position].id
                 }
 
                 beneficiaryListToSend.set(position, beneficiaryToSend)
@@ -661,8 +660,8 @@ class GPLivelihoodGNTFPFragment : BaseFragment(), View.OnClickListener, OnGroupL
                 beneficiaryToSend.memId = itemDataMember?.id?.toIntOrNull()
                 beneficiaryToSend.bfyName = itemDataMember?.memberName
 
-                if (from.equals("Ranking") && beneficiaryEditToSend.id != null) {
-                    beneficiary.id = applications?.beneficiaries?.get(0)?.id
+                if (from.equals("Ranking")) {
+                    beneficiaryToSend.id = beneficiaryListToSend[position].id
                 }
 
                 beneficiaryListToSend.set(position, beneficiaryToSend)
