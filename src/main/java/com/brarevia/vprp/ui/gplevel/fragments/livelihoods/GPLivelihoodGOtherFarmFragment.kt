@@ -354,9 +354,9 @@ class GPLivelihoodGOtherFarmFragment : BaseFragment(), View.OnClickListener,
                         strActivity = masterDataList[position].mstName
                         strActivityId = masterDataList[position].id
 
-                        // Each selection appends to activityIds and nothing here removes entries.
-                        // The category query therefore covers every activity chosen so far; for
-                        // example, picking activity 5 and then 7 queries with [5, 7].
+                        // activityIds is cleared on each selection and holds only the current
+                        // activity, so the category query covers just that one.
+                        activityIds?.clear()
                         strActivityId?.let { activityIds?.add(it) }
                         // The category spinner is refilled on every activity pick, so a category
                         // chosen before is replaced by the new list.
@@ -622,8 +622,8 @@ class GPLivelihoodGOtherFarmFragment : BaseFragment(), View.OnClickListener,
                 beneficiaryToSend.shgId = itemDataShg?.shgId
                 beneficiaryToSend.memId = 0
                 beneficiaryToSend.bfyName = ""
-                if (from.equals("Ranking") && beneficiaryEditToSend.id != null) {
-                    beneficiary.id = applications?.beneficiaries?.get(0)?.id
+                if (from.equals("Ranking") && beneficiaryListToSend[position].id != null) {
+                    beneficiaryToSend.id = beneficiaryListToSend[position].id
                 }
                 // The display row and the payload row are replaced at the same saved position to
                 // keep both lists index-aligned.
@@ -659,8 +659,8 @@ class GPLivelihoodGOtherFarmFragment : BaseFragment(), View.OnClickListener,
                 }
                 beneficiaryToSend.memId = itemDataMember?.id?.toIntOrNull()
                 beneficiaryToSend.bfyName = itemDataMember?.memberName
-                if (from.equals("Ranking") && beneficiaryEditToSend.id != null) {
-                    beneficiary.id = applications?.beneficiaries?.get(0)?.id
+                if (from.equals("Ranking") && beneficiaryListToSend[position].id != null) {
+                    beneficiaryToSend.id = beneficiaryListToSend[position].id
                 }
                 beneficiaryListToSend.set(position, beneficiaryToSend)
                 livelihoodAddGroupAdapter?.notifyItemChanged(position)
