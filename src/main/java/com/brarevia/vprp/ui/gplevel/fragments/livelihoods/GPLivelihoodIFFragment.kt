@@ -328,6 +328,8 @@ class GPLivelihoodIFFragment : BaseFragment(), View.OnClickListener, OnListItemS
                 }
             }
 
+            getMetaData_2()
+            getMasterData("activity")
         } else if (from == "View") {
 
             btn_save?.visibility = View.GONE
@@ -1005,6 +1007,12 @@ class GPLivelihoodIFFragment : BaseFragment(), View.OnClickListener, OnListItemS
                         // MasterList row has both a name and an integer id; a row missing either
                         // shifts the lists out of step.
                         if (position > 0) {
+                            if (idList[position] != activityId) {
+                                str_categoryOfSupport = ""
+                                categoryOfSupportId = null
+                                str_typeOfSupport = ""
+                                typeOfSupportId = null
+                            }
                             str_activity = parent.selectedItem.toString()
                             activityId = idList[position]
 
@@ -1242,7 +1250,8 @@ class GPLivelihoodIFFragment : BaseFragment(), View.OnClickListener, OnListItemS
             }
         }
 
-        // "update" toasts and navigates back whether or not the edit call returned a beneficiary.
+        // Nothing below runs when the edit call returned nothing.
+        if (beneficiary == null) return
         if (req == "update") {
             Toast.makeText(
                 requireActivity(),
@@ -1252,8 +1261,6 @@ class GPLivelihoodIFFragment : BaseFragment(), View.OnClickListener, OnListItemS
                 .show()
             navigationManager?.navigateBack()
         } else {
-            // If the edit returned null, this stores the text "null", which later fails
-            // toIntOrNull and disables submitting by id.
             idForRankOrEdit = beneficiary?.id.toString()
             Toast.makeText(
                 requireActivity(),
