@@ -880,6 +880,14 @@ class GPLivelihoodIMEFragment : BaseFragment(), View.OnClickListener,
                         str_sector = parent.selectedItem.toString()
                         // sectorId holds the numeric id from idList. The local below shadows it
                         // with the string id, which is the one passed on as the activity parent.
+                        if (sectorId != idList.get(position)) {
+                            str_activity = ""
+                            activityId = null
+                            str_categoryOfSupport = ""
+                            categoryOfSupportId = null
+                            str_typeOfSupport = ""
+                            typeOfSupportId = null
+                        }
                         sectorId = idList.get(position)
                         val sectorId = idString.get(position-1)
                         var stringList: MutableList<String> = mutableListOf()
@@ -1066,6 +1074,7 @@ class GPLivelihoodIMEFragment : BaseFragment(), View.OnClickListener,
                 EntitlementApplicationDao().editEntitlementRequest(requireActivity(), userDetails, request, nnId, nnGpId, memId, id)
             }
         }
+        if (applications == null) return
         // "update" comes only from Ranking mode and closes the screen. Other edits stay on the
         // form and re-enable Add request and Submit, as a first save does.
         if (req == "update") {
