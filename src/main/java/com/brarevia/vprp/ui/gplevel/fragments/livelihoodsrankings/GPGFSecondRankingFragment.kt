@@ -238,9 +238,8 @@ class GPGFSecondRankingFragment : BaseFragment(), OnListItemSelectListener {
         val livelihoodId= livelihoods?.id
         val dao = EntitlementApplicationDao()
 
-        // Deletes the application passed to newInstance, not the tapped row; the id argument from
-        // the dialog is never used here.
-        application?.id?.let { dao.deleteEntitlementApplication(requireActivity(),userDetails, it) }
+        // Deletes the tapped row, using the id passed from the dialog.
+        dao.deleteEntitlementApplication(requireActivity(),userDetails, id)
 
         Toast.makeText(requireActivity(), getString(R.string.msg_deleted), Toast.LENGTH_SHORT).show()
         livelihoodId?.toIntOrNull()
