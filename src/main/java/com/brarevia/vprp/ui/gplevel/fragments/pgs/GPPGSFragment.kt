@@ -548,7 +548,7 @@ class GPPGSFragment : BaseFragment(), View.OnClickListener, OnListItemSelectList
         otherDetailsObj2.applMdValue = edt_location?.text.toString()
 
         otherDetailsObj3.applMdKeyId = metaData?.get(2)?.id?.toIntOrNull()
-        otherDetailsObj3.applMdValue = "-"
+        otherDetailsObj3.applMdValue = if (req == "update") edt_rank?.text.toString() else "-"
 
         otherDetailsObj4.applMdKeyId = metaData?.get(3)?.id?.toIntOrNull()
         otherDetailsObj4.applMdValue = edt_noOfUnits?.text.toString()
@@ -709,9 +709,9 @@ class GPPGSFragment : BaseFragment(), View.OnClickListener, OnListItemSelectList
                 )
             }
         }
-        // Update returns to the previous screen whatever the DAO returned. editAndSave stays on
-        // the form and records the returned id, which becomes the text "null" if the call was
-        // skipped.
+        // Nothing changes when the DAO returned nothing. Update returns to the previous screen;
+        // editAndSave stays on the form and records the returned id.
+        if (application == null) return
         if (req == "update") {
             Toast.makeText(requireActivity(), getString(R.string.msg_request_updated), Toast.LENGTH_SHORT).show()
             val navigationManager = navigationManager
