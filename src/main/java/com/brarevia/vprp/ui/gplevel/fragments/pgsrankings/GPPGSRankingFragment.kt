@@ -430,13 +430,23 @@ class GPPGSRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSel
     }
 
     /**
-     * Deletion does not refresh the list or re-run validation, so the removed row stays visible
-     * until getRankings runs again.
+     * Deletion re-runs validation, refreshes the submit button and reloads the list.
      */
     private fun deleteBeneficiary(id: Int) {
         var entitlementApplicationDao = EntitlementApplicationDao()
         entitlementApplicationDao.deleteEntitlementApplication(requireActivity(), userDetails, id)
         Toast.makeText(requireActivity(), getString(R.string.msg_deleted), Toast.LENGTH_SHORT).show()
+        entitlements?.id?.toIntOrNull()?.let { entitlementId ->
+            gpId.toIntOrNull()?.let {
+                validateAfterEditAndDelete(
+                    entitlementId,
+                    it,
+                    userDetails
+                )
+            }
+        }
+        enableDisableSubmitButton()
+        getRankings()
 
 
     }
