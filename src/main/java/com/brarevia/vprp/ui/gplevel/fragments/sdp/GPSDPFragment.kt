@@ -86,6 +86,8 @@ class GPSDPFragment : BaseFragment(), View.OnClickListener, OnListItemSelectList
     var beneficiary = Beneficiary()
     var docList: MutableList<DocChecklist> = ArrayList()
     var docListEdit: MutableList<EditRankingDocChecklist> = ArrayList()
+    private var savedBeneficiaryId: Int? = null
+    private var keepStoredGoal = from.equals("Ranking") || from.equals("View")
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -511,7 +513,7 @@ class GPSDPFragment : BaseFragment(), View.OnClickListener, OnListItemSelectList
         // editAndSave, and otherwise the first stored beneficiary of the opened application.
         val beneficiary = Beneficiary()
         if (req == "editAndSave") {
-            beneficiary.id = idForRankOrEdit.toIntOrNull()
+            beneficiary.id = savedBeneficiaryId
         } else {
             beneficiary.id = applications?.beneficiaries?.get(0)?.id
         }
@@ -586,6 +588,8 @@ class GPSDPFragment : BaseFragment(), View.OnClickListener, OnListItemSelectList
                 bf_id
             )
 
+        if (isBeneficiaryUpdated == null) return
+
         // "update" comes only from the Ranking screen and leaves it. Every other path stays on the
         // form, ready to add another request or submit.
         if (req == "update") {
@@ -595,8 +599,7 @@ class GPSDPFragment : BaseFragment(), View.OnClickListener, OnListItemSelectList
             ).show()
             navigationManager?.navigateBack()
         } else {
-            // If the DAO returned null, this stores the text "null". toIntOrNull rejects that
-            // text, so submitForRanking then skips the DAO call.
+            // The returned id is kept so a later submit ranks this record.
             idForRankOrEdit = isBeneficiaryUpdated?.id.toString()
             Toast.makeText(
                 requireActivity(), getString(R.string.msg_request_saved),
@@ -792,7 +795,10 @@ class GPSDPFragment : BaseFragment(), View.OnClickListener, OnListItemSelectList
         }
         // Goal is replaced only when the additional data provides one, so an existing goal stays
         // when it is missing.
-        if (goal != null) {
+        // The stored goal of an opened request survives the first selection after loading.
+        val keepGoal = keepStoredGoal
+        keepStoredGoal = false
+        if (goal != null && !keepGoal) {
             edt_goal?.setText(goal)
         }
     }
@@ -823,6 +829,7 @@ class GPSDPFragment : BaseFragment(), View.OnClickListener, OnListItemSelectList
         // in its unsaved state with no message.
         if (isBeneficiaryAdded != null) {
             idForRankOrEdit = isBeneficiaryAdded.id.toString()
+            savedBeneficiaryId = isBeneficiaryAdded.beneficiaries?.firstOrNull()?.id
             Toast.makeText(
                 requireActivity(), getString(R.string.msg_request_saved),
                 Toast.LENGTH_SHORT
