@@ -186,6 +186,16 @@ class GPSDPRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSel
         //performing positive action
         builder.setPositiveButton(getString(R.string.lbl_yes)) { dialogInterface, which ->
             applicationData.id?.let { deleteBeneficiary(it) }
+            val entId = entitlements?.id?.toIntOrNull()
+            val orgId = gpId.toIntOrNull()
+            if (entId != null && orgId != null) {
+                validateAfterEditAndDelete(entId, orgId, userDetails)
+            }
+            getRankings()
+            val mcCount = VprpPreference.getInstance()?.getString(context, "mc_count")
+            if (mcCount != null && mcCount.compareTo("0") <= 0) {
+                enableDisableSubmitButton()
+            }
 
         }
         //performing cancel action
