@@ -57,9 +57,9 @@ internal class DownloadAllShgDataCallback(
      */
     override fun onFailure(call: Call<ShgListResponse>, t: Throwable) {
         if (progressBar?.isShowing == true && fragment.isAdded) progressBar.dismiss()
-        // requireContext throws if the fragment has already been detached when the failure
-        // arrives.
-        Toast.makeText(
+        // The toast is shown only while the fragment is added, as requireContext throws once it
+        // has been detached.
+        if (fragment.isAdded) Toast.makeText(
             fragment.requireContext(),
             fragment.getString(R.string.shg_list_is_not_updated_please_refersh_after_sometime),
             Toast.LENGTH_SHORT
