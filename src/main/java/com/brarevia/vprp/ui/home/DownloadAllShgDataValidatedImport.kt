@@ -1,6 +1,7 @@
 package com.brarevia.vprp.ui.home
 
 import android.app.ProgressDialog
+import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.GsonBuilder
 import com.brarevia.vprp.models.profile.UserDetails
@@ -12,7 +13,7 @@ import retrofit2.Response
 
 /**
  * Suspend step that imports a downloaded SHG hierarchy into offline storage; any exception is
- * swallowed, so a failed import leaves no trace.
+ * logged and the progress dialog is dismissed.
  */
 internal class DownloadAllShgDataValidatedImport(
     private val fragment: HomeFragment,
@@ -36,7 +37,7 @@ internal class DownloadAllShgDataValidatedImport(
                 response.body()!!,
                 fragment.lifecycleScope
             )
-            // Dismissed only when both imports succeed; on an exception the dialog stays open.
+            // Dismissed here when both imports succeed; on an exception it is dismissed in the catch.
             progressBar?.dismiss()
             val gson = GsonBuilder().create()
             val prefUtilBase =
@@ -51,7 +52,9 @@ internal class DownloadAllShgDataValidatedImport(
                 ) != null
             ) {
             }
-        } catch (_: Exception) {
+        } catch (e: Exception) {
+            Log.e("DownloadAllShgDataImport", "SHG data import failed", e)
+            progressBar?.dismiss()
         }
     }
 }
