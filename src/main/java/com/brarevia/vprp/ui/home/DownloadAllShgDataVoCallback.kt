@@ -51,11 +51,13 @@ internal class DownloadAllShgDataVoCallback(
         // Unlike the insert callback, this dismisses without checking whether the dialog is
         // showing or the fragment is added.
         progressBar?.dismiss()
-        Toast.makeText(
-            fragment.requireContext(),
-            fragment.getString(R.string.shg_list_is_not_updated_please_refersh_after_sometime),
-            Toast.LENGTH_SHORT
-        ).show()
+        if (fragment.isAdded) {
+            Toast.makeText(
+                fragment.requireContext(),
+                fragment.getString(R.string.shg_list_is_not_updated_please_refersh_after_sometime),
+                Toast.LENGTH_SHORT
+            ).show()
+        }
         // The throwable is wrapped in an Exception so the message and request body are logged with
         // the failure.
         NetworkUtils().logNetworkError(
