@@ -368,6 +368,7 @@ class CreditProfileFragment : BaseFragment(), View.OnClickListener, CompoundButt
                     shgValue = null
                 }
                 shg = if (isChecked) 1 else 0
+                updateSum()
             }
 
             R.id.chkSHGBankLinkage -> {
@@ -379,6 +380,7 @@ class CreditProfileFragment : BaseFragment(), View.OnClickListener, CompoundButt
                     chkSHGBankLinkageValue = null
                 }
                 sHGBankLinkage = if (isChecked) 1 else 0
+                updateSum()
             }
 
             R.id.chkOtherNbfcMicro -> {
@@ -390,6 +392,7 @@ class CreditProfileFragment : BaseFragment(), View.OnClickListener, CompoundButt
                     chkOtherNbfcMicroValue = null
                 }
                 otherNbfcMicro = if (isChecked) 1 else 0
+                updateSum()
             }
 
             R.id.chkAgriPacs -> {
@@ -401,6 +404,7 @@ class CreditProfileFragment : BaseFragment(), View.OnClickListener, CompoundButt
                     chkAgriPacsValue = null
                 }
                 agriPacs = if (isChecked) 1 else 0
+                updateSum()
             }
 
             R.id.chkInformalSources -> {
@@ -412,6 +416,7 @@ class CreditProfileFragment : BaseFragment(), View.OnClickListener, CompoundButt
                     chkInformalSourcesValue = null
                 }
                 informalSources = if (isChecked) 1 else 0
+                updateSum()
             }
         }
     }
