@@ -433,8 +433,8 @@ class CropsForHouseholdFragment : BaseFragment(), View.OnClickListener, OnListIt
                                 } else {
                                     edtOtherSpecify?.visibility = View.GONE
                                     edtOtherSpecify?.text?.clear()
+                                    addActivityToList()
                                 }
-                                addActivityToList()
                             } else {
                                 alterMessage(getString(R.string.lbl_activity_already_added))
                                 spinnerActivity?.setSelection(0)
@@ -479,6 +479,7 @@ class CropsForHouseholdFragment : BaseFragment(), View.OnClickListener, OnListIt
 
         }
         saveADA()
+        enableDisableAddButton(false)
 
         spinnerCategoryOfSupport?.visibility = View.VISIBLE
 
@@ -547,7 +548,7 @@ class CropsForHouseholdFragment : BaseFragment(), View.OnClickListener, OnListIt
                     supportTypeMappingList.add(1, it)
                 }
                 strOthers?.let {
-                    supportTypeMappingList.add(2, it)
+                    supportTypeMappingList.add(it)
                 }
 
                 setCategoryOfSupportSpinnerAdapter(supportTypeMappingList)
@@ -671,8 +672,8 @@ class CropsForHouseholdFragment : BaseFragment(), View.OnClickListener, OnListIt
                                     strTypeOfSupport = masterDataList[position].supportTypeName
                                     edtSupportOther?.visibility = View.GONE
                                     edtSupportOther?.text?.clear()
+                                    addSupportToList()
                                 }
-                                addSupportToList()
                             } else {
                                 alterMessage(getString(R.string.lbl_activity_already_added))
                                 spinnerTypeOfSupport?.setSelection(0)
@@ -831,6 +832,10 @@ class CropsForHouseholdFragment : BaseFragment(), View.OnClickListener, OnListIt
             }
 
             R.id.btnSave -> save()
+
+            R.id.btn_add -> addActivityToList()
+
+            R.id.btn_add_activity -> addSupportToList()
 
             R.id.btn_next -> {
                 onNextButtonClickListener?.onNextButtonClicked("CROPS_FARMING", LPSelectedMemberFragment.fragmentId)
@@ -1510,7 +1515,7 @@ class CropsForHouseholdFragment : BaseFragment(), View.OnClickListener, OnListIt
                 edtOther?.setText("")
             }
             chkSoil?.isChecked = lhProfile?.cropSoilTestDoneRecent == 1
-            edt_area?.setText("${lhProfile?.cropAreaUnderCultivation}")
+            edt_area?.setText(lhProfile?.cropAreaUnderCultivation?.toString() ?: "")
             strTypeOfCropCycle = lhProfile?.cropNumCycles.toString()
 
             if (status == "submitted") {
