@@ -492,14 +492,13 @@ class LivestocksFragment : BaseFragment(), View.OnClickListener, OnListItemSelec
                 var pleaseSelect = SupportTypeMapping()
                 pleaseSelect.supportCategoryName = getString(R.string.lbl_pleaseSelect)
                 pleaseSelect.supportCategoryId = 0
-                // Positions are fixed: 0 is the placeholder, 1 is Equipment, and 2 is
-                // Infrastructure.
+                // Order is fixed: the placeholder first, then Equipment, then Infrastructure.
                 sortedList.add(0, pleaseSelect)
                 if (filteredListEquipment != null) {
                     sortedList.add(1, filteredListEquipment)
                 }
                 if (filteredListInfrastructure != null) {
-                    sortedList.add(2, filteredListInfrastructure)
+                    sortedList.add(filteredListInfrastructure)
                 }
 
                 setCategoryOfSupportSpinnerAdapter(sortedList)
@@ -603,10 +602,10 @@ class LivestocksFragment : BaseFragment(), View.OnClickListener, OnListItemSelec
                                 strTypeOfSupport = masterDataList[position].supportTypeName
                                 edtSupportOther?.visibility = View.GONE
                                 edtSupportOther?.text?.clear()
+                                // Other support types are added and saved at once; type 287 waits
+                                // for the add button so the typed text is included.
+                                infrastructureAndEquipment()
                             }
-                            // Picking a new support type adds and saves it at once. No press of
-                            // the add button is needed.
-                            infrastructureAndEquipment()
 
                         } else {
                             val msg = getString(R.string.lbl_activity_already_added)
@@ -841,6 +840,7 @@ class LivestocksFragment : BaseFragment(), View.OnClickListener, OnListItemSelec
      * this call.
      */
     private fun livestock(){
+        if (strActivityId == null) return
         strTypeOfLHstock= edit_live_stock_number?.text.toString()
 
         if(strTypeOfLHstock!="" && !strTypeOfLHstock.isNullOrEmpty()) {
@@ -859,6 +859,7 @@ class LivestocksFragment : BaseFragment(), View.OnClickListener, OnListItemSelec
             cropsList?.add(profileDetail)
             setCropsAdapter()
             saveADA()
+            strActivityId = null
             // The category spinner is shown only once at least one activity exists. deleteAlert
             // hides it again when the list empties.
             spinnerCategoryOfSupport?.visibility=View.VISIBLE
@@ -899,6 +900,7 @@ class LivestocksFragment : BaseFragment(), View.OnClickListener, OnListItemSelec
             R.id.btn_add->{
             }
             R.id.btn_add_activity->{
+                infrastructureAndEquipment()
             }
             R.id.btn_next->{
                 // The tab host is told first. The next screen then depends on
