@@ -581,10 +581,10 @@ class NTFPFragment : BaseFragment(), View.OnClickListener, OnListItemSelectListe
                                 strTypeOfSupport = masterDataList[position].supportTypeName
                                 edtSupportOther?.visibility=(GONE)
                                 edtSupportOther?.text?.clear()
+                                // Picking a support type without free text records and saves it
+                                // at once; type 287 is saved by btn_add_activity in onClick.
+                                infrastructureAndEquipment()
                             }
-                            // Picking a new support type records and saves it at once;
-                            // btn_add_activity has no action of its own in onClick.
-                            infrastructureAndEquipment()
                         }else{
                             alterMessage(getString(R.string.lbl_activity_already_added))
                             spinnerTypeOfSupport?.setSelection(0)
@@ -795,7 +795,7 @@ class NTFPFragment : BaseFragment(), View.OnClickListener, OnListItemSelectListe
             }
 
             R.id.btn_add_activity -> {
-
+                infrastructureAndEquipment()
             }
             R.id.btn_next -> {
                 // Tells the tab host that this section is finished. When the member also has
