@@ -575,10 +575,10 @@ class NonFarmingFragment : BaseFragment(), View.OnClickListener, OnListItemSelec
                                 strTypeOfSupport = masterDataList[position].supportTypeName
                                 edtSupportOther?.visibility=(GONE)
                                 edtSupportOther?.text?.clear()
+                                // Other support types are recorded and saved at once; id 287
+                                // waits for btn_add_activity so the typed text is included.
+                                infrastructureAndEquipment()
                             }
-                            // Picking a new support type records and saves it at once;
-                            // btn_add_activity has no action of its own in onClick.
-                            infrastructureAndEquipment()
                         }else{
                             alterMessage(getString(R.string.lbl_activity_already_added))
                             spinnerTypeOfSupport?.setSelection(0)
@@ -791,7 +791,7 @@ class NonFarmingFragment : BaseFragment(), View.OnClickListener, OnListItemSelec
             }
 
             R.id.btn_add_activity -> {
-
+                infrastructureAndEquipment()
             }
             R.id.btn_next -> {
                 // Tells the tab host that this section is finished, then opens the business
