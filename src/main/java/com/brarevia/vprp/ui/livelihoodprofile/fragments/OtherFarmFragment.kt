@@ -427,11 +427,10 @@ class OtherFarmFragment :
                 etSelect.supportCategoryName = getString(R.string.lbl_pleaseSelect)
                 etSelect.supportCategoryId = 0
                 rcOSsyncdL.add(0, etSelect)
-                // If Equipment is missing but Infrastructure exists, add(2) on a one-item list
-                // throws IndexOutOfBoundsException. The catch below then leaves the spinner
-                // without a new adapter.
+                // Infrastructure is appended after Equipment, or straight after the placeholder
+                // when Equipment is missing.
                 equipment?.let { rcOSsyncdL.add(1, it) }
-                infrastructure?.let { rcOSsyncdL.add(2, it) }
+                infrastructure?.let { rcOSsyncdL.add(it) }
 
                 setCategoryOfSupportSpinnerAdapter(rcOSsyncdL)
             } catch (e: Exception) {
@@ -563,10 +562,10 @@ class OtherFarmFragment :
                                     strTypeOfSupport = masterDataList[position].supportTypeName
                                     edtSupportOther?.visibility = View.GONE
                                     edtSupportOther?.text?.clear()
+                                    infrastructureAndEquip()
                                 }
-                                // A valid type pick is added and saved at once. The add-activity
-                                // button state is only a visual cue here.
-                                infrastructureAndEquip()
+                                // Other types are added and saved at once. Type 287 waits for the
+                                // add-activity button so the typed text is included.
                             } else {
                                 alterMessage(getString(R.string.lbl_activity_already_added))
                                 spinnerTypeOfSupport?.setSelection(0)
@@ -758,6 +757,9 @@ class OtherFarmFragment :
         when (p0?.id) {
             R.id.btn_previous -> {
                 requireActivity().onBackPressed()
+            }
+            R.id.btn_add_activity -> {
+                infrastructureAndEquip()
             }
             R.id.btn_next -> {
                 onNextButtonClickListener?.onNextButtonClicked("OTHER_FARM", LPSelectedMemberFragment.fragmentId)
