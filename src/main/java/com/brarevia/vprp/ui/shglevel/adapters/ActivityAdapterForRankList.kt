@@ -58,8 +58,8 @@ class ActivityAdapterForRankList(val context: Activity, val list:List<LhPlanning
         val list=list[position]
         val activityValue = list.activity?.split(" - ")
         // This shows the part after a season prefix, for example "Rabi - Wheat" gives "Wheat". If
-        // the " - " part is missing, get(1) throws.
-        val activitySubValue = if (activityValue?.get(0) in listOf("Kharif", "Rabi", "Round the Year", "Zaid")) {
+        // the " - " part is missing, the whole name is shown.
+        val activitySubValue = if ((activityValue?.size ?: 0) > 1 && activityValue?.get(0) in listOf("Kharif", "Rabi", "Round the Year", "Zaid")) {
             holder.txt_activity?.setText(activityValue?.get(1))
             activityValue?.get(1)
         } else {
