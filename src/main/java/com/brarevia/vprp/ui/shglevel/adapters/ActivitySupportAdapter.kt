@@ -52,9 +52,15 @@ class ActivitySupportAdapter(
     }
 
     override fun onBindViewHolder(holder: ViewHolder, pos: Int) {
-        // Binding sets checked state before attaching this pass's listeners, so on a recycled
-        // holder the earlier item's listeners still fire and can write the previous item's fields.
+        // Listeners from an earlier bind are detached before checked state and text are set, so
+        // restoring a recycled holder does not write the previous item's fields.
         val item: ActivitySupportRequired = supportRequiredList[pos]
+        holder.radioYes?.setOnCheckedChangeListener(null)
+        holder.radioNo?.setOnCheckedChangeListener(null)
+        holder.chkOpt1?.setOnCheckedChangeListener(null)
+        holder.chkOpt2?.setOnCheckedChangeListener(null)
+        holder.chkOpt3?.setOnCheckedChangeListener(null)
+        holder.descWatcher?.let { holder.edtDesc?.removeTextChangedListener(it) }
 
         holder.txt?.setText(item.activity)
         if (item.vprpFlag == "1") {
@@ -62,10 +68,12 @@ class ActivitySupportAdapter(
         } else {
             holder.radioNo?.isChecked = true
         }
-        // A null comment leaves the EditText unchanged, so text from an item previously bound to
-        // this holder can stay on screen.
+        // A null comment clears the EditText, so text from an item previously bound to this
+        // holder does not stay on screen.
         if (item.commentDescription != null) {
             holder.edtDesc?.setText(item.commentDescription)
+        } else {
+            holder.edtDesc?.setText("")
         }
         // Visibility follows the radio state set just above, which always has one button checked,
         // so the options panel shows only when vprpFlag is "1".
@@ -104,9 +112,9 @@ class ActivitySupportAdapter(
             }
         }
 
-        // Each bind adds another TextWatcher without removing the old one, so a reused holder's
-        // EditText reports edits to every item it has shown; setText at line 58 also fires them.
-        holder.edtDesc?.addTextChangedListener(object : TextWatcher {
+        // Each bind replaces the holder's TextWatcher, so a reused holder's EditText reports
+        // edits only to the item it currently shows.
+        val descWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
 
@@ -120,21 +128,16 @@ class ActivitySupportAdapter(
             override fun afterTextChanged(s: Editable) {
             }
 
-        })
-
-        // Checkboxes are only ever set to checked here, never cleared, so a recycled row can keep
-        // ticks from an earlier item when this item's flag is not "1".
-        if (item.departmentSupportNeeded == "1") {
-            holder.chkOpt1?.isChecked = true
         }
+        holder.edtDesc?.addTextChangedListener(descWatcher)
+        holder.descWatcher = descWatcher
 
-        if (item.departmentSupportNeededOpt2 == "1") {
-            holder.chkOpt2?.isChecked = true
-        }
+        // Checkboxes are set from this item's flags, ticked only when the flag is "1".
+        holder.chkOpt1?.isChecked = item.departmentSupportNeeded == "1"
 
-        if (item.departmentSupportNeededOpt3 == "1") {
-            holder.chkOpt3?.isChecked = true
-        }
+        holder.chkOpt2?.isChecked = item.departmentSupportNeededOpt2 == "1"
+
+        holder.chkOpt3?.isChecked = item.departmentSupportNeededOpt3 == "1"
 
         holder.chkOpt1?.setOnCheckedChangeListener { _, isChecked: Boolean ->
             if (isChecked) {
@@ -212,6 +215,7 @@ class ActivitySupportAdapter(
          */
         var spinner: Spinner? = null
         var edtDesc: EditText? = null
+        var descWatcher: TextWatcher? = null
         init {
             radioChoice = itemView.findViewById(R.id.radioChoice)
             radioNo = itemView.findViewById(R.id.radioNo)
