@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RadioButton
+import android.widget.RadioGroup
 import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
@@ -32,6 +33,7 @@ class DocChecklistAdapter(
 
     // Initial status values from the API
     var status: List<ApplicationDocCheckList>? = null
+    private val appliedApiStatus = mutableSetOf<Int>()
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var layout: LinearLayout?
@@ -87,6 +89,9 @@ class DocChecklistAdapter(
         }
 
         // Initialize RadioButton based on the initial status
+        // The group is cleared as a whole; unchecking one button by hand leaves the group
+        // pointing at it, and checking that button again would then uncheck it.
+        (holder.radio_yes?.parent as? RadioGroup)?.clearCheck()
         when (data.status) {
             1 -> holder.radio_yes?.isChecked = true
             0 -> holder.radio_no?.isChecked = true
@@ -95,7 +100,7 @@ class DocChecklistAdapter(
 
         // Initialize RadioButton based on the initial status from API
         status?.let { statusList ->
-            if (statusList.isNotEmpty()) {
+            if (statusList.isNotEmpty() && appliedApiStatus.add(pos)) {
                 // Indexed by adapter position, so this list must have at least as many entries as
                 // list once it is non-empty; a shorter one throws here.
                 when (statusList[pos].ckCheckStatus) {
@@ -112,6 +117,7 @@ class DocChecklistAdapter(
      */
     fun initializeStatus(status: List<ApplicationDocCheckList>?) {
         this.status = status
+        appliedApiStatus.clear()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
