@@ -48,12 +48,15 @@ class DocChecklistAdapterWithValidation(
 
     /**
      * Binding sets each radio from status and then attaches listeners. Listeners left over from an
-     * earlier row are still in place during the setChecked calls, so recycled holders can write
+     * earlier row are cleared before the setChecked calls, so recycled holders cannot write
      * status into that earlier row's item.
      */
     override fun onBindViewHolder(holder: ViewHolder, pos: Int) {
         val list = list[pos]
         holder.txt_docName?.text = list.ckDocName
+        holder.radio_yes?.setOnCheckedChangeListener(null)
+        holder.radio_no?.setOnCheckedChangeListener(null)
+        holder.radio_helpRequired?.setOnCheckedChangeListener(null)
         // Ration Card rows are decided by saved schemes rather than by status alone.
         if (list.ckDocName.equals("Ration Card")) {
             getSavedData(holder, list, pos)
