@@ -51,6 +51,9 @@ class DocumentChecklistAdapter(
     override fun onBindViewHolder(holder: ViewHolder, pos: Int) {
         val data = list[pos]
         holder.txt_docName?.text = data.ckDocName
+        holder.radio_yes?.setOnCheckedChangeListener(null)
+        holder.radio_no?.setOnCheckedChangeListener(null)
+        holder.radio_helpRequired?.setOnCheckedChangeListener(null)
         // Restore the saved selection and report it to the listener
         if (data.status == 1) {
             holder.radio_yes?.isChecked = true
