@@ -55,10 +55,13 @@ class RankingReasonAdapter(
             val id = li.id
             val name = li.mstName
             holder.txt_reason?.text = li.mstName
+            // The previous row's listener is cleared first, so the checked state set below
+            // reports nothing.
+            holder.checkbox_SCCheck?.setOnCheckedChangeListener(null)
+            holder.checkbox_SCCheck?.isChecked = false
             when (id) {
                 "806", "802", "804", "805", "807", "803" -> {
-                    // Locked ids are never unchecked here, so a recycled holder may keep a tick
-                    // from an earlier row unless getSavedData sets it again.
+                    // Locked ids start unchecked and are ticked only when getSavedData matches.
                     holder.checkbox_SCCheck?.isEnabled = false
                     getSavedData(memId, id, holder)
                     val color = Color.LTGRAY
