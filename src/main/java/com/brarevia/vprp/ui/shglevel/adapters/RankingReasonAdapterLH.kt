@@ -47,7 +47,9 @@ class RankingReasonAdapterLH(
         holder.txt_reason?.text = li.mstName
 
         // A row is pre-checked when its mstName equals one in reasonList; rows without a match are
-        // not unchecked, so a recycled holder can keep an old tick.
+        // unchecked. The previous listener is cleared first so these changes report nothing.
+        holder.checkbox_SCCheck?.setOnCheckedChangeListener(null)
+        holder.checkbox_SCCheck?.isChecked = false
         if (reasonList.isNotEmpty()) {
             for (i in 0 until reasonList.size) {
                 if (reasonList[i].mstName == li.mstName) {
