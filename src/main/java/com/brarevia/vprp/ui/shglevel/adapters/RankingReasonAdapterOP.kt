@@ -65,10 +65,12 @@ class RankingReasonAdapterOP(
         val reason = member.id
         val reason_b = member.mstName
 
+        holder.checkbox_SCCheck?.setOnCheckedChangeListener(null)
+        holder.checkbox_SCCheck?.isChecked = false
         // Demography-derived reasons are filled from saved data and locked for members
          if ((reason == "802" || reason == "803" || reason == "804" || reason == "805" || reason == "806" || reason == "807") && isBfyIsAMember) {
-            // Runs before disabling the box; getSavedData only ever sets isChecked to true, so a
-            // recycled holder can keep a tick from an earlier row.
+            // Runs before disabling the box; getSavedData only ever sets isChecked to true, on a
+            // box cleared above.
             getSavedData(memId,reason,holder)
 
             holder.checkbox_SCCheck?.isEnabled = false
