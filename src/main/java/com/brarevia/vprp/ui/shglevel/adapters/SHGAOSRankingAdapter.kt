@@ -30,8 +30,10 @@ class SHGAOSRankingAdapter(val context: Activity, val list: List<EntitlementAppl
   }
   override fun onBindViewHolder(holder: ViewHolder, position: Int) {
     val vo = list?.get(position)
-    // Cells for a null item or one with no beneficiaries are left unbound; with recycled holders
-    // they keep the previous item's text, visibility and click listeners.
+    holder.cl_one?.visibility = View.VISIBLE
+    holder.cl_two?.visibility = View.GONE
+    // Cells for a null item or one with no beneficiaries are cleared, so recycled holders keep
+    // none of the previous item's text, visibility or click listeners.
     if (vo != null && vo.beneficiaries?.isNotEmpty() == true) {
     holder.txt_member?.text = if(vo.beneficiaries!=null && vo.beneficiaries?.get(0)!=null && vo.beneficiaries?.get(0)?.member!=null) vo.beneficiaries?.get(0)?.member?.memberName else null
       // The literal string "null" is treated like a missing name, so both the label and the value
@@ -65,7 +67,7 @@ class SHGAOSRankingAdapter(val context: Activity, val list: List<EntitlementAppl
         mListener?.onListItemSelected(R.id.layout_edit, vo)
       })
       // Expanding only swaps cl_one for cl_two on this holder; the state is not stored per item,
-      // so a recycled holder can show another row expanded.
+      // so each bind starts collapsed above.
       holder.layout_view_more?.setOnClickListener {
         holder.cl_one?.visibility = View.GONE
         holder.cl_two?.visibility = View.VISIBLE
@@ -74,6 +76,16 @@ class SHGAOSRankingAdapter(val context: Activity, val list: List<EntitlementAppl
         holder.cl_one?.visibility = View.VISIBLE
         holder.cl_two?.visibility = View.GONE
       }
+    } else {
+      holder.txt_member?.text = null
+      holder.txt_beneficiary?.text = null
+      holder.txt_header_memberName?.visibility = View.GONE
+      holder.txt_beneficiary?.visibility = View.GONE
+      holder.layout?.setOnClickListener(null)
+      holder.delete_layout?.setOnClickListener(null)
+      holder.edit_layout?.setOnClickListener(null)
+      holder.layout_view_more?.setOnClickListener(null)
+      holder.iv_arrow_up?.setOnClickListener(null)
     }
   }
   
