@@ -131,10 +131,10 @@ class SHGAdapter(
             var lhProfiles: MutableList<SkillsMapping> = ArrayList()
 
             Log.d("MyAppCount", "lhProCount: ${lhProfiles.size} ${memberList?.size}")
-            // memberList is forced non-null here, so this row's shgId must be non-null and
-            // getMembersList must return a list. An empty list just leaves the count at 0.
-            for (i in memberList!!.indices) {
-                val mem: Members = memberList[i]
+            // A null memberList (no shgId) is treated like an empty list and just leaves the
+            // count at 0.
+            for (i in memberList.orEmpty().indices) {
+                val mem: Members = memberList.orEmpty()[i]
                 val profileData = callback.getSavedLHProCount(mem.id)
                 Log.d("MyAppCount", "Listtt: $profileData")
                 if (profileData != null) {
@@ -182,9 +182,9 @@ class SHGAdapter(
 
 
             var memberProfiles: MutableList<BasicProfile> = ArrayList()
-            // The same non-null precondition on memberList applies in this branch.
-            for (i in memberList!!.indices) {
-                val mem: Members = memberList[i]
+            // A null memberList is treated like an empty list here too.
+            for (i in memberList.orEmpty().indices) {
+                val mem: Members = memberList.orEmpty()[i]
                 val profileData = callback.getSavedData(mem.id)
                 if (profileData != null) {
                     memberProfiles.add(profileData)
