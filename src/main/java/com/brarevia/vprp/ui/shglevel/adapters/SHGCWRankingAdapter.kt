@@ -68,15 +68,16 @@ class SHGCWRankingAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val model: EntitlementApplication? = list?.get(position)
-        // Rows whose model is null or has no beneficiaries get no text, icons or listeners, so a
-        // recycled view keeps whatever the previous row bound.
+        // Rows whose model is null or has no beneficiaries get empty text and no listeners; their
+        // icons are left as they were.
         if (model!=null && model.beneficiaries!= null && model.beneficiaries!!.isNotEmpty()) {
             holder.txt_Rank?.text =
                 model.entApplRank.toString()
             holder.txt_LastRank?.text = model.lastYearRank.toString()
             try {
                 // Case-sensitive match on "workName"; if several entries match, the last one wins,
-                // and if none does, txt_demand is left unchanged.
+                // and if none does, txt_demand is left empty.
+                holder.txt_demand?.text = ""
                 for (i in 0 until (model.metadata?.size ?: 0)) {
                     if (model.metadata?.get(i)?.metadataKey?.mdKeyName.equals(
                             "workName",
@@ -101,6 +102,8 @@ class SHGCWRankingAdapter(
                 if (voCount.compareTo("0") > 0) {
                     holder.img_editRank?.setImageDrawable(context.resources.getDrawable(R.drawable.pencil_grey_bg))
                     holder.img_delete?.setImageDrawable(context.resources.getDrawable(R.drawable.delete_grey_bg))
+                    holder.img_editRank?.setOnClickListener(null)
+                    holder.img_delete?.setOnClickListener(null)
                 } else {
                     holder.img_editRank?.setImageDrawable(context.resources.getDrawable(R.drawable.pencil_bg))
                     holder.img_delete?.setImageDrawable(context.resources.getDrawable(R.drawable.delete_bg))
@@ -133,6 +136,14 @@ class SHGCWRankingAdapter(
                     model
                 )
             }
+        } else {
+            holder.txt_Rank?.text = ""
+            holder.txt_LastRank?.text = ""
+            holder.txt_demand?.text = ""
+            holder.layout?.setOnClickListener(null)
+            holder.img_editLayout?.setOnClickListener(null)
+            holder.img_editRank?.setOnClickListener(null)
+            holder.img_delete?.setOnClickListener(null)
         }
 
     }
