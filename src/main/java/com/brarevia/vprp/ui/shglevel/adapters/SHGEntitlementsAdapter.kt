@@ -102,6 +102,7 @@ class SHGEntitlementsAdapter(val context: Activity, val list: List<Entitlements>
                 }
             } else {
                 holder.img_preview!!.setImageDrawable(context.resources.getDrawable(R.drawable.rank_grey))
+                holder.img_preview!!.setOnClickListener(null)
             }
 
         }
