@@ -67,8 +67,19 @@ class SHGGFRankingAdapter(val context: Activity,
         // entry in the list falls through to the empty branch below.
         var item: EntitlementApplication? = list?.get(position)
         val users: MutableList<ApplicationBeneficiary?>? = item?.beneficiaries?.toMutableList()
-        // Rows whose item is null or has no beneficiaries are left untouched, so a recycled holder
-        // keeps the text and click listeners of the row it showed before.
+        // Every row is cleared first, so a recycled holder whose item is null or has no
+        // beneficiaries does not keep the text and click listeners of the row it showed before.
+        holder.txt_name?.text = ""
+        holder.txt_rank?.text = ""
+        holder.txt_rank_last_year?.text = ""
+        holder.txt_noOfReqs?.text = ""
+        holder.txt_department?.text = ""
+        holder.img_editRank?.setOnClickListener(null)
+        holder.img_delete?.setOnClickListener(null)
+        holder.img_availed?.setOnClickListener(null)
+        holder.layout?.setOnClickListener(null)
+        holder.img_editLayout?.setOnClickListener(null)
+        holder.menu?.setOnClickListener(null)
         if (item != null) {
             if (users != null) {
                 if(users.isNotEmpty()){
@@ -91,8 +102,8 @@ class SHGGFRankingAdapter(val context: Activity,
                     try {
                         item?.metadata?.size?.let {
                             // Every entry keyed "department" overwrites the text, so the last
-                            // match wins; with no match the department text is never set and keeps
-                            // what it held before.
+                            // match wins; with no match the department text is never set and stays
+                            // empty.
                             for (i in 0 until it) {
                                 val mdKeyName = item?.metadata?.get(i)?.metadataKey?.mdKeyName
                                 if (mdKeyName == "department") {
