@@ -58,8 +58,7 @@ class SHGGFSecondRankingAdapter(
             holder.img_availed?.visibility = View.VISIBLE
         }
 
-        // Rows with a null item or no beneficiaries skip all text, icons and click listeners
-        // below.
+        // Rows with a null item or no beneficiaries get empty texts and no click listeners.
         if (dataModel != null  && !dataModel.beneficiaries.isNullOrEmpty()
 
         ) {
@@ -107,6 +106,16 @@ class SHGGFSecondRankingAdapter(
                 mListener?.onListItemSelected(R.id.img_editLayout, dataModel)
             }
 
+        } else {
+            holder.txt_name?.text = ""
+            holder.txt_rank?.text = ""
+            holder.txt_noOfMems?.text = ""
+            holder.txt_activity?.text = ""
+            holder.img_editRank?.setOnClickListener(null)
+            holder.img_delete?.setOnClickListener(null)
+            holder.img_availed?.setOnClickListener(null)
+            holder.layout?.setOnClickListener(null)
+            holder.img_editLayout?.setOnClickListener(null)
         }
     }
 
