@@ -38,6 +38,10 @@ class SHGHCSecondRankingAdapter(val context: Activity, val list: List<Entitlemen
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val dataModel = list?.get(position)
+        holder.txt_name?.text = null
+        holder.layout?.setOnClickListener(null)
+        holder.img_editLayout?.setOnClickListener(null)
+        holder.img_delete?.setOnClickListener(null)
         // Rows with a null item or no beneficiaries get no text, icons or listeners.
         if (dataModel != null  && !dataModel.beneficiaries.isNullOrEmpty()
 
