@@ -64,8 +64,8 @@ class SHGIFRankingAdapter(
     }
 
     /**
-     * Rows are recycled, so a row whose data is null or has no beneficiaries keeps the texts and
-     * click handlers bound for an earlier item.
+     * Rows are recycled, so a row whose data is null or has no beneficiaries has the texts and
+     * click handlers bound for an earlier item cleared.
      */
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val data: EntitlementApplication? = list?.get(position)
@@ -124,6 +124,15 @@ class SHGIFRankingAdapter(
             holder.img_availed?.setOnClickListener {
                 mListener?.onListItemSelected(R.id.img_availed, data)
             }
+        } else {
+            holder.txt_noOfMems?.text = ""
+            holder.txt_name?.text = ""
+            holder.txt_rank?.text = ""
+            holder.txt_vulnerablility?.text = ""
+            holder.img_editRank?.setOnClickListener(null)
+            holder.layout?.setOnClickListener(null)
+            holder.img_editLayout?.setOnClickListener(null)
+            holder.img_availed?.setOnClickListener(null)
         }
     }
 
