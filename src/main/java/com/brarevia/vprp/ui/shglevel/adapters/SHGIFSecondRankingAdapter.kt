@@ -60,8 +60,8 @@ class SHGIFSecondRankingAdapter(
     }
 
     /**
-     * Rows with no data or no beneficiaries are left as bound before, including old click
-     * handlers, because views are recycled.
+     * Rows with no data or no beneficiaries have their text and click handlers cleared, because
+     * views are recycled.
      */
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val data: EntitlementApplication? = list?.get(position)
@@ -97,6 +97,12 @@ class SHGIFSecondRankingAdapter(
             holder.img_availed?.setOnClickListener {
                 mListener?.onListItemSelected(R.id.img_availed, data)
             }
+        } else {
+            holder.txt_activity?.text = ""
+            holder.txt_type?.text = ""
+            holder.img_delete?.setOnClickListener(null)
+            holder.img_editLayout?.setOnClickListener(null)
+            holder.img_availed?.setOnClickListener(null)
         }
     }
 
