@@ -75,12 +75,12 @@ class SHGLHNRMPlansRankingAdapter(
             userString, UserDetails::class.java
         )
 
-        // A missing member id stops binding of this row altogether
+        // A missing member id leaves both lookups null for this row
         val listActivity = item?.id?.let {
             // Activities are looked up by entitlement id plus member id for the logged-in user.
             // Without user details the list stays null.
             mUserDetailsModel?.let { details ->
-                val memberId = item.memId ?: return
+                val memberId = item.memId ?: return@let null
                 lhPlanningDao.getLhActivityPlanning(
                     context,
                     details,
@@ -91,7 +91,7 @@ class SHGLHNRMPlansRankingAdapter(
 
         val listSupport = item?.id?.let {
             mUserDetailsModel?.let { it1 ->
-                val memberId = item.memId ?: return
+                val memberId = item.memId ?: return@let null
                 lhPlanningDao.getLhSupportPlanning(
                     context,
                     it1, it, memberId
@@ -117,16 +117,22 @@ class SHGLHNRMPlansRankingAdapter(
         // shows an empty inner list.
         if (listSupport != null && listActivity != null) {
             setActivityAdapter(listActivity, listSupport, holder)
+        } else {
+            holder.recycler_activities?.adapter = null
         }
 
         val voCount = VprpPreference.instance?.getString(context, "vo_count")
         if (voCount != null) {
             // The count is compared as a string, not a number, so "10" and "5" count as above "0".
             // Only when the check fails do the rows get the active icons and click listeners; with
-            // a count above "0" they only get greyed icons.
+            // a count above "0" they get greyed icons and no click listeners.
             if (voCount > "0") {
                 holder.img_editLayout?.setImageDrawable(context.resources.getDrawable(R.drawable.edit_grey_bg))
                 holder.img_delete?.setImageDrawable(context.resources.getDrawable(R.drawable.delete_grey_bg))
+                holder.img_delete?.setOnClickListener(null)
+                holder.img_editLayout?.setOnClickListener(null)
+                holder.img_availed?.setOnClickListener(null)
+                holder.menu?.setOnClickListener(null)
             } else {
                 holder.img_editLayout?.setImageDrawable(context.resources.getDrawable(R.drawable.edit_bg))
                 holder.img_delete?.setImageDrawable(context.resources.getDrawable(R.drawable.delete_bg))
