@@ -68,21 +68,21 @@ class SHGLHOtherPlansRankingAdapter(val context: Activity,
         val userJson = sharedPref!!.getString("user_details", null)
         val userData: UserDetails? = GsonBuilder().create().fromJson(userJson, UserDetails::class.java)
 
-        // A missing member id stops the binding altogether
+        // A missing member id leaves the planning lists null
         val lhActivityPlanningList: List<LhPlanningActivity>? = entApply?.id?.toInt()?.let { id -> userData?.let { details -> lhPlanningDao.getLhActivityPlanning(
             context as Context,
             details,
             id,
-            entApply?.memId ?: return,
+            entApply?.memId ?: return@let null,
         )}}
 
-        // The early return on a null memId here also ends onBindViewHolder before any view setup,
-        // so a recycled row keeps whatever its previous item bound.
+        // A null memId here likewise leaves the support list null while the rest of the row
+        // is still bound.
         val lhSupportPlanningList: List<LhPlanningSupport>? = entApply?.id?.toInt()?.let { id -> userData?.let { details -> lhPlanningDao.getLhSupportPlanning(
             context as Context,
             details,
             id,
-            entApply?.memId ?: return,
+            entApply?.memId ?: return@let null,
         )}}
 
         val activities = lhActivityPlanningList?.map { it.activity }?.joinToString(", ")
@@ -97,10 +97,12 @@ class SHGLHOtherPlansRankingAdapter(val context: Activity,
         holder.recycler_activities?.layoutManager = mlayoutManager
         holder.recycler_activities?.itemAnimator = DefaultItemAnimator()
 
-        // Nested items are only set when both lists were loaded; otherwise a recycled row keeps
-        // its old nested adapter.
+        // Nested items are only set when both lists were loaded; otherwise the nested list is
+        // cleared.
         if (lhSupportPlanningList != null && lhActivityPlanningList != null) {
             setActivityAdapter(lhActivityPlanningList, lhSupportPlanningList, holder)
+        } else {
+            holder.recycler_activities?.adapter = null
         }
 
         val compareFyYear = VprpPreference.getInstance()?.getString(context, "vo_count")
@@ -109,10 +111,13 @@ class SHGLHOtherPlansRankingAdapter(val context: Activity,
             // This compares strings, so for example "10" > "0" holds but the test is lexicographic
             // rather than numeric; any non-empty count other than "0" takes the grey branch.
             if (compareFyYear.compareTo("0") > 0) {
-                // In the grey branch no click listeners are set here, so listeners from an earlier
-                // binding of a recycled holder remain attached.
+                // In the grey branch the click listeners from an earlier binding are cleared.
                 holder.img_editLayout?.setImageDrawable(context.resources.getDrawable(R.drawable.edit_grey_bg));
                 holder.img_delete?.setImageDrawable(context.resources.getDrawable(R.drawable.delete_grey_bg));
+                holder.img_delete?.setOnClickListener(null)
+                holder.img_editLayout?.setOnClickListener(null)
+                holder.img_availed?.setOnClickListener(null)
+                holder.menu?.setOnClickListener(null)
             } else {
                 holder.img_editLayout?.setImageDrawable(context.resources.getDrawable(R.drawable.edit_bg));
                 holder.img_delete?.setImageDrawable(context.resources.getDrawable(R.drawable.delete_bg));
