@@ -68,6 +68,7 @@ class SHGLivelihoodAdapter(val context: Activity,
             {
 
                 holder.img_add?.setImageDrawable(context.getResources().getDrawable(R.drawable.add_grey))
+                holder.img_add?.setOnClickListener(null)
                 holder.img_preview?.setImageDrawable(context.getResources().getDrawable(R.drawable.rank_grey))
                 // The rank icon stays tappable while greyed, so ranking can still be opened from a
                 // locked row.
@@ -110,6 +111,7 @@ class SHGLivelihoodAdapter(val context: Activity,
                 else
                 {
                     holder.img_preview?.setImageDrawable(context.getResources().getDrawable(R.drawable.rank_grey))
+                    holder.img_preview?.setOnClickListener(null)
                 }
             }
         }
