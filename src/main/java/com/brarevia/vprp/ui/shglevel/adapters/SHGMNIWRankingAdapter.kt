@@ -38,8 +38,8 @@ class SHGMNIWRankingAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val get = list?.get(position)
         if (get != null) {
-            // Rows with no beneficiaries bind nothing, so a recycled holder keeps the previous
-            // row's text and listeners.
+            // Rows with no beneficiaries clear their text and listeners, so a recycled holder
+            // keeps nothing of the previous row.
             if (get.beneficiaries.isNullOrEmpty().not()){
 
                 holder.txt_noOfMems?.text = get.count.toString()
@@ -87,6 +87,16 @@ class SHGMNIWRankingAdapter(
                     mListener?.onListItemSelected(R.id.img_editLayout, get)
                 }
 
+            } else {
+                holder.txt_noOfMems?.text = null
+                holder.txt_name?.text = null
+                holder.txt_wardNum?.text = null
+                holder.txt_Rank?.text = null
+                holder.txt_LastRank?.text = null
+                holder.txt_vulnerablility?.text = null
+                holder.img_editRank?.setOnClickListener(null)
+                holder.layout?.setOnClickListener(null)
+                holder.img_editLayout?.setOnClickListener(null)
             }
 
         }
