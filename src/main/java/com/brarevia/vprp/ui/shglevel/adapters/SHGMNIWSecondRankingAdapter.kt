@@ -38,11 +38,12 @@ class SHGMNIWSecondRankingAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val get = list?.get(position)
         if (get != null) {
-            // Rows with no beneficiaries are left unbound, including the name text.
+            // Rows with no beneficiaries get an empty name and no click handlers.
             if (get.beneficiaries.isNullOrEmpty().not()){
 
                 // Any exception while reading metadata is logged and the rest of the bind still
-                // runs.
+                // runs. Without a workName entry the name stays empty.
+                holder.txt_name?.text = null
                 try {
                     val size = get.metadata?.size ?: 0
                     for (i in 0 until size) {
@@ -62,13 +63,13 @@ class SHGMNIWSecondRankingAdapter(
                 val countVo = VprpPreference.getInstance()?.getString(context, "vo_count")
                 if (countVo != null) {
                     // Lexicographic string comparison: any value sorting after "0" greys the
-                    // delete icon and attaches no listener.
+                    // delete icon and clears its listener.
                     if (countVo.compareTo("0")>0) {
                         holder.img_delete?.setImageDrawable(context.resources?.getDrawable(R.drawable.delete_grey_bg))
+                        holder.img_delete?.setOnClickListener(null)
                     } else {
                         holder.img_delete?.setImageDrawable(context.resources?.getDrawable(R.drawable.delete_bg))
-                        // Only this branch sets the delete listener; a recycled holder bound here
-                        // earlier keeps it after a later grey bind.
+                        // Only this branch sets the delete listener; the grey branch clears it.
                         holder.img_delete?.setOnClickListener {
                             mListener?.onListItemSelected(R.id.img_delete, get)
                         }
@@ -84,6 +85,11 @@ class SHGMNIWSecondRankingAdapter(
                     mListener?.onListItemSelected(R.id.img_editLayout, get)
                 }
 
+            } else {
+                holder.txt_name?.text = null
+                holder.layout?.setOnClickListener(null)
+                holder.img_editLayout?.setOnClickListener(null)
+                holder.img_delete?.setOnClickListener(null)
             }
 
         }
