@@ -39,8 +39,7 @@ class SHGMNJCRankingAdapter(
     var formattedDate: String? = null
     var mListener: OnListItemSelectListener? = null
     /**
-     * Scratch counters shared across binds; each bind adds to them and they are zeroed only inside
-     * the non-empty beneficiaries branch.
+     * Scratch counters shared across binds; each bind zeroes them before adding to them.
      */
     var countDemo = 0
     var countReason = 0
@@ -56,6 +55,8 @@ class SHGMNJCRankingAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
         val vos = list!![position]
+        countDemo = 0
+        countReason = 0
         /*evaluating elderly vulnerabilities*/
         for (data in masterDataList!!) {
             // Only the first master entry with id "803" triggers the elderly check, so the age
@@ -77,8 +78,7 @@ class SHGMNJCRankingAdapter(
             for (i in masterDataList!!.indices) if (reasonArray.contains(masterDataList!![i].mstName.toString())) countReason++
         }
 
-        // If the application has no beneficiaries, nothing is bound and the counters are not
-        // reset, so their totals carry into the next bound row.
+        // If the application has no beneficiaries, nothing is bound.
         if (vos.beneficiaries!!.isNotEmpty()) {
 
             holder.txt_name!!.text = vos.beneficiaries!![0].member!!.memberName
@@ -107,16 +107,17 @@ class SHGMNJCRankingAdapter(
             val pref = VprpPreference.getInstance()
             val voscount = pref!!.getString(context, "vo_count")
             // This is a string comparison, not numeric: any value that sorts after "0", such as
-            // "1" or "10", greys the icons and leaves edit and delete without new click handlers.
+            // "1" or "10", greys the icons and clears the edit and delete click handlers.
             if (voscount!!.compareTo("0") > 0) {
                 holder.img_editRank!!.setImageDrawable(context.resources.getDrawable(R.drawable.pencil_grey_bg))
                 holder.img_delete!!.setImageDrawable(context.resources.getDrawable(R.drawable.delete_grey_bg))
+                holder.img_editRank!!.setOnClickListener(null)
+                holder.img_delete!!.setOnClickListener(null)
 
             } else {
                 holder.img_editRank!!.setImageDrawable(context.resources.getDrawable(R.drawable.pencil_bg))
                 holder.img_delete!!.setImageDrawable(context.resources.getDrawable(R.drawable.delete_bg))
-                // Handlers are set only in this branch. A recycled holder keeps any handler it
-                // received from an earlier bind.
+                // Handlers are set only in this branch; the other branch clears them.
                 holder.img_editRank!!.setOnClickListener {
                     mListener!!.onListItemSelected(R.id.img_editRank, vos)
                 }
