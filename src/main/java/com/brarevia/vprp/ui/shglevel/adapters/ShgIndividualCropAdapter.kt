@@ -36,8 +36,8 @@ class ShgIndividualCropAdapter(
         holder.txt_slno?.text = (position + 1).toString() + ". "
 
         holder.layout?.setOnClickListener {
-            // This tap always sends the fixed text "listItem", never the row's value.
-            mListener?.onListItemSelected(R.id.layout, "listItem")
+            // This tap sends the row's value.
+            mListener?.onListItemSelected(R.id.layout, model)
         }
 
         holder.img?.setOnClickListener {
