@@ -280,6 +280,9 @@ class SHGMembersAdapter(
 
             memberintials.text = pname
 
+            chkStat?.isChecked = false
+            chkStat?.isEnabled = true
+
             // Runs before the allocation styling below, so colours set there override any colours
             // getSavedData set on txt_member and tv_member_id_title. Click listeners and the check
             // box state come only from getSavedData.
