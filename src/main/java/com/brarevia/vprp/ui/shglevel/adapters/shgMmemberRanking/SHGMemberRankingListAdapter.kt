@@ -219,19 +219,21 @@ class SHGMemberRankingListAdapter(
                 // sorting at or before "0" enables rank editing.
                 if (vo_count.compareTo("0") > 0) {
                     iv_edit?.setImageDrawable(context.resources.getDrawable(R.drawable.edit_grey))
+                    txt_rank?.setOnClickListener(null)
                 } else {
                     iv_edit?.setImageDrawable(context.resources.getDrawable(R.drawable.editrank))
 
 
-                    // The listener is only attached in this branch and never cleared, so a
-                    // recycled holder can keep a rank click handler from an earlier bind.
+                    // The listener is only attached in this branch; the grey branch clears it.
                     txt_rank?.setOnClickListener {
                         mListener?.onListItemSelected(R.id.txt_rank, listItem)
                     }
                 }
             }
-            // Toggles between the collapsed and expanded panels; the state stays on the view and
-            // is not reset on bind, so it carries over when a holder is recycled.
+            // Toggles between the collapsed and expanded panels; each bind starts collapsed, so
+            // the state does not carry over when a holder is recycled.
+            cl_one?.visibility = View.VISIBLE
+            cl_two?.visibility = View.GONE
             layout_view_more?.setOnClickListener {
                 // Hide cl_one and show cl_two
 
