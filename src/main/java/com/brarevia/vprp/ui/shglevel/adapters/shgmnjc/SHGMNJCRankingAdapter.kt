@@ -204,7 +204,7 @@ class SHGMNJCRankingAdapter(
         var tv_member_id: TextView? = null
         /**
          * Both counters add up from getSavedData, getSavedElderlyData and the reason match, and
-         * are zeroed only after the total is shown.
+         * are zeroed at the start of each bind and after the total is shown.
          */
         var countDemo=0
         var countReason=0
@@ -232,9 +232,12 @@ class SHGMNJCRankingAdapter(
             edit_layout = itemView.findViewById(R.id.layout_edit)
         }
         fun bind(member: EntitlementApplication,itemPosition: Int) {
-            // countDemo is a field that persists across binds and is reset only inside the
-            // beneficiaries branch, so a row without beneficiaries carries its counts into the
-            // next recycled bind.
+            // countDemo is a field that persists across binds, so both counters are reset here
+            // before this member is counted.
+            countDemo=0
+            countReason=0
+            cl_one?.visibility = View.VISIBLE
+            cl_two?.visibility = View.GONE
             masterDataList?.find { mst -> mst.id == "803" }?.let { mst -> getSavedElderlyData(member.memId, mst.id!!) }
 
             // Clearing the listener here stops a recycled view from keeping the previous member's
@@ -258,8 +261,8 @@ class SHGMNJCRankingAdapter(
                 }
             }
             if (!member.beneficiaries.isNullOrEmpty()){
-                // Name, ranks and click handlers are set only when beneficiaries exist. If they
-                // don't, the recycled view keeps the previous member's text.
+                // Name and click handlers are set only when beneficiaries exist. If they don't,
+                // the else branch clears the name and the member click handlers.
                 txt_name?.text = member?.beneficiaries?.get(0)?.member?.memberName
                 txt_Rank?.text = member.entApplRank.toString()
                 txt_LastRank?.text = member.lastYearRank.toString()
@@ -325,6 +328,17 @@ class SHGMNJCRankingAdapter(
                     )
                 }
 
+            } else {
+                txt_name?.text = ""
+                memberInitialTextView?.text = ""
+                txt_Rank?.text = member.entApplRank.toString()
+                txt_LastRank?.text = member.lastYearRank.toString()
+                tv_member_id?.text=member?.memId.toString()
+                txt_vulnerablility?.text= (countReason+countDemo).toString()
+                layout?.setOnClickListener(null)
+                delete_layout?.setOnClickListener(null)
+                edit_layout?.setOnClickListener(null)
+                txt_vulnerablility?.setOnClickListener(null)
             }
         }
 
@@ -344,15 +358,15 @@ class SHGMNJCRankingAdapter(
                 val tc = demoDetail?.tribalCategory
                 val oc = demoDetail?.otherCategory
                 val fr = demoDetail?.forestRightsAct
-                // Each category counts once when its value is 1 or 2. A null category throws here,
-                // because the !! applies after the safe call.
-                if (sc?.times(1)!! >0 && sc?.times(1)!! <3){
+                // Each category counts once when its value is 1 or 2. A null category adds
+                // nothing.
+                if (sc != null && sc > 0 && sc < 3){
                     countDemo +=1
                 }
-                if (tc?.times(1)!! >0 && tc?.times(1)!! <3){
+                if (tc != null && tc > 0 && tc < 3){
                     countDemo +=1
                 }
-                if (oc?.times(1)!! >0 && oc?.times(1)!! <3){
+                if (oc != null && oc > 0 && oc < 3){
                     countDemo +=1
                 }
             }
