@@ -529,6 +529,7 @@ class SHGHomeFragment : BaseFragment(), View.OnClickListener {
                         } else {
                             //Error
                             try {
+                                progressBar.dismiss()
                                 // The error body can only be read once
                                 val errorBodyString = response.errorBody()?.string()
                                 // An error body is expected to be JSON with "error" and "status"
@@ -555,9 +556,13 @@ class SHGHomeFragment : BaseFragment(), View.OnClickListener {
                             }
                         }
                     }
-                    // In onFailure and in the non-submitted error path the progress dialog is
-                    // never dismissed, so it stays on screen.
+                    // In onFailure and in the error path the progress dialog is dismissed before
+                    // the error is reported.
                     override fun onFailure(call: Call<NewLoginRes>, t: Throwable) {
+                        try {
+                            progressBar.dismiss()
+                        } catch (e: Exception) {
+                        }
                         if (isAdded) {
                             toast(requireContext(),requireContext().getString(R.string.msg_pls_try_again))
                             NetworkUtils().logNetworkError(
@@ -877,7 +882,7 @@ class SHGHomeFragment : BaseFragment(), View.OnClickListener {
                 flagLh = false
                 btn_lh_submit?.setBackgroundColor(resources.getColor(R.color.grey))
 
-            }else if (applCount == shgVlFilteredList?.size && smRes == "submitted")
+            }else if (smRes == "submitted")
         {
             flagLh = false
             msgLh = getString(R.string.shg_already_submitted)
