@@ -249,6 +249,7 @@ class SHGLHSummaryFragment : BaseFragment(), OnListItemSelectListenerAdapter, Vi
     private fun getMembersList(from: String) {
 
         var changeReq = 0
+        newPlan = 0
         val summaryList = shgId.toIntOrNull()?.let {
             LHSummaryDao().getSummaryList(
                 requireActivity(), userDetails, it, from
@@ -260,8 +261,8 @@ class SHGLHSummaryFragment : BaseFragment(), OnListItemSelectListenerAdapter, Vi
             if (summaryList != null) {
                 for (i in summaryList.indices) {
                     for (j in 0..< summaryList[i].summaryDetailsList.size) {
-                        // newPlan is a field and is never reset, so calling this again adds to the
-                        // earlier totals. changeReq is local and starts at zero each time.
+                        // newPlan is a field reset at the start of each call, and changeReq is
+                        // local, so both start at zero each time.
                         newPlan += summaryList[i].summaryDetailsList[j].newReqCount ?: 0
                         changeReq += summaryList[i].summaryDetailsList[j].existingReqCount ?: 0
                     }
