@@ -393,9 +393,9 @@ class SHGListFragment : BaseFragment(), OnListItemSelectListener,
                         progressBar?.dismiss()
                         if (response.body() != null) {
                             // The body is a list and only its first entry is read; an empty list
-                            // makes get(0) throw inside this callback, unlike the livelihood
-                            // upload, which checks for emptiness first.
-                            if (response.body() != null) {
+                            // skips the checks below, as the livelihood upload also checks for
+                            // emptiness first.
+                            if (response.body()?.isEmpty() == false) {
                                 val isShgMatch =
                                     response.body()?.get(0)?.shgId?.equals(shgId) ?: false
                                 if (isShgMatch && response.body()
@@ -429,7 +429,7 @@ class SHGListFragment : BaseFragment(), OnListItemSelectListener,
                         ) {
                             sessionExpiryAlert()
                         } else if (response.code() == 400) {
-                            val lblInternalError = getString(R.string.msg_internal_error)
+                            val lblInternalError = if (isAdded) getString(R.string.msg_internal_error) else ""
                             // The alert is shown before the error body is read, so a parse failure
                             // in the try block below never hides it from the user.
                             alert(lblInternalError, req)
@@ -445,7 +445,7 @@ class SHGListFragment : BaseFragment(), OnListItemSelectListener,
                                 Log.i("SHGListFragmentEx", "onResponse: $Unit")
                             }
                         } else {
-                            val lblInternalError = getString(R.string.msg_internal_error)
+                            val lblInternalError = if (isAdded) getString(R.string.msg_internal_error) else ""
                             alert(lblInternalError, req)
                             NetworkUtils().logNetworkError(null, "\n Url - " + call.request().url + " \n Error code - " + response.code() + " \n Error Message - " + response)
                         }
@@ -453,9 +453,8 @@ class SHGListFragment : BaseFragment(), OnListItemSelectListener,
 
                     override fun onFailure(call: Call<UploadResponse?>, t: Throwable) {
                         if (isAdded) {
-                            // onFailure checks isAdded before using the dialog or resources;
-                            // onResponse has no such check, so getString there can throw once the
-                            // fragment is detached.
+                            // onFailure checks isAdded before using the dialog or resources, as
+                            // the error branches of onResponse do before getString.
                             if (progressBar != null && progressBar!!.isShowing()) {
                                 progressBar!!.dismiss()
                             }
@@ -660,7 +659,7 @@ class SHGListFragment : BaseFragment(), OnListItemSelectListener,
                                     sessionExpiryAlert()
                                 } else if (response.code() == 400) {
 
-                                    val lblInternalError = getString(R.string.msg_internal_error)
+                                    val lblInternalError = if (isAdded) getString(R.string.msg_internal_error) else ""
                                     alertLh(lblInternalError, req)
 
                                     try {
@@ -674,7 +673,7 @@ class SHGListFragment : BaseFragment(), OnListItemSelectListener,
                                         Log.i("SHGListFragmentEx2", "onResponse: $Unit")
                                     }
                                 } else {
-                                    val lblInternalError = getString(R.string.msg_internal_error)
+                                    val lblInternalError = if (isAdded) getString(R.string.msg_internal_error) else ""
                                     alertLh(lblInternalError, req)
                                     NetworkUtils().logNetworkError(null, "\n Url - " + call.request().url + " \n Error code - " + response.code() + " \n Error Message - " + response + " RequestBody = " + Gson().toJson(req))
                                 }
