@@ -307,10 +307,12 @@ class SHGAOSRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSe
     }
 
     /**
-     * Despite the name, this first enables the button with a yellow background, then overwrites
-     * that state from the validated and total counts below.
+     * Despite the name, unless a stored VO count locks submit, this first enables the button with
+     * a yellow background, then overwrites that state from the validated and total counts below.
      */
     private fun enableDisableSubmitButton() {
+        val voCount = VprpPreference.getInstance()?.getString(requireActivity(), "vo_count")
+        if ((voCount ?: "0") > "0") return
         btn_submit?.isEnabled = true
         btn_submit?.setBackgroundColor(
             ContextCompat.getColor(
