@@ -342,6 +342,7 @@ class SHGMNJCRankingFragment : BaseFragment(), View.OnClickListener, OnListItemS
         var reason_2 = ""
         var reason_other = ""
 
+        reasonList.clear()
         if (applicationData.entApplRankReason != null) {
             val reasons: List<String>? = applicationData.entApplRankReason?.split("_")
             for (j in masterDataList!!.indices) {
@@ -358,8 +359,7 @@ class SHGMNJCRankingFragment : BaseFragment(), View.OnClickListener, OnListItemS
                         edt_other?.visibility = View.GONE
                     }
                     // reasonList is a fragment field shared with the checkbox callbacks. It is
-                    // emptied only on confirm or on the close icon, so closing the sheet any other
-                    // way keeps these entries for the next time it opens.
+                    // emptied on confirm, on the close icon and each time the sheet opens.
                     masterDataList?.get(j)?.let { reasonList.add(it) }
                 }
             }
@@ -408,8 +408,8 @@ class SHGMNJCRankingFragment : BaseFragment(), View.OnClickListener, OnListItemS
                     reason_1 = reasonList[i].mstName + "_"
                     reason_2 += reason_1
 
-                    // Only the last selected reason decides whether the free text is appended
-                    if (reasonList[i].mstName.toString().equals("Any Other (Pl Specify)")) {
+                    // The free text is appended when any selected reason is the Other reason
+                    if (reasonList.any { it.mstName.toString().equals("Any Other (Please Specify)") }) {
                         reason_other = edt_other?.text.toString()
                     } else {
                         reason_other = ""
@@ -620,6 +620,8 @@ class SHGMNJCRankingFragment : BaseFragment(), View.OnClickListener, OnListItemS
     }
 
     private fun enableDisableSubmitButton() {
+        val voCount = VprpPreference.getInstance()?.getString(requireActivity(), "vo_count")
+        if ((voCount ?: "0") > "0") return
         // The button is first reset to the "please validate" look, so the else branch below only
         // has to switch it to the finished state.
         btn_submit?.isEnabled = true
