@@ -752,8 +752,7 @@ class SHGEntitlementAOSFragment : BaseFragment(), View.OnClickListener, OnListIt
         val entId = entitlements?.id?.toIntOrNull()
         val shgIdInt = shgId.toIntOrNull()
         // If the entitlement id or SHG id is not numeric, nothing is edited and editRequestFlag is
-        // null. On the "editAndSave" path, idForRankOrEdit then becomes "null", which later parses
-        // to nothing.
+        // null. A null result shows the error toast and leaves the stored application in place.
         var editRequestFlag = if (entId != null && shgIdInt != null) {
             EntitlementApplicationDao().editEntitlementRequest(
                 requireActivity(), userDetails, editRequest, entId,
@@ -761,6 +760,14 @@ class SHGEntitlementAOSFragment : BaseFragment(), View.OnClickListener, OnListIt
             )
         } else {
             null
+        }
+        if (editRequestFlag == null) {
+            Toast.makeText(
+                requireActivity(),
+                getString(R.string.msg_beneficiary_not_saved),
+                Toast.LENGTH_SHORT
+            ).show()
+            return
         }
         // The application passed in through newInstance is deleted after the edit only when it is
         // the one edited; "editAndSave" edits the record saved on this screen and deletes nothing.
