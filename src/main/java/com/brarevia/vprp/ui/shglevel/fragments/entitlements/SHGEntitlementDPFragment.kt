@@ -361,7 +361,7 @@ class SHGEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListIte
 
         //reset the form if this member already has a submitted application
         val dao = EntitlementApplicationDao()
-        // This runs in both modes. A member whose name matches any beneficiary, or that
+        // This runs only in Members mode. A member whose name matches any beneficiary, or that
         // beneficiary's member, on an already submitted application gets the form reset to a new
         // beneficiary entry. A null entitlement id or a non-numeric shgId skips the check
         // entirely.
@@ -375,7 +375,7 @@ class SHGEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListIte
                     )
                 }
             }
-        if (listApplications != null) {
+        if (from.equals("Members") && listApplications != null) {
             for (i in listApplications.indices) {
                 listApplications[i].beneficiaries?.let {
                     for (j in it.indices) {
@@ -384,8 +384,7 @@ class SHGEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListIte
                             "gdd" + it[j].bfyName + " " + memberData?.memberName
                         )
                         // The match is by name only, so two members with the same name also
-                        // trigger the reset. In Ranking mode memberData may still hold a value
-                        // from an earlier Members session.
+                        // trigger the reset.
                         if (it[j].bfyName.equals(memberData?.memberName) || it[j].member?.memberName.equals(
                                 memberData?.memberName
                             )
@@ -605,6 +604,8 @@ class SHGEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListIte
                     // ckId that is not numeric becomes null.
                     docCheckList?.get(i)?.id = docCheckListRankRequest?.get(i)?.ckId?.toIntOrNull()
                     docCheckList?.get(i)?.status = docCheckListRankRequest?.get(i)?.ckCheckStatus
+                    docList.getOrNull(i)?.ckId = docCheckList?.get(i)?.id
+                    docList.getOrNull(i)?.ckCheckStatus = docCheckList?.get(i)?.status
                 }
             } else {
                 checkbox_docCheck?.visibility = View.GONE
@@ -686,15 +687,16 @@ class SHGEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListIte
                                 validate = true
                                 // Remaining quota is totalEligible minus totalAccessed, where a
                                 // null accessed count counts as 0. For example, 3 eligible with 1
-                                // accessed leaves 2, so saving is allowed only while fewer than 2
-                                // applications exist. A null totalEligible always blocks the save.
+                                // accessed leaves 2, so a new save is allowed only while fewer than 2
+                                // applications exist; an edit of the saved one is not counted. A null
+                                // totalEligible always blocks the save.
                                 validateTotalElligible =
                                     schemesList[i].totalEligible?.minus((schemesList[i].totalAccessed
                                         ?: 0)
                                     )
                                 Log.d("checkingSubValue", "$validateTotalElligible $wessertAppCount")
-                                if (validateTotalElligible != null && validateTotalElligible > (wessertAppCount
-                                        ?: 0)) {
+                                if (validateTotalElligible != null && (validateTotalElligible > (wessertAppCount
+                                        ?: 0) || req == "editAndSave")) {
                                     addBeneficiaryRequest(req)
                                     // This count is read only for the log. Nothing downstream uses
                                     // it.
@@ -750,7 +752,7 @@ class SHGEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListIte
         if (edt_beneficiary?.text.toString() == "") beneficiary.bfyName =
             txtMemberName?.text.toString() else beneficiary.bfyName =
             edt_beneficiary?.text.toString()
-        beneficiary.memberName = edt_member?.text.toString()
+        beneficiary.memberName = edt_nameOfShg?.text.toString()
         beneficiary.bfyHhHead = edt_head?.text.toString()
         beneficiary.bfyWardName = edt_name?.text.toString()
         // Ward number and age are always sent as null, even though fields are shown for them.
@@ -832,7 +834,7 @@ class SHGEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListIte
             edt_beneficiary?.text.toString()
 
 
-        beneficiary.memberName = edt_member?.text.toString()
+        beneficiary.memberName = edt_nameOfShg?.text.toString()
         beneficiary.bfyHhHead = edt_head?.text.toString()
         beneficiary.bfyWardName = edt_name?.text.toString()
         beneficiary.bfyWardNo = null
@@ -915,7 +917,7 @@ class SHGEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListIte
                 val msg =
                     msgBundleUtil.getMsgFromBundle(requireActivity(), "msg.benificiary.add.success")
                 // A bundle message replaces the default toast. Ranking submission and navigating
-                // back happen only when that message is empty.
+                // back follow in either case.
                 if (msg != "")
                     Toast.makeText(requireActivity(), msg, Toast.LENGTH_SHORT).show()
                 else {
@@ -924,8 +926,8 @@ class SHGEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListIte
                         getString(R.string.msg_beneficiary_saved),
                         Toast.LENGTH_SHORT
                     ).show()
-                    submitForRanking()
                 }
+                submitForRanking()
 
 
             } else {
@@ -979,11 +981,18 @@ class SHGEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListIte
                     }
                 }
             }
-            // Except on editAndSave, the passed-in application is deleted after the edit call,
-            // whether or not the edit returned a result. If applications is null, the method
-            // returns here, so no toast, state reset or ranking submission follows an editAndSave.
-            val applicationId = applications?.id ?: return
-            if (req != "editAndSave") daoApp.deleteEntitlementApplication(
+            // Except on editAndSave, the passed-in application is deleted once the edit call
+            // returned a result. A failed edit shows the not-saved message and stops here.
+            if (listApplications == null) {
+                Toast.makeText(
+                    requireActivity(),
+                    getString(R.string.msg_beneficiary_not_saved),
+                    Toast.LENGTH_SHORT
+                ).show()
+                return
+            }
+            val applicationId = applications?.id
+            if (req != "editAndSave" && applicationId != null) daoApp.deleteEntitlementApplication(
                 requireActivity(),
                 userDetails,
                 applicationId
@@ -1008,8 +1017,8 @@ class SHGEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListIte
                 val navigationManager = navigationManager
                 navigationManager?.navigateBack()
             } else {
-                // A failed edit leaves listApplications null, so this stores the text "null" and a
-                // later toIntOrNull yields null.
+                // A failed edit has already stopped above, so this keeps the edited
+                // application id for later edits and ranking submission.
                 idForRankOrEdit = listApplications?.id.toString()
                 val msgBundleUtil = MsgBundleUtil()
                 val msg =
@@ -1022,8 +1031,8 @@ class SHGEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListIte
                         getString(R.string.msg_beneficiary_saved),
                         Toast.LENGTH_SHORT
                     ).show()
-                    submitForRanking()
                 }
+                submitForRanking()
 
                 isSaved = false
                 enableDisableSaveButton(false)
