@@ -394,8 +394,8 @@ class SHGEntitlementHCFragment : BaseFragment(), View.OnClickListener, OnListIte
                 docList.add(i, details)
             }
             // In the Ranking flow the stored checklist overwrites ids and statuses of the DAO rows
-            // by index, so it assumes the stored list is no longer than the DAO list; a longer
-            // stored list throws IndexOutOfBoundsException.
+            // and of the placeholders by index, so it assumes the stored list is no longer than
+            // the DAO list; a longer stored list throws IndexOutOfBoundsException.
             if (from == "Ranking") {
                 checkbox_docCheck?.setVisibility(View.GONE)
                 for (i in 0 until (applications?.docCheckList?.size ?: 0)) {
@@ -403,6 +403,10 @@ class SHGEntitlementHCFragment : BaseFragment(), View.OnClickListener, OnListIte
                         applications?.docCheckList?.get(i)?.ckId?.toIntOrNull()
                     docCheckList?.get(i)?.status =
                         applications?.docCheckList?.get(i)?.ckCheckStatus
+                    docCheckList?.get(i)?.let { row ->
+                        docList[i].ckId = row.id
+                        docList[i].ckCheckStatus = row.status
+                    }
                 }
             } else {
                 checkbox_docCheck?.setVisibility(View.GONE)
@@ -433,9 +437,9 @@ class SHGEntitlementHCFragment : BaseFragment(), View.OnClickListener, OnListIte
                     null
                 }
 
-                // One application per member and entitlement: an existing row blocks both save and
-                // editAndSave.
-                if (data?.memId != null) {
+                // One application per member and entitlement: an existing row blocks a new save;
+                // editAndSave updates the row this screen saved.
+                if (!isSaved && data?.memId != null) {
                     Toast.makeText(context, "Record already exists", Toast.LENGTH_SHORT).show()
                 } else if (isSaved) {
                     validateViews("editAndSave")
@@ -617,8 +621,8 @@ class SHGEntitlementHCFragment : BaseFragment(), View.OnClickListener, OnListIte
                 requireActivity(),
                 "msg.benificiary.add.success"
             )
-            // The ranking submission runs only when the bundle message is empty; a non-empty
-            // bundled success message shows the toast and skips submitForRanking.
+            // The bundled success message is shown when present, else the fallback text; the
+            // record is then submitted for ranking.
             if(msg_beneficiary_added_success!= "") {
                 Toast.makeText(
                     requireActivity(),
@@ -633,8 +637,8 @@ class SHGEntitlementHCFragment : BaseFragment(), View.OnClickListener, OnListIte
                     getString(R.string.msg_beneficiary_saved),
                     Toast.LENGTH_SHORT
                 ).show()
-                submitForRanking()
             }
+            submitForRanking()
         } else {
             val msg_beneficiary_added_failed = MsgBundleUtil().getMsgFromBundle(
                 requireActivity(),
@@ -684,9 +688,19 @@ class SHGEntitlementHCFragment : BaseFragment(), View.OnClickListener, OnListIte
             }
         }
 
+        // A failed edit, or one never made because entId or shgId did not parse as Int, shows the
+        // not-saved message and keeps the original application.
+        if (response == null) {
+            Toast.makeText(
+                requireActivity(),
+                getString(R.string.msg_beneficiary_not_saved),
+                Toast.LENGTH_SHORT
+            ).show()
+            return
+        }
+
         // Except on "editAndSave", the original application is deleted whenever applications has
-        // an id, even if editEntitlementRequest returned null or was never called because entId or
-        // shgId did not parse as Int.
+        // an id.
         if (req != "editAndSave") applications?.id?.let {
             entitlementApplicationDao.deleteEntitlementApplication(
                 requireActivity(),
@@ -705,10 +719,11 @@ class SHGEntitlementHCFragment : BaseFragment(), View.OnClickListener, OnListIte
                     msg_beneficiary_update_success,
                     Toast.LENGTH_SHORT
                 ).show()
-
+                val navigationManager = navigationManager
+                navigationManager?.navigateBack()
             } else {
-                // As in addBeneficiary, submitForRanking and its second navigateBack run only on
-                // the fallback message path, and then navigateBack below runs again.
+                // submitForRanking runs only on the fallback message path and navigates back
+                // itself.
                 Toast.makeText(
                     requireActivity(),
                     getString(R.string.msg_beneficiary_updated),
@@ -716,12 +731,8 @@ class SHGEntitlementHCFragment : BaseFragment(), View.OnClickListener, OnListIte
                 ).show()
                 submitForRanking()
             }
-            val navigationManager = navigationManager
-            navigationManager?.navigateBack()
         } else {
-            // A null response makes this the literal string "null", which later fails toIntOrNull
-            // in submitForRanking and editAndUpdate and falls back to -1.
-            idForRankOrEdit = response?.id.toString()
+            idForRankOrEdit = response.id.toString()
             val msg_beneficiary_added_success = MsgBundleUtil().getMsgFromBundle(
                 requireActivity(),
                 "msg.benificiary.add.success"
