@@ -228,7 +228,7 @@ class SHGEntitlementJCIFragment : BaseFragment(), View.OnClickListener {
                         additionNamesValue =
                             applMetaData?.get(indexApplMeta)?.applMdValue.toString()
                     }
-                    if (applMetaData?.get(indexApplMeta)?.metadataKey?.mdKeyName == "manregaWork ") {
+                    if (applMetaData?.get(indexApplMeta)?.metadataKey?.mdKeyName?.trim() == "manregaWork") {
                         mnregs =
                             applMetaData?.get(indexApplMeta)?.applMdValue.toString()
                     }
@@ -575,9 +575,9 @@ class SHGEntitlementJCIFragment : BaseFragment(), View.OnClickListener {
                     )
             }
 
-            // After the edit call, the application with the original id is deleted whenever that
-            // id exists, whatever the edit returned.
-            applications?.id?.let {
+            // After a successful edit, the application with the original id is deleted whenever
+            // that id exists.
+            applications?.id?.takeIf { appMetaData != null }?.let {
                 dao.deleteEntitlementApplication(
                     requireActivity(),
                     userDetails,
