@@ -241,7 +241,7 @@ class SHGEntitlementMGCWFragment : BaseFragment(), View.OnClickListener, OnListI
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // Editing an already saved beneficiary requires saving again
-                if (beneficiary.memId != null) {
+                if (idForRankOrEdit != "") {
                     isSaved = true
                     enableDisableSaveButton(true)
                     enableDisableAddRequestButton(false)
@@ -586,8 +586,12 @@ class SHGEntitlementMGCWFragment : BaseFragment(), View.OnClickListener, OnListI
                 }
             }
 
-            // The update path shows success and navigates back whatever the DAO returned, even
-            // when the ids didn't parse and no call was made.
+            // A null result, also when the ids didn't parse and no call was made, shows the
+            // not-saved message instead of success.
+            if (addBeneficiaryResponse == null) {
+                Toast.makeText(requireActivity(), getString(R.string.msg_beneficiary_not_saved), Toast.LENGTH_SHORT).show()
+                return
+            }
             if (req.equals("update")) {
                 val msgUtil = MsgBundleUtil()
                 val msg =
@@ -600,9 +604,7 @@ class SHGEntitlementMGCWFragment : BaseFragment(), View.OnClickListener, OnListI
                 var navigationManager = getNavigationManager()
                 navigationManager?.navigateBack()
             } else {
-                // A null response stores the string "null", which later fails toIntOrNull, so
-                // Submit sends nothing.
-                idForRankOrEdit = addBeneficiaryResponse?.id.toString()
+                idForRankOrEdit = addBeneficiaryResponse.id.toString()
                 val msgUtil = MsgBundleUtil()
                 val msg = msgUtil.getMsgFromBundle(requireActivity(), "msg.benificiary.add.success")
                 if (msg != "") {
