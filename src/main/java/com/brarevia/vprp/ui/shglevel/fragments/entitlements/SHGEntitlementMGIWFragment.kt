@@ -620,9 +620,11 @@ class SHGEntitlementMGIWFragment : BaseFragment(), View.OnClickListener, OnListI
                     )
                 }
             }
-            // Update always shows success and goes back, even when editApplicationJson is null
-            // because an id did not parse.
-            if (req == "update") {
+            // Success is shown only when the edit returned an application; otherwise the error
+            // message is shown and the form stays open.
+            if (editApplicationJson == null) {
+                showNotSavedMsg()
+            } else if (req == "update") {
                 val successMsg = MsgBundleUtil().getMsgFromBundle(requireActivity(), "msg.benificiary.update.success")
                 if (successMsg != "") {
                     Toast.makeText(requireActivity(), successMsg, Toast.LENGTH_SHORT).show()
@@ -635,8 +637,7 @@ class SHGEntitlementMGIWFragment : BaseFragment(), View.OnClickListener, OnListI
                 }
                 navigationManager?.navigateBack()
             } else {
-                // If the edit returned null, this stores the text "null", and the later Submit
-                // then does nothing.
+                // The id of the returned application is kept for the later Submit.
                 idForRankOrEdit = editApplicationJson?.id.toString()
                 val successMsg = MsgBundleUtil().getMsgFromBundle(requireActivity(), "msg.benificiary.add.success")
                 if (successMsg != "") {
@@ -678,6 +679,15 @@ class SHGEntitlementMGIWFragment : BaseFragment(), View.OnClickListener, OnListI
                 ).show()
             }
             navigationManager?.navigateBack()
+        }
+    }
+
+    private fun showNotSavedMsg() {
+        val errorMsg = MsgBundleUtil().getMsgFromBundle(requireActivity(), "msg.benificiary.add.error")
+        if (errorMsg != "") {
+            Toast.makeText(requireActivity(), errorMsg, Toast.LENGTH_SHORT).show()
+        } else {
+            Toast.makeText(requireActivity(), getString(R.string.msg_beneficiary_not_saved), Toast.LENGTH_SHORT).show()
         }
     }
 
