@@ -390,6 +390,8 @@ class SHGEntitlementMGJCFragment: BaseFragment(), View.OnClickListener, OnListIt
                         // becomes a null id.
                         docCheckList?.get(i)?.id = docList[i]?.ckId?.toIntOrNull()
                         docCheckList?.get(i)?.status = docList[i]?.ckCheckStatus
+                        this.docList[i].ckId = docList[i]?.ckId?.toIntOrNull()
+                        this.docList[i].ckCheckStatus = docList[i]?.ckCheckStatus
                     }
                 }
 
@@ -405,9 +407,9 @@ class SHGEntitlementMGJCFragment: BaseFragment(), View.OnClickListener, OnListIt
                 val dao = EntitlementApplicationDao()
                 val member = entitlements?.id?.let { memberData?.id?.toIntOrNull()
                     ?.let { it1 -> dao.getEntitlementEntIdMemID(requireContext(), it.toInt(), it1,userDetails) } }
-                // A record found for this entitlement and member blocks both save and
-                // edit-and-save.
-                if (member?.memId != null) {
+                // A record found for this entitlement and member blocks a new save; edit-and-save
+                // updates the record this screen saved.
+                if (!isSaved && member?.memId != null) {
                     Toast.makeText(context, "Record already exists", Toast.LENGTH_SHORT).show()
                 } else if (isSaved) {// For update
                     validateViews("editAndSave")
@@ -543,13 +545,10 @@ class SHGEntitlementMGJCFragment: BaseFragment(), View.OnClickListener, OnListIt
                     }else{
                         Toast.makeText(requireActivity(),
                             getString(R.string.msg_beneficiary_saved), Toast.LENGTH_SHORT).show()
-                        // submitForRanking is reached only when the bundle message is empty; with
-                        // a bundled success message the record is saved but not submitted, and the
-                        // screen stays open.
-                        submitForRanking()
 
                     }
                 }
+                submitForRanking()
             } else {
                 val msgBundleUtil = MsgBundleUtil()
                 with(requireActivity()){
@@ -605,9 +604,14 @@ class SHGEntitlementMGJCFragment: BaseFragment(), View.OnClickListener, OnListIt
                 }
             }
 
-            // Except on editAndSave, the opened application is deleted after the edit, whether or
-            // not editEntitlementRequest returned an application; if applications is null, -1 is
-            // passed.
+            // A failed edit shows the not-saved message and keeps the opened application.
+            if (application == null) {
+                Toast.makeText(requireActivity(),
+                    getString(R.string.msg_beneficiary_not_saved), Toast.LENGTH_SHORT).show()
+                return
+            }
+            // Except on editAndSave, the opened application is deleted after the edit; if
+            // applications is null, -1 is passed.
             if (req != "editAndSave") dao.deleteEntitlementApplication(requireActivity(), userDetails, applications?.id ?: -1)
             if (req == "update") {
                 // For update
@@ -624,7 +628,7 @@ class SHGEntitlementMGJCFragment: BaseFragment(), View.OnClickListener, OnListIt
                 navigationManager?.navigateBack()
             } else {
                 // For Edit
-                idForRankOrEdit= application?.id.toString()
+                idForRankOrEdit= application.id.toString()
                 val msgBundleUtil = MsgBundleUtil()
                 with(requireActivity()){
                     val msgDefault = msgBundleUtil.getMsgFromBundle(this, "msg.benificiary.add.success")
