@@ -607,6 +607,7 @@ class GPLivelihoodGFFragment : BaseFragment(), View.OnClickListener , OnGroupLis
             }
             R.id.btn_add -> {
               addMembers(true)
+              checkToEnableDisable()
             }
             R.id.btn_update -> {
                 validateViews("update")
@@ -649,6 +650,7 @@ class GPLivelihoodGFFragment : BaseFragment(), View.OnClickListener , OnGroupLis
             beneficiary.bfyName = charSeq
             beneficiary.forSelf=true
             beneficiaryList.set(position, beneficiary)
+            checkToEnableDisable()
     }
     override fun onListItemSelected(itemId: Int, data: Any?, pos: Int) {
         position =pos
@@ -1099,6 +1101,12 @@ class GPLivelihoodGFFragment : BaseFragment(), View.OnClickListener , OnGroupLis
                         // Position 0 is the placeholder and is ignored, so choosing it again keeps
                         // the last real selection.
                         if (position > 0) {
+                            if (activityIdList!![position] != activityId) {
+                                str_categoryOfSupport = ""
+                                categoryOfSupportId = null
+                                str_typeOfSupport = ""
+                                typeOfSupportId = null
+                            }
                             str_activity = parent.selectedItem.toString()
                             activityId = activityIdList!![position]
                             // Collect the parent department ids of the chosen activity.
@@ -1316,8 +1324,8 @@ class GPLivelihoodGFFragment : BaseFragment(), View.OnClickListener , OnGroupLis
                 }
             }
 
-        // The result is not checked here: update always shows the updated message and navigates
-        // back, and a null response makes idForRankOrEdit the text "null".
+        // Nothing below runs when the edit returned no response.
+        if(response == null) return
         if(req=="update"){
             Toast.makeText( requireActivity(), getString(R.string.msg_request_updated),
                 Toast.LENGTH_SHORT).show()

@@ -538,7 +538,7 @@ class GPPGDFragment : BaseFragment(), View.OnClickListener, OnListItemSelectList
         otherDetails2.applMdValue = edt_location?.text.toString()
 
         otherDetails3.applMdKeyId = metaData?.get(2)?.id?.toIntOrNull()
-        otherDetails3.applMdValue = "-"
+        otherDetails3.applMdValue = if (req == "update") edt_rank?.text.toString() else "-"
 
         otherDetails4.applMdKeyId = metaData?.get(3)?.id?.toIntOrNull()
         otherDetails4.applMdValue = edt_noOfUnits?.text.toString()
@@ -678,20 +678,19 @@ class GPPGDFragment : BaseFragment(), View.OnClickListener, OnListItemSelectList
         {id = applications?.beneficiaries?.get(0)?.id ?: 0}
 
         // Unlike addBeneficiary, this uses entitlements.id directly, so an unparsable id skips the
-        // save. Even then, the success toast below is still shown.
+        // save, and the toasts below with it.
         val applications = entitlements?.id?.toIntOrNull()?.let { entitlementId ->
             gpId.toIntOrNull()?.let { gpIdValue ->
                 EntitlementApplicationDao().editEntitlementRequest(requireActivity(),userDetails, editRequest,entitlementId,gpIdValue,0, id )
             }
         }
+        if(applications == null) return
         if(req == "update")
         {Toast.makeText(requireActivity() ,getString(R.string.msg_request_updated), Toast.LENGTH_SHORT).show()
          getNavigationManager()?.navigateBack()
         }
         else
         {
-            // When the save was skipped, applications is null and this stores the text "null",
-            // which later toIntOrNull calls treat as no id.
             idForRankOrEdit = applications?.id.toString()
             Toast.makeText(requireActivity() ,getString(R.string.msg_request_saved), Toast.LENGTH_SHORT).show()
             isSaved = false

@@ -556,7 +556,7 @@ class GPRDDFragment : BaseFragment(), View.OnClickListener, OnListItemSelectList
         otherDetails2.applMdKeyId = metaData?.get(1)?.id?.toIntOrNull()
         otherDetails2.applMdValue = edt_location?.text.toString()
         otherDetails3.applMdKeyId = metaData?.get(2)?.id?.toIntOrNull()
-        otherDetails3.applMdValue = "-"
+        otherDetails3.applMdValue = if (req == "update") edt_rank?.text.toString() else "-"
         otherDetails4.applMdKeyId = metaData?.get(3)?.id?.toIntOrNull()
         otherDetails4.applMdValue = edt_noOfUnits?.text.toString()
         otherDetails5.applMdKeyId = metaData?.get(4)?.id?.toIntOrNull()
@@ -696,14 +696,12 @@ class GPRDDFragment : BaseFragment(), View.OnClickListener, OnListItemSelectList
                 )
             }
         }
-        // The "update" branch shows success and navigates back whether or not the DAO returned a
-        // result.
+        // Nothing below runs when the DAO returned no result.
+        if (result == null) return
         if (req == "update") {
             Toast.makeText(requireActivity(), getString(R.string.msg_request_updated), Toast.LENGTH_SHORT).show()
             getNavigationManager()?.navigateBack()
         } else {
-            // A null result is stored as the string "null". Since toIntOrNull turns that back into
-            // null, a later submit skips the DAO call.
             idForRankOrEdit = result?.id.toString()
             Toast.makeText(requireActivity(), getString(R.string.msg_request_saved), Toast.LENGTH_SHORT).show()
             isSaved = false
