@@ -293,6 +293,18 @@ class ShgLivelihoodPlansTest {
             plans.associate { p -> p["entId"].asInt to p["lhPlanningActivity"].asJsonArray.map { it.asJsonObject["activity"].asString } })
     }
 
+    @Test
+    fun aDownloadedPlanWithoutSupportKeepsItsActivity() {
+        // The seed's plan of SHG 30004 (Somari Kachhap) has one activity and no support
+        stubs.backend().assign("shgcrp", "SHG User CRP-Livelihood", 30001, 30002, 30004)
+        main = SignInHost.signInToMain("shgcrp")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.SHG_Card).performClick()
+        AppHost.idle()
+        click(R.id.imgSyncShgLiv)
+        SignInHost.settle()
+        assertEquals(listOf("400010|Paddy"), rows("memLhActivityPlanning", "member_id, activity"))
+    }
+
     // ---- the way there
 
     /** Signs in, picks the livelihood role, syncs, opens the SHG (Durga SHG unless told) and fills the members' livelihood profiles. */

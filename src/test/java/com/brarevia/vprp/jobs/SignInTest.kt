@@ -85,6 +85,15 @@ class SignInTest {
     }
 
     @Test
+    fun masterDataWithAnApostropheIsKept() {
+        val main = SignInHost.signInToMain("shgcrp")
+        val db = main.openOrCreateDatabase("masterdata_25", Context.MODE_PRIVATE, null)
+        val desc = db.rawQuery("SELECT mst_desc FROM master_data WHERE id = 1102", null).use { if (it.moveToFirst()) it.getString(0) else null }
+        db.close()
+        assertEquals("A widow's or single woman's household", desc)
+    }
+
+    @Test
     fun aLanguageChangedFromTheToolbarAfterASyncOpensHomeAgain() {
         val main = SignInHost.signInToMain("shgcrp")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.SHG_Card_Ent).performClick()
