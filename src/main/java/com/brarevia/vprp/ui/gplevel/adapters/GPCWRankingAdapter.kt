@@ -89,6 +89,7 @@ class GPCWRankingAdapter(val context: Activity,
             // untouched.
             if(mc_count.compareTo("0") > 0) {
                 holder.img_editVoRank?.setImageDrawable(context.resources.getDrawable(R.drawable.pencil_grey_bg))
+                holder.img_editVoRank?.setOnClickListener(null)
             }
             else {
                 holder.img_editVoRank?.setImageDrawable(context.resources.getDrawable(R.drawable.pencil_bg))
@@ -105,6 +106,8 @@ class GPCWRankingAdapter(val context: Activity,
                 holder.img_editLayout?.setOnClickListener {
                     mListener?.onListItemSelected(R.id.img_editLayout, applInfo)
                 }
+            } else {
+                holder.img_editLayout?.setOnClickListener(null)
             }
         }
     }

@@ -83,11 +83,12 @@ class GPLHRankingAdapterNew(
         // String comparison, not numeric: "0" and "" pass, and so would "-1", but "1" or "10" do
         // not. A null preference never passes.
         if (mcCount != null && mcCount.compareTo("0") <= 0) {
-            // Once attached, this listener is not removed on rebind, so a recycled holder can keep
-            // a stale GP rank click from an earlier bind.
+            // The listener is removed on a rebind that does not pass.
             holder.gpRank?.setOnClickListener {
                 mListener?.onListItemSelected(R.id.gpRank, item)
             }
+        } else {
+            holder.gpRank?.setOnClickListener(null)
         }
     }
 }

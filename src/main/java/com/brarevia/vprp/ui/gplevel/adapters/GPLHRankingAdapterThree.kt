@@ -64,11 +64,12 @@ class GPLHRankingAdapterThree(
             // Compares strings lexically: only values sorting at or below "0" enable the GP rank
             // click; a null preference leaves it disabled.
             if (mcCount != null && mcCount.compareTo("0") <= 0) {
-                // The listener is never cleared in an else branch, so a reused holder may keep it
-                // even after the condition turns false.
+                // The listener is cleared in the else branch once the condition turns false.
                 holder.txtGpRank?.setOnClickListener {
                     mListener?.onListItemSelected(R.id.txtGpRank, item)
                 }
+            } else {
+                holder.txtGpRank?.setOnClickListener(null)
             }
         }
 

@@ -120,8 +120,8 @@ class GPPGSRankingAdapter(
         // it and "10" sorts above it too. Click handlers are attached only when the stored value
         // is non-null and compares this way.
         if (memberCount != null && memberCount.compareTo("0") <= 0) {
-            // Handlers are set only on this branch and never cleared, so a recycled holder keeps
-            // the listener from an earlier bind even when the condition fails now.
+            // Handlers are set only on this branch; the GP rank click is cleared when the
+            // condition fails.
             holder.txt_gpRank?.setOnClickListener(View.OnClickListener {
                 if (model != null) {
                     mListener?.onListItemSelected(R.id.txt_gpRank, model)
@@ -129,6 +129,8 @@ class GPPGSRankingAdapter(
             })
 
             holder.img_delete?.setOnClickListener { }
+        } else {
+            holder.txt_gpRank?.setOnClickListener(null)
         }
 
         if (model?.beneficiaries?.isEmpty() == true) {
