@@ -85,6 +85,18 @@ class GpLevelTest {
     }
 
     @Test
+    fun aVoWithAOneLetterNameShowsInTheRanking() {
+        val main = openGp(R.id.SHG_Card_Ent, R.id.imgSyncGpEnt, R.id.card_gp_ent_level)
+        // Sakhi VO, whose SHGs sent the old age pensions, goes by a one-letter name
+        val db = RuntimeEnvironment.getApplication().openOrCreateDatabase("hierarchydata_GP User CRP_GPCRP", 0, null)
+        assertEquals(1, db.compileStatement("UPDATE gp_vo_list SET vo_name = 'S' WHERE vo_name = 'Sakhi VO'").executeUpdateDelete())
+        db.close()
+        click(main, R.id.card_entitlement)
+        click(row(main, "Old age pension").findViewById(R.id.layout))
+        assertTrue(texts(row(main, "Jitni Minz")).contains("S"))
+    }
+
+    @Test
     fun livelihoodPlansOfTheVosAreRankedAndSubmittedToMc() {
         val main = openGp(R.id.SHG_Card, R.id.imgSyncGpLh, R.id.card_gp_lh_level)
         click(main, R.id.card_livelihood)
