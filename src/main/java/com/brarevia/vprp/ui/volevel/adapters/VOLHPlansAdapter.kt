@@ -60,9 +60,8 @@ class VOLHPlansAdapter(
             val shgName = ShgDao().getShgNameFromId(context, userDetails, item.shgId?:-1)
             holder.txtShg?.setText(shgName)
 
-            // substring(0, 2) throws when the SHG name is shorter than two characters; the
-            // non-member branch below uses take(2), which returns a shorter result instead.
-            holder.memberintial?.setText(shgName?.substring(0, 2)?.uppercase(Locale.getDefault()))
+            // take(2), as in the non-member branch below, keeps a shorter name whole.
+            holder.memberintial?.setText(shgName?.take(2)?.uppercase(Locale.getDefault()))
         }
 
         // A non-zero orgLevel overwrites the SHG name and initials set above with the non-member's

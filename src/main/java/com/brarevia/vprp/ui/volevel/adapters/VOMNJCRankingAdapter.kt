@@ -152,7 +152,7 @@ class VOMNJCRankingAdapter(val context: Context, val list: List<EntitlementAppli
             // Initials come from the beneficiary name when it is usable, otherwise from the SHG
             // name. A two-character beneficiary name sets no initials here.
             if(s==null|| s=="" || s=="-" || s=="null"){
-                memberintial?.text=listItem?.shgName?.substring(0,2)?.uppercase()
+                memberintial?.text=listItem?.shgName?.take(2)?.uppercase()
             }
             else{
                 if (s!=null && s.length>2){

@@ -138,9 +138,8 @@ class VONewListAdapter(val context: Activity, val list: List<Volist>) :
                         // position 3 uses index 0 (purple).
                         val backgroundColor = ContextCompat.getColor(context, cardbackground[(position + 1) % 4])
                         holder.textcard4?.setCardBackgroundColor(backgroundColor)
-                        // substring(0, 2) throws StringIndexOutOfBoundsException on a
-                        // one-character name. Only null or empty names are guarded against.
-                        val name3 = shgName3.substring(0, 2).uppercase(Locale.getDefault())
+                        // take(2) keeps a one-character name whole.
+                        val name3 = shgName3.take(2).uppercase(Locale.getDefault())
                         holder.memberintial4?.text = name3
 
 
@@ -154,7 +153,7 @@ class VONewListAdapter(val context: Activity, val list: List<Volist>) :
                     } else {
                         val backgroundColor = ContextCompat.getColor(context, cardbackground[(position + 1) % 4])
                         holder.textcard3?.setCardBackgroundColor(backgroundColor)
-                        val name3 = shgName2.substring(0, 2).uppercase(Locale.getDefault())
+                        val name3 = shgName2.take(2).uppercase(Locale.getDefault())
                         holder.memberintial3?.text = name3
 
 
@@ -168,7 +167,7 @@ class VONewListAdapter(val context: Activity, val list: List<Volist>) :
                     } else {
                         val backgroundColor = ContextCompat.getColor(context, cardbackground[(position + 1) % 4])
                         holder.textcard2?.setCardBackgroundColor(backgroundColor)
-                        val name3 = shgName1.substring(0, 2).uppercase(Locale.getDefault())
+                        val name3 = shgName1.take(2).uppercase(Locale.getDefault())
                         holder.memberintial2?.text = name3
 
 
@@ -182,7 +181,7 @@ class VONewListAdapter(val context: Activity, val list: List<Volist>) :
                     } else {
                         val backgroundColor = ContextCompat.getColor(context, cardbackground[(position + 1) % 4])
                         holder.textcard1?.setCardBackgroundColor(backgroundColor)
-                        val name3 = shgName0.substring(0, 2).uppercase(Locale.getDefault())
+                        val name3 = shgName0.take(2).uppercase(Locale.getDefault())
                         holder.memberintial1?.text = name3
 
 
@@ -208,7 +207,7 @@ class VONewListAdapter(val context: Activity, val list: List<Volist>) :
                     } else {
                         val backgroundColor = ContextCompat.getColor(context, cardbackground[(position + 1) % 4])
                         holder.textcard3?.setCardBackgroundColor(backgroundColor)
-                        val name2 = shgName2.substring(0, 2).uppercase(Locale.getDefault())
+                        val name2 = shgName2.take(2).uppercase(Locale.getDefault())
                         holder.memberintial3?.text = name2
 
 
@@ -222,7 +221,7 @@ class VONewListAdapter(val context: Activity, val list: List<Volist>) :
                     } else {
                         val backgroundColor = ContextCompat.getColor(context, cardbackground[(position + 1) % 4])
                         holder.textcard2?.setCardBackgroundColor(backgroundColor)
-                        val name1 = shgName1.substring(0, 2).uppercase(Locale.getDefault())
+                        val name1 = shgName1.take(2).uppercase(Locale.getDefault())
                         holder.memberintial2?.text = name1
 
 
@@ -236,7 +235,7 @@ class VONewListAdapter(val context: Activity, val list: List<Volist>) :
                     } else {
                         val backgroundColor = ContextCompat.getColor(context, cardbackground[(position + 1) % 4])
                         holder.textcard1?.setCardBackgroundColor(backgroundColor)
-                        val name0 = shgName0.substring(0, 2).uppercase(Locale.getDefault())
+                        val name0 = shgName0.take(2).uppercase(Locale.getDefault())
                         holder.memberintial1?.text = name0
 
 
@@ -262,7 +261,7 @@ class VONewListAdapter(val context: Activity, val list: List<Volist>) :
                     } else {
                         val backgroundColor = ContextCompat.getColor(context, cardbackground[(position + 1) % 4])
                         holder.textcard2?.setCardBackgroundColor(backgroundColor)
-                        val name1 = shgName1.substring(0, 2).uppercase(Locale.getDefault())
+                        val name1 = shgName1.take(2).uppercase(Locale.getDefault())
                         holder.memberintial2?.text = name1
 
 
@@ -276,7 +275,7 @@ class VONewListAdapter(val context: Activity, val list: List<Volist>) :
                     } else {
                         val backgroundColor = ContextCompat.getColor(context, cardbackground[(position + 1) % 4])
                         holder.textcard1?.setCardBackgroundColor(backgroundColor)
-                        val name0 = shgName0.substring(0, 2).uppercase(Locale.getDefault())
+                        val name0 = shgName0.take(2).uppercase(Locale.getDefault())
                         holder.memberintial1?.text = name0
 
 
@@ -301,7 +300,7 @@ class VONewListAdapter(val context: Activity, val list: List<Volist>) :
                     } else {
                         val backgroundColor = ContextCompat.getColor(context, cardbackground[(position + 1) % 4])
                         holder.textcard1?.setCardBackgroundColor(backgroundColor)
-                        val name0 = shgName0.substring(0, 2).uppercase(Locale.getDefault())
+                        val name0 = shgName0.take(2).uppercase(Locale.getDefault())
                         holder.memberintial1?.text = name0
 
 

@@ -158,13 +158,12 @@ class VOOPRankingAdapter(val context: Activity,val list: List<EntitlementApplica
                         listItem?.beneficiaries?.firstOrNull()?.bfyName == "-" ||
                         listItem?.beneficiaries?.firstOrNull()?.bfyName == "null" -> {
                     // Falls back to the SHG name when the beneficiary name is empty, "-" or the
-                    // literal "null". substring(0, 2) throws if the name is shorter than two
-                    // characters.
-                    memberintial?.text = listItem?.shgName?.substring(0, 2)?.uppercase(Locale.getDefault())
+                    // literal "null".
+                    memberintial?.text = listItem?.shgName?.take(2)?.uppercase(Locale.getDefault())
                 }
                 else -> {
                     if (listItem?.beneficiaries?.get(0)?.bfyName == "Self") {
-                        memberintial?.text = listItem.beneficiaries?.get(0)?.member?.memberName?.substring(0, 2)?.uppercase(Locale.getDefault())
+                        memberintial?.text = listItem.beneficiaries?.get(0)?.member?.memberName?.take(2)?.uppercase(Locale.getDefault())
                     } else if (listItem?.beneficiaries?.get(0)?.bfyName?.length!! > 2) {
                         memberintial?.text = listItem?.beneficiaries?.get(0)?.bfyName?.substring(0, 2)?.uppercase(Locale.getDefault())
                     }

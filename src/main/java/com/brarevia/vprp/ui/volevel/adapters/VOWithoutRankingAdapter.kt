@@ -41,11 +41,10 @@ class VOWithoutRankingAdapter(val context: Activity, val list: List<EntitlementA
             holder.txt_shg?.text = listItem?.beneficiaries?.firstOrNull()?.bfyName
         }
 
-        // Initials fall back to the first two letters of shgName; an shgName shorter than two
-        // characters makes substring throw. A name of exactly one or two characters matches
+        // Initials fall back to the first two letters of shgName. A name of exactly one or two characters matches
         // neither branch, so a recycled holder keeps the previous row's initials.
         if (listItem?.beneficiaries?.firstOrNull()?.bfyName.isNullOrEmpty() || listItem?.beneficiaries?.firstOrNull()?.bfyName == "-" || listItem?.beneficiaries?.firstOrNull()?.bfyName == "null"){
-            holder.memberintial?.text  = listItem?.shgName?.substring(0, 2)?.uppercase()
+            holder.memberintial?.text  = listItem?.shgName?.take(2)?.uppercase()
         }else if (listItem?.beneficiaries?.firstOrNull()?.bfyName?.length!! > 2){
             holder.memberintial?.text  = listItem?.beneficiaries?.firstOrNull()?.bfyName?.substring(0, 2)?.uppercase()
         }
