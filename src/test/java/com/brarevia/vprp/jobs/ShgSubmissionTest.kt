@@ -163,6 +163,37 @@ class ShgSubmissionTest {
     }
 
     @Test
+    fun aProfileWithoutSchemesGoesUpWithoutTheSchemesOfTheMemberBeforeIt() {
+        val main = toShgList()
+        openShg(main, "Durga SHG")
+        tap(main, R.id.card_basic_profile)
+        // Anita Kumari's profile with a scheme ticked; Rekha Munda's basic step only
+        for (member in listOf("Anita Kumari", "Rekha Munda")) {
+            rowOf(main, R.id.recycler_members) { it.findViewById<TextView>(R.id.txt_member)?.text?.endsWith(member) == true }
+                .findViewById<View>(R.id.layout).performClick()
+            AppHost.idle()
+            main.findViewById<EditText>(R.id.edt_number).setText("4")
+            main.findViewById<EditText>(R.id.edt_ward_name).setText("Bero Tola")
+            AppHost.idle()
+            tap(main, R.id.btnNext)
+            if (member == "Rekha Munda") break
+            rowOf(main, R.id.recyclerView) { it.findViewById<TextView>(R.id.txtScheme)?.text == "Old age pension" }
+                .findViewById<View>(R.id.chkScheme).performClick()
+            tap(main, R.id.btnSubmit)
+            answer(true)
+        }
+        repeat(8) { if (shown(main) !is SHGHomeFragment) main.onBackPressed().also { AppHost.idle() } }
+        submitFromHome(main)
+        main.onBackPressed()
+        AppHost.idle()
+        upload(main, "Durga SHG")
+        SignInHost.waitFor("the upload") { ShadowToast.getTextOfLatestToast() == main.getString(R.string.msg_submitted_to_vo) }
+        val profiles = stubs.backend().plans(DURGA)!!.getAsJsonArray("shgMemberProfile").map { it.asJsonObject }
+        assertEquals(1, profiles.single { it.get("memberId").asInt == 400004 }.getAsJsonArray("entMap").size())
+        assertEquals(0, profiles.single { it.get("memberId").asInt == 400005 }.getAsJsonArray("entMap").size())
+    }
+
+    @Test
     fun aFailedUploadIsWrittenToAFileAndOfferedByEmail() {
         // The livelihood role's way: its summary submits, the list uploads the livelihood plans
         val main = toShgList(R.id.SHG_Card, R.id.imgSyncShgLiv, R.id.card_shg_liv_level)

@@ -108,6 +108,21 @@ class VoLivelihoodsTest {
     }
 
     @Test
+    fun submittingToTheGpMarksEveryPlanOfTheVoSubmitted() {
+        toUjalaVoHome()
+        click(R.id.card_ranking)
+        rankOf("Kavita Devi", "1")
+        rankOf("Somari Kachhap", "2")
+        click(R.id.btn_submit)
+        back()
+        option(R.id.tv_Submit)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        SignInHost.waitFor("the submission") { ShadowToast.getTextOfLatestToast() == main.getString(R.string.msg_submitted_to_gp) }
+        assertEquals(listOf(listOf("400007", "6"), listOf("400010", "6")),
+            query("userData", "SELECT member_id, appl_status FROM mem_lh_planning ORDER BY member_id"))
+    }
+
+    @Test
     fun aFilledVillageProfileIsSavedAndUploadedOnceTheUploadSucceeds() {
         toUjalaVoHome()
         click(R.id.card_livelihood_profile)
