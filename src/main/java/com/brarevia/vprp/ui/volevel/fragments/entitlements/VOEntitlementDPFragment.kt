@@ -714,7 +714,7 @@ class VOEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListItem
     }
 
     /**
-     * The beneficiary is always sent as self, even when the other-beneficiary radio is checked.
+     * The beneficiary is sent as self unless the other-beneficiary radio is checked.
      * Non-numeric ward or age values become null.
      */
     private fun addBeneficiaryRequest(req: String) {
@@ -724,7 +724,7 @@ class VOEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListItem
         beneficiary.bfyWardName = edt_ward_name?.text.toString()
         beneficiary.bfyWardNo = edt_number?.text.toString().toIntOrNull()
         beneficiary.bfyAge = edt_age?.text.toString().toIntOrNull()
-        beneficiary.forSelf = true
+        beneficiary.forSelf = radio_beneficiary?.isChecked != true
 
         listBeneficiary.add(0, beneficiary)
 
@@ -798,7 +798,7 @@ class VOEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListItem
         beneficiary.bfyWardName = edt_ward_name?.text.toString()
         beneficiary.bfyWardNo = edt_number?.text.toString().toIntOrNull()
         beneficiary.bfyAge = edt_age?.text.toString().toIntOrNull()
-        beneficiary.forSelf = true
+        beneficiary.forSelf = radio_beneficiary?.isChecked != true
         beneficiary.edit = true
         listBeneficiary.add(0, beneficiary)
         val request = Request()

@@ -656,10 +656,10 @@ class VOEntitlementHCFragment : BaseFragment(), View.OnClickListener,
         var otherDetails1: OtherDetails = OtherDetails()
         var otherDetails2: OtherDetails = OtherDetails()
 
-        // This needs at least two metadata entries, or get throws. The first key always gets "-",
-        // and the second gets the displayed health scheme text.
+        // This needs at least two metadata entries, or get throws. The first key gets the BPL card
+        // indicator, and the second gets the displayed health scheme text.
         otherDetails1.applMdKeyId = metaData?.get(0)?.id?.toIntOrNull()
-        otherDetails1.applMdValue = "-"
+        otherDetails1.applMdValue = if (checkbox_bplCard?.isChecked == true) "BPL Card" else "-"
         otherDetails2.applMdKeyId = metaData?.get(1)?.id?.toIntOrNull()
         otherDetails2.applMdValue = txt_healthScheme?.text.toString()
 
@@ -711,7 +711,7 @@ class VOEntitlementHCFragment : BaseFragment(), View.OnClickListener,
 
         // The same two-key layout as in addBeneficiaryRequest.
         otherDetails1.applMdKeyId = metaData?.get(0)?.id?.toIntOrNull()
-        otherDetails1.applMdValue = "-"
+        otherDetails1.applMdValue = if (checkbox_bplCard?.isChecked == true) "BPL Card" else "-"
         otherDetails2.applMdKeyId = metaData?.get(1)?.id?.toIntOrNull()
         otherDetails2.applMdValue = txt_healthScheme?.text.toString()
 

@@ -522,7 +522,7 @@ class VOPGDFragment : BaseFragment(), View.OnClickListener, OnListItemSelectList
         otherDetails2.applMdValue = edt_location?.text.toString()
 
         otherDetails3.applMdKeyId = metaData?.get(2)?.id?.toIntOrNull()
-        otherDetails3.applMdValue = "-"
+        otherDetails3.applMdValue = if (fromWhere == "update") edt_rank?.text.toString() else "-"
 
         otherDetails4.applMdKeyId = metaData?.get(3)?.id?.toIntOrNull()
         otherDetails4.applMdValue = edt_noOfUnits?.text.toString()

@@ -458,7 +458,7 @@ class VOPGSFragment : BaseFragment(), View.OnClickListener, OnListItemSelectList
          otherDetails2.applMdKeyId = metaData?.get(1)?.id?.toIntOrNull()
          otherDetails2.applMdValue = edt_location?.text.toString()
          otherDetails3.applMdKeyId = metaData?.get(2)?.id?.toIntOrNull()
-         otherDetails3.applMdValue = "-"
+         otherDetails3.applMdValue = if (req == "update") edt_rank?.text.toString() else "-"
          otherDetails4.applMdKeyId = metaData?.get(3)?.id?.toIntOrNull()
          otherDetails4.applMdValue = edt_noOfUnits?.text.toString()
          otherDetails5.applMdKeyId = metaData?.get(4)?.id?.toIntOrNull()

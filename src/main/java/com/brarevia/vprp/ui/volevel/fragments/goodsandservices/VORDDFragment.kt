@@ -662,7 +662,7 @@ class VORDDFragment : BaseFragment(),
 
 
         otherDetails2.applMdKeyId = metaData?.get(2)?.id?.toIntOrNull()
-        otherDetails2.applMdValue = "-"
+        otherDetails2.applMdValue = if (req == "update") edt_rank?.text.toString() else "-"
 
 
         otherDetails3.applMdKeyId = metaData?.get(3)?.id?.toIntOrNull() //no of unit

@@ -189,10 +189,8 @@ class VOGFSecondRankingFragment : BaseFragment(), OnListItemSelectListener {
     private fun deleteBeneficiary(applId: Int) {
         val entLevelId = livelihoods?.id
         val entitlementApplicationDao = EntitlementApplicationDao()
-        // Removes the application this screen was opened for, then leaves the screen
-        application?.id?.let { applicationBySourceId ->
-            entitlementApplicationDao.deleteEntitlementApplication(requireActivity(), userDetails, applicationBySourceId)
-        }
+        // Removes the tapped row, then leaves the screen
+        entitlementApplicationDao.deleteEntitlementApplication(requireActivity(), userDetails, applId)
         Toast.makeText(requireActivity(), getString(R.string.msg_deleted), Toast.LENGTH_SHORT).show()
         // Rankings are revalidated for the "shg" level after the delete; this is skipped when
         // either id is missing or non-numeric, but the toast has already been shown.
