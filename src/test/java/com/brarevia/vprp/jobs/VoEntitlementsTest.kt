@@ -26,6 +26,7 @@ import com.brarevia.vprp.ui.volevel.fragments.TabFragmentVoSummary
 import com.brarevia.vprp.ui.volevel.fragments.entitlements.VOEntitlementSBMFragment
 import com.brarevia.vprp.ui.volevel.fragments.entitlements.VOEntitlementOPFragment
 import com.brarevia.vprp.ui.volevel.fragments.entitlements.VOEntitlementUJJWALAFragment
+import com.brarevia.vprp.ui.volevel.fragments.goodsandservices.VOPGSFragment
 import com.brarevia.vprp.utils.getUserDetails
 
 import com.google.gson.JsonParser
@@ -272,6 +273,31 @@ class VoEntitlementsTest {
         }.also { db.close() }
         assertEquals(listOf(listOf("21", "2002", "1", "Anganwadi services", "7001"), listOf("21", "2002", "1", "Ward 5", null),
             listOf("41", "2002", "1", "Health", "9001"), listOf("41", "2002", "1", "Child malnutrition", "9011"), listOf("41", "2002", "1", "40", null)), saved)
+    }
+
+    @Test
+    fun aRankTypedWhenEditingAPublicServiceRequestIsSaved() {
+        val main = openVo("Ujala VO")
+        click(main.findViewById(R.id.card_public))
+        click(row(main, "Public services").findViewById(R.id.layout))
+        page(main).let { form ->
+            form.findViewById<Spinner>(R.id.spinner).setSelection(1)
+            frame()
+            form.findViewById<EditText>(R.id.edt_location).setText("Ward 5")
+            click(form.findViewById(R.id.btn_save))
+        }
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_done))
+        click(row(main, "Public services").findViewById(R.id.img_preview))
+        click(row(main, "Ward 5").findViewById(R.id.img_edit))
+        val form = (shown(main) as VOPGSFragment).requireView()
+        form.findViewById<EditText>(R.id.edt_rank).setText("2")
+        click(form.findViewById(R.id.btn_update))
+        val db = main.openOrCreateDatabase(DbUtil().getDatabaseName("userData", main.getUserDetails()), 0, null)
+        val rank = db.rawQuery("SELECT m.appl_md_value FROM application_metadata m JOIN entitlement_application a ON a.id = m.appl_id " +
+            "WHERE a.status = 1 AND m.appl_md_key_id = 393", null).use { c ->
+            generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
+        }.also { db.close() }
+        assertEquals(listOf("2"), rank)
     }
 
     /** From the VO home, ranks and validates every scheme that has requests, back to the VO home. */
