@@ -269,9 +269,9 @@ class GPListFragment : BaseFragment(), OnListItemSelectListener {
                 null,
                 Response.Listener { response ->
                     progressBar?.dismiss()
-                    // An empty object means the server has no VO data for this GP; a message is
-                    // shown and no dialog opens.
-                    if (response.toString() == "{}") {
+                    // An empty object, or one without this GP's key, means the server has no VO
+                    // data for this GP; a message is shown and no dialog opens.
+                    if (response.toString() == "{}" || !response.has(gpId.toString())) {
                         Toast.makeText(context, getString(R.string.msg_empty), Toast.LENGTH_SHORT).show()
                     } else {
                         val responseFull = JSONObject(response.toString())

@@ -569,9 +569,9 @@ class VOListFragment : BaseFragment(), OnListItemSelectListener {
                 Request.Method.GET, url, null,
                 com.android.volley.Response.Listener<JSONObject> { response ->
                     progressBar?.dismiss()
-                    // An empty JSON object means the server has no SHG data for this VO. The user
-                    // is told so and no dialog opens.
-                    val isEmpty = response.toString() == "{}"
+                    // An empty JSON object, or one without this VO's key, means the server has no
+                    // SHG data for this VO. The user is told so and no dialog opens.
+                    val isEmpty = response.toString() == "{}" || !response.has(voId.toString())
                     if (isEmpty) {
                             Toast.makeText(context, getString(R.string.msg_empty), Toast.LENGTH_SHORT)
                                 .show()
@@ -580,8 +580,7 @@ class VOListFragment : BaseFragment(), OnListItemSelectListener {
                         val shgSurveyList = ArrayList<ShgSurvey>()
                         val oncols: MutableList<Int> = java.util.ArrayList<Int>()
 
-                        // The response must hold an array under the VO id as its key, for example
-                        // "42". If that key is missing, getJSONArray throws a JSONException.
+                        // The response holds an array under the VO id as its key, for example "42".
                         val orgArray = jsonObject.getJSONArray(voId.toString())
                         for (i in 0 until orgArray.length()) {
                             // Create a ShgSurvey for each entry
