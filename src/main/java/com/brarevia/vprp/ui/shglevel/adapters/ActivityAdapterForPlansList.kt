@@ -72,8 +72,8 @@ class ActivityAdapterForPlansList(val context: Activity, val list:List<LhPlannin
         val activitiesList = list[position]
         val activityValue = activitiesList.activity?.split(" - ")
         // The season prefix is dropped, so "Kharif - Paddy" shows as "Paddy". If a season name
-        // comes with no " - " suffix, get(1) throws.
-        var activitySubValue = if (activityValue?.get(0) in listOf("Kharif", "Rabi", "Round the Year", "Zaid")) {
+        // comes with no " - " suffix, the whole name is used.
+        var activitySubValue = if ((activityValue?.size ?: 0) > 1 && activityValue?.get(0) in listOf("Kharif", "Rabi", "Round the Year", "Zaid")) {
             activityValue?.get(1)
         } else {
             activityValue?.get(0)

@@ -73,13 +73,14 @@ class SHGLHIRankingAdapter (
         // nested adapter is not set.
         val user: UserDetails? = gson.fromJson(userDetailsJson, UserDetails::class.java)
 
-        // Binding stops here when a logged-in user's application lacks its id or member id
+        // Binding stops here when a logged-in user's application lacks its id; a missing member
+        // id leaves both lists null
         val list = user?.let {
             lhPlanDao.getLhActivityPlanning(
                 context,
                 it,
                 list2?.id ?: return,
-                list2?.memId ?: return
+                list2?.memId ?: return@let null
             )
         }
 
@@ -88,7 +89,7 @@ class SHGLHIRankingAdapter (
                 context,
                 it,
                 list2?.id ?: return,
-                list2?.memId ?: return
+                list2?.memId ?: return@let null
             )
         }
 
@@ -110,12 +111,13 @@ class SHGLHIRankingAdapter (
         holder.recycler_activities?.hasFixedSize()
         holder.recycler_activities?.setLayoutManager(mlayoutManager)
         holder.recycler_activities?.setItemAnimator(DefaultItemAnimator())
-        // The nested adapter needs both lists, so a row with either list missing keeps whatever
-        // adapter it had before.
+        // The nested adapter needs both lists, so a row with either list missing gets none.
         if(supportList!=null && list!=null) {
 
 
             setActivityAdapter(list!!,supportList!!,holder)
+        } else {
+            holder.recycler_activities?.adapter = null
         }
 
 
@@ -129,10 +131,14 @@ class SHGLHIRankingAdapter (
         vo_count?.let {
             // This is a string comparison, not a numeric one. For example, "3" and "10" are both
             // greater than "0", while "0" and "" are not. Any value above "0" shows grey icons and
-            // attaches no click listeners.
+            // clears the click listeners.
             if(it>"0"){
                 holder.img_editLayout?.setImageDrawable(context.resources.getDrawable(R.drawable.edit_grey_bg))
                 holder.img_delete?.setImageDrawable(context.resources.getDrawable(R.drawable.delete_grey_bg))
+                holder.img_delete?.setOnClickListener(null)
+                holder.img_editLayout?.setOnClickListener(null)
+                holder.img_availed?.setOnClickListener(null)
+                holder.menu?.setOnClickListener(null)
             } else {
 
                 holder.img_editLayout?.setImageDrawable(context.resources.getDrawable(R.drawable.edit_bg))

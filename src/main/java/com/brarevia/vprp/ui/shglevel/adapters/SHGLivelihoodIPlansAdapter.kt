@@ -102,6 +102,8 @@ class SHGLivelihoodIPlansAdapter(val context: Activity,
                     allPlansCount
                 )
             }
+        } else {
+            holder.img_add?.setOnClickListener(null)
         }
 
     }

@@ -161,7 +161,10 @@ class SHGOPRankingAdapter(val context: Activity, val list: List<EntitlementAppli
         var countDemo = 0
         var countReason = 0
         fun bind(listItem: EntitlementApplication, itemPosition: Int) {
-
+            countDemo = 0
+            countReason = 0
+            cl_one?.visibility = View.VISIBLE
+            cl_two?.visibility = View.GONE
 
             // entApplRankReason holds names joined by "_". Each master entry whose mstName appears
             // among the parts counts once toward the reason total. masterDataList must be non-null
@@ -223,9 +226,7 @@ class SHGOPRankingAdapter(val context: Activity, val list: List<EntitlementAppli
 
 
                 // countDemo and countReason are fields on a recycled holder, so they are cleared
-                // after each bind. This path runs only when beneficiaries is non-empty. With an
-                // empty list, countReason grows by this bind's reasons and carries into the next
-                // bind of this holder.
+                // at the start and after each bind.
                 countDemo=0
                 countReason=0
 
@@ -258,6 +259,18 @@ class SHGOPRankingAdapter(val context: Activity, val list: List<EntitlementAppli
                 }
 
 
+                } else {
+                    txt_member?.text = ""
+                    txt_beneficiary?.visibility = View.GONE
+                    tv_family_member_label?.visibility = View.GONE
+                    txt_Rank?.text = listItem.entApplRank.toString()
+                    txt_LastRank?.text = listItem.lastYearRank.toString()
+                    txt_vulnerablility?.text = (countReason+countDemo).toString()
+                    layout?.setOnClickListener(null)
+                    txt_vulnerablility?.setOnClickListener(null)
+                    txt_Rank?.setOnClickListener(null)
+                    delete_layout?.setOnClickListener(null)
+                    edit_layout?.setOnClickListener(null)
                 }
 
 

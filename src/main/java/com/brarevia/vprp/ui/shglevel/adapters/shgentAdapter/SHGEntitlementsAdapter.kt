@@ -142,6 +142,7 @@ class SHGEntitlementsAdapter(val context: Activity, val list: List<Entitlements>
                 // This is a lexicographic string comparison, not a numeric one: "10" > "0" and
                 // "00" is not, so only the first differing character decides which branch runs.
                 if (isAsha > "0"){
+                    img_add.setOnClickListener(null)
                     img_preview.setOnClickListener {
                         mListener?.onListItemSelected(R.id.img_preview, entitlement)
                     }
@@ -158,9 +159,8 @@ class SHGEntitlementsAdapter(val context: Activity, val list: List<Entitlements>
                         }else{
                             img_preview.setImageDrawable(context.resources.getDrawable(R.drawable.pending_icon))
                         }
-                        // Rows with no applications get no preview click listener here, but a
-                        // recycled holder can keep the listener set when it last bound a row that
-                        // had one.
+                        // Rows with no applications get no preview click listener; the else
+                        // branch clears one left from a previous row.
                         img_preview.setOnClickListener {
                             mListener?.onListItemSelected(R.id.img_preview, entitlement)
                         }
@@ -169,6 +169,7 @@ class SHGEntitlementsAdapter(val context: Activity, val list: List<Entitlements>
                         // this, a row with no applications would show the icon left over from a
                         // previous row.
                         img_preview.setImageDrawable(null)
+                        img_preview.setOnClickListener(null)
                     }
                 }
             }
