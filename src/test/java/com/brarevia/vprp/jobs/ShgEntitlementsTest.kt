@@ -104,6 +104,23 @@ class ShgEntitlementsTest {
         assertEquals(listOf(listOf("0")), rows(main, "SELECT COUNT(*) FROM entitlement_application WHERE ent_id = 13"))
     }
 
+    /** Issue 41: a checklist answer changed on the edit form stays when its row is bound again. */
+    @Test
+    fun aChecklistAnswerChangedOnTheEditFormIsKeptWhenItsRowIsBoundAgain() {
+        val main = toEntitlements("Anita Kumari")
+        tap(main.window.decorView, TOILET, R.id.img_add)
+        addToilet(main, "Anita Kumari", "Bhagat tola", R.id.radio_repair)
+        tap(page(main, SHGMNJCRankingFragment::class.java), "Anita Kumari", R.id.layout_edit)
+        val checklist = (shown(main) as SHGEntitlementSBMFragment).requireView().findViewById<RecyclerView>(R.id.recycler_dialog_docChecklist)
+        tap(checklist, "Aadhaar card", R.id.radio_no_rc)
+        // The row scrolls away and back
+        checklist.adapter!!.notifyDataSetChanged()
+        assertTrue(listRows(checklist).single().findViewById<RadioButton>(R.id.radio_no_rc).isChecked)
+        update(main, "Bhagat tola")
+        val appl = "SELECT id FROM entitlement_application WHERE org_id = $DURGA AND ent_id = 2"
+        assertEquals(listOf(listOf("3", "0")), rows(main, "SELECT ck_id, ck_check_status FROM ent_appl_doc_checklist WHERE appl_id IN ($appl)"))
+    }
+
     @Test
     fun gasConnectionApplicationsAreRankedAndValidated() {
         val main = toEntitlements("Anita Kumari", "Rekha Munda")
