@@ -350,6 +350,8 @@ class SHGCWRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSel
    * stored counts, so the default only survives if the comparison below keeps it.
    */
   private fun enableDisableSubmitButton() {
+    val voCount = VprpPreference.getInstance()?.getString(requireActivity(), "vo_count")
+    if ((voCount ?: "0") > "0") return
     btn_submit?.isEnabled = true
     btn_submit?.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.yellow_700))
     btn_submit?.text = resources.getString(R.string.lblPleaseValidate)

@@ -318,6 +318,7 @@ class SHGOPRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSel
         var reason2: String = ""
 
         search_view?.setOnQueryTextListener(this)
+        reasonList.clear()
         if (applicationData.entApplRankReason != null) {
             // Saved reasons are joined with "_"; the last part holds the free text of "Any Other"
             var selectedReasons: List<String>? =
@@ -336,9 +337,8 @@ class SHGOPRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSel
                     } else {
                         edt_other?.visibility = View.GONE
                     }
-                    // reasonList is a field that persists between dialogs and is cleared only on
-                    // confirm or close, so this list is shared with the adapter as the current
-                    // selection.
+                    // reasonList is a field cleared on confirm, on close and each time the dialog
+                    // opens, so this list is shared with the adapter as the current selection.
                     masterDataList?.get(itemPos)?.let { reasonList.add(it) }
                 }
             }
@@ -381,15 +381,14 @@ class SHGOPRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSel
                 val updateRankingRequest = UpdateRankingRequest()
                 val request = Request()
                 request.rank = txt_choose_rank?.text.toString().toIntOrNull()
-                // Each chosen reason name is followed by "_", and only the last reason decides
-                // whether the "Any Other" text is appended. Example: reasons A and "Any Other
-                // (Please Specify)" with text "x" give "A_Any Other (Please Specify)_x"; if "Any
-                // Other" is not last, nothing follows the final "_".
+                // Each chosen reason name is followed by "_", and the "Any Other" text is
+                // appended when any chosen reason is "Any Other". Example: reasons A and "Any
+                // Other (Please Specify)" with text "x" give "A_Any Other (Please Specify)_x".
                 for (itemPos in reasonList.indices) {
                     reason1 = reasonList[itemPos].mstName + "_"
                     reason2 += reason1
-                    if (reasonList[itemPos].mstName.toString()
-                            .equals("Any Other (Please Specify)")
+                    if (reasonList.any { it.mstName.toString()
+                            .equals("Any Other (Please Specify)") }
                     ) {
                         txt_other = edt_other?.text.toString()
                     } else {
@@ -633,6 +632,8 @@ class SHGOPRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSel
      * that first state.
      */
     private fun enableDisableSubmitButton() {
+        val voCount = VprpPreference.getInstance()?.getString(requireActivity(), "vo_count")
+        if ((voCount ?: "0") > "0") return
         btn_submit?.isEnabled = true
         btn_submit?.setBackgroundColor(
             ContextCompat.getColor(

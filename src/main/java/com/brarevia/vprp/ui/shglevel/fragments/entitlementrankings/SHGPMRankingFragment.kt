@@ -592,6 +592,8 @@ class SHGPMRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSel
      * grey; otherwise it is disabled and labelled validated.
      */
     private fun enableDisableSubmitButton() {
+        val voCount = VprpPreference.getInstance()?.getString(requireActivity(), "vo_count")
+        if ((voCount ?: "0") > "0") return
         btn_submit?.isEnabled = true
         btn_submit?.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.yellow_700))
         btn_submit?.text = resources.getString(R.string.lblPleaseValidate)

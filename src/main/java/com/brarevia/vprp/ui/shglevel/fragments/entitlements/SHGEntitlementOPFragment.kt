@@ -443,8 +443,9 @@ class SHGEntitlementOPFragment : BaseFragment(), View.OnClickListener,
 
         // Any submitted application for this entitlement and SHG with a beneficiary whose name
         // matches this member forces the form into "other beneficiary" mode. This stops the member
-        // being added for self a second time. If either id is not numeric, nothing is checked.
-        entitlements?.id?.toIntOrNull()?.let { entId ->
+        // being added for self a second time. If either id is not numeric, or the form was opened
+        // from the ranking page, nothing is checked.
+        entitlements?.id?.toIntOrNull()?.takeIf { from == "Members" }?.let { entId ->
             shgId.toIntOrNull()?.let { shgCode ->
                 EntitlementApplicationDao().getEntitlementApplicationsSubmitted( requireActivity(), userDetails, entId, shgCode, 0, false)
             }
@@ -452,8 +453,7 @@ class SHGEntitlementOPFragment : BaseFragment(), View.OnClickListener,
                     z.beneficiaries?.forEach {v->
 
                         Log.d("chekcingName","gdd"+v.bfyName+" "+memberData?.memberName)
-                        // The match is by name only. When memberData is null (the Ranking path),
-                        // this compares against null and matches any beneficiary without a name.
+                        // The match is by name only.
                         if(v.bfyName==memberData?.memberName || v.member?.memberName==memberData?.memberName){
                             clearForm()
                             enableDisableSaveButton(true)
@@ -698,6 +698,8 @@ class SHGEntitlementOPFragment : BaseFragment(), View.OnClickListener,
                 for (i in 0 until (docCheckListApp?.size ?: 0)) {
                     docCheckList?.get(i)?.id = docCheckListApp?.get(i)?.ckId?.toIntOrNull()
                     docCheckList?.get(i)?.status = docCheckListApp?.get(i)?.ckCheckStatus
+                    docList.getOrNull(i)?.ckId = docCheckList?.get(i)?.id
+                    docList.getOrNull(i)?.ckCheckStatus = docCheckList?.get(i)?.status
                 }
             }else{
                 checkbox_docCheck?.visibility=View.GONE
@@ -795,8 +797,9 @@ class SHGEntitlementOPFragment : BaseFragment(), View.OnClickListener,
                                     Log.d("checkingSubValue","$subValue $applCount")
                                     // When totalEligible is null, subValue stays null and the code
                                     // falls through to the "Can't add more member" toast rather
-                                    // than the profile prompt.
-                                    if(subValue!=null && subValue>(applCount?: 0))
+                                    // than the profile prompt. An edit of the saved application
+                                    // is not counted as an addition.
+                                    if(subValue!=null && (subValue>(applCount?: 0) || req=="editAndSave"))
                                     {
                                         addBeneficiaryRequest(req)
                                         var newApplCount: Int? = null
@@ -1058,10 +1061,8 @@ class SHGEntitlementOPFragment : BaseFragment(), View.OnClickListener,
                         getString(R.string.msg_beneficiary_saved),
                         Toast.LENGTH_SHORT
                     ).show()
-                    // Ranking submission, together with navigating back, happens only when the
-                    // bundle has no success message, since it sits in the fallback branch.
-                    submitForRanking()/*to ADD beneficiary directly to Ranking*/
                 }
+                submitForRanking()/*to ADD beneficiary directly to Ranking*/
             } else {
                 val msg = MsgBundleUtil().getMsgFromBundle(requireActivity(), "msg.benificiary.add.error")
                 if (msg != ""){
@@ -1109,22 +1110,28 @@ class SHGEntitlementOPFragment : BaseFragment(), View.OnClickListener,
                 }
             }
 
-            // Everything after the edit runs only when the screen was opened with an application.
-            // This removes that application by its id, except on the editAndSave path from Members:
-            // applications is the one left over from the last Ranking open, or null, in which case
-            // no message or button change happens.
-            applications?.id?.let { applicationId ->
-                if (req != "editAndSave") entitlementApplicationDao.deleteEntitlementApplication(requireActivity(), userDetails, applicationId)
+            // A failed edit shows the not-saved message and keeps the opened application.
+            if (updatedApplication == null) {
+                Toast.makeText(requireActivity(), getString(R.string.msg_beneficiary_not_saved), Toast.LENGTH_SHORT).show()
+                return
+            }
+            // This removes the application the screen was opened with by its id, except on the
+            // editAndSave path from Members, where applications is the one left over from the last
+            // Ranking open, or null.
+            applications?.id.let { applicationId ->
+                if (req != "editAndSave" && applicationId != null) entitlementApplicationDao.deleteEntitlementApplication(requireActivity(), userDetails, applicationId)
 
                 if(req=="update")
                 {
                     val msg = MsgBundleUtil().getMsgFromBundle(requireActivity(), "msg.benificiary.update.success")
+                    // Leaves the screen after an update; submitForRanking navigates back itself.
                     if (msg != ""){
                         Toast.makeText(
                             requireActivity(),
                             msg,
                             Toast.LENGTH_SHORT
                         ).show()
+                        getNavigationManager()?.navigateBack()
                     }else{
                         Toast.makeText(
                             requireActivity(),
@@ -1133,8 +1140,6 @@ class SHGEntitlementOPFragment : BaseFragment(), View.OnClickListener,
                         ).show()
                         submitForRanking()/*to Update beneficiary directly to Ranking*/
                     }
-                    // Leaves the screen after an update whether or not ranking ran.
-                    getNavigationManager()?.navigateBack()
                 }else{
                     // Keeps the new application id so that further edits and ranking target it.
                     idForRankOrEdit=updatedApplication?.id.toString()

@@ -317,6 +317,8 @@ class SHGEntitlementPMAYGFragment: BaseFragment(),View.OnClickListener, OnListIt
                     // IndexOutOfBoundsException.
                     entDocCheckList?.get(i)?.id = appDocCheckList?.get(i)?.ckId?.toIntOrNull()
                     entDocCheckList?.get(i)?.status = appDocCheckList?.get(i)?.ckCheckStatus
+                    docList.getOrNull(i)?.ckId = entDocCheckList?.get(i)?.id
+                    docList.getOrNull(i)?.ckCheckStatus = entDocCheckList?.get(i)?.status
                 }
             } else {
                 checkbox_docCheck?.visibility = View.GONE
@@ -340,7 +342,7 @@ class SHGEntitlementPMAYGFragment: BaseFragment(),View.OnClickListener, OnListIt
                 }
             // A stored application for this member and entitlement blocks a second insert; if the
             // member id is empty or not numeric the lookup is skipped and saving proceeds.
-            if (oldApplication?.memId != null) {
+            if (!isSaved && oldApplication?.memId != null) {
                 Toast.makeText(context, "Record already exists", Toast.LENGTH_SHORT).show()
             }else {
                 // After the first successful save isSaved is false until a field changes; a later
@@ -484,8 +486,6 @@ class SHGEntitlementPMAYGFragment: BaseFragment(),View.OnClickListener, OnListIt
                     requireActivity(),
                     "msg.benificiary.add.success"
                 )
-                // submitForRanking runs only when the message bundle has no text for this key, so
-                // whether a new save is sent for ranking depends on the bundle content.
                 if (msgStr != "") {
                     Toast.makeText(requireActivity(), msgStr, Toast.LENGTH_SHORT).show()
                 } else {
@@ -494,8 +494,8 @@ class SHGEntitlementPMAYGFragment: BaseFragment(),View.OnClickListener, OnListIt
                         getString(R.string.msg_beneficiary_saved),
                         Toast.LENGTH_SHORT
                     ).show()
-                    submitForRanking()
                 }
+                submitForRanking()
             } else {
                 val msgStr = MsgBundleUtil().getMsgFromBundle(
                     requireActivity(),
@@ -532,8 +532,7 @@ class SHGEntitlementPMAYGFragment: BaseFragment(),View.OnClickListener, OnListIt
             val entDao = EntitlementApplicationDao()
             val recordId = entId?.toIntOrNull()
             val uid = shgId.toIntOrNull()
-            // When the entitlement id or the SHG id is not numeric, no edit is written, but the
-            // old application is still deleted below.
+            // When the entitlement id or the SHG id is not numeric, no edit is written.
             val newApplication: EntitlementApplication? = if (recordId != null && uid != null) {
                 entDao.editEntitlementRequest(
                     requireActivity(),
@@ -548,6 +547,11 @@ class SHGEntitlementPMAYGFragment: BaseFragment(),View.OnClickListener, OnListIt
                 null
             }
 
+            // A failed edit shows the not-saved message and keeps the opened application.
+            if (newApplication == null) {
+                Toast.makeText(requireActivity(), getString(R.string.msg_beneficiary_not_saved), Toast.LENGTH_SHORT).show()
+                return
+            }
             // delete old entitlement application (editAndSave edits another one)
             if (req != "editAndSave") applications?.id?.let {
                 entDao.deleteEntitlementApplication(
@@ -570,14 +574,11 @@ class SHGEntitlementPMAYGFragment: BaseFragment(),View.OnClickListener, OnListIt
                         getString(R.string.msg_beneficiary_updated),
                         Toast.LENGTH_SHORT
                     ).show()
-                    // As with save, ranking submission after an update happens only when the
-                    // bundle message is empty.
+                    // Ranking submission after an update happens only when the bundle message is
+                    // empty.
                     submitForRanking()
                 }
             } else {
-                // A failed edit leaves newApplication null, which turns idForRankOrEdit into the
-                // text "null"; submitForRanking then skips the ranking call because that does not
-                // parse as an Int.
                 idForRankOrEdit = newApplication?.id.toString()
 
                 val msgStr = MsgBundleUtil().getMsgFromBundle(

@@ -555,9 +555,9 @@ class SHGEntitlementPMAYGIFragment : BaseFragment(), View.OnClickListener {
             )
         }
 
-        // This runs after the edit attempt and removes the stored row under the old application
+        // This runs after a successful edit and removes the stored row under the old application
         // id.
-        applications?.id?.let {
+        applications?.id?.takeIf { newApplications != null }?.let {
             dao.deleteEntitlementApplication(
                 requireActivity(),
                 userDetails, it

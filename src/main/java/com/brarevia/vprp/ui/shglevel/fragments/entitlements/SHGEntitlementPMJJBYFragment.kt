@@ -381,6 +381,8 @@ class SHGEntitlementPMJJBYFragment : BaseFragment(), View.OnClickListener,
                 for (i in 0 until (listDoc?.size ?: 0)) {
                     docCheckList?.get(i)?.id = listDoc?.get(i)?.ckId?.toIntOrNull()
                     docCheckList?.get(i)?.status = listDoc?.get(i)?.ckCheckStatus
+                    docList.getOrNull(i)?.ckId = docCheckList?.get(i)?.id
+                    docList.getOrNull(i)?.ckCheckStatus = docCheckList?.get(i)?.status
                 }
             } else {
                 checkbox_docCheck?.visibility = View.GONE
@@ -404,7 +406,7 @@ class SHGEntitlementPMJJBYFragment : BaseFragment(), View.OnClickListener,
                         )
                     }
                 }
-                if (entitlement?.memId != null) {
+                if (!isSaved && entitlement?.memId != null) {
                     Toast.makeText(context, "Record already exists", Toast.LENGTH_SHORT).show()
                 } else {
                     if (isSaved) {
@@ -549,10 +551,8 @@ class SHGEntitlementPMJJBYFragment : BaseFragment(), View.OnClickListener,
                         Toast.LENGTH_SHORT
                     )
                         .show()
-                    // Submission for ranking happens only when no bundle message exists for this
-                    // key. With a bundle message, the user stays on the form.
-                    submitForRanking()
                 }
+                submitForRanking()
             } else {
                 val msg = MsgBundleUtil().getMsgFromBundle(
                     requireActivity(),
@@ -605,8 +605,12 @@ class SHGEntitlementPMJJBYFragment : BaseFragment(), View.OnClickListener,
                     beneficiaryId,
                 )
             } else null
-            // The original application is deleted whenever one is held, except on editAndSave. This
-            // runs even when the edit above returned null.
+            // A failed edit shows the not-saved message and keeps the opened application.
+            if (applicationData == null) {
+                Toast.makeText(requireActivity(), getString(R.string.msg_beneficiary_not_saved), Toast.LENGTH_SHORT).show()
+                return
+            }
+            // The original application is deleted whenever one is held, except on editAndSave.
             if (req != "editAndSave") applications?.id?.let {
                 dao.deleteEntitlementApplication(
                     requireActivity(),
@@ -623,6 +627,7 @@ class SHGEntitlementPMJJBYFragment : BaseFragment(), View.OnClickListener,
                 if (msg != "") {
                     Toast.makeText(requireActivity(), msg, Toast.LENGTH_SHORT)
                         .show()
+                    getNavigationManager()?.navigateBack()
                 } else {
                     Toast.makeText(
                         requireActivity(),
@@ -630,13 +635,10 @@ class SHGEntitlementPMJJBYFragment : BaseFragment(), View.OnClickListener,
                         Toast.LENGTH_SHORT
                     )
                         .show()
+                    // submitForRanking navigates back itself.
                     submitForRanking()
                 }
-
-                getNavigationManager()?.navigateBack()
             } else {
-                // A null result stores the text "null", which later fails toIntOrNull, so ranking
-                // submission is skipped.
                 idForRankOrEdit = applicationData?.id.toString()
                 val msg = MsgBundleUtil().getMsgFromBundle(
                     requireActivity(),

@@ -413,6 +413,8 @@ class SHGEntitlementPMSBYFragment : BaseFragment(), View.OnClickListener, OnList
 
                     listDoc?.get(i)?.status =
                         applications?.docCheckList?.get(i)?.ckCheckStatus
+                    docList.getOrNull(i)?.ckId = listDoc?.get(i)?.id
+                    docList.getOrNull(i)?.ckCheckStatus = listDoc?.get(i)?.status
                 }
             } else {
                 checkbox_docCheck?.visibility = View.GONE
@@ -433,8 +435,9 @@ class SHGEntitlementPMSBYFragment : BaseFragment(), View.OnClickListener, OnList
                 }
                 Log.d("ceckingJd","${entitlementEntity?.shgName} ${entitlementEntity?.memId} ${entitlementEntity?.id}")
 
-                // A record found here blocks the save entirely, including the editAndSave path.
-                if (entitlementEntity?.memId != null){
+                // A record found here blocks a new save; the editAndSave path edits this screen's
+                // record.
+                if (isSaved != true && entitlementEntity?.memId != null){
 
 
                     Toast.makeText(context,"Record already exists",Toast.LENGTH_SHORT).show()
@@ -571,8 +574,7 @@ class SHGEntitlementPMSBYFragment : BaseFragment(), View.OnClickListener, OnList
                     requireActivity(),
                     "msg.benificiary.add.success"
                 )
-                // A bundle message replaces the default toast, and in that case submitForRanking
-                // is not called.
+                // A bundle message replaces the default toast.
                 if (msg != "") {
                     Toast.makeText(requireActivity(), msg, Toast.LENGTH_SHORT).show()
                 } else {
@@ -582,8 +584,8 @@ class SHGEntitlementPMSBYFragment : BaseFragment(), View.OnClickListener, OnList
                         Toast.LENGTH_SHORT
                     )
                         .show()
-                    submitForRanking()
                 }
+                submitForRanking()
             } else {
                 val msg = MsgBundleUtil().getMsgFromBundle(
                     requireActivity(),
@@ -632,8 +634,13 @@ class SHGEntitlementPMSBYFragment : BaseFragment(), View.OnClickListener, OnList
                 }
             }
 
+            // A failed edit shows the not-saved message and keeps the opened application.
+            if (entitlementBeneficiaryNew == null) {
+                Toast.makeText(requireActivity(), getString(R.string.msg_beneficiary_not_saved), Toast.LENGTH_SHORT).show()
+                return
+            }
             // Runs whenever a Ranking application was passed in and edited (not on editAndSave),
-            // after the edit call and regardless of the edit result.
+            // after a successful edit call.
             if (req != "editAndSave") applications?.id?.let {
                 EntitlementApplicationDao().deleteEntitlementApplication(
                     requireActivity(),
@@ -648,6 +655,7 @@ class SHGEntitlementPMSBYFragment : BaseFragment(), View.OnClickListener, OnList
                 )
                 if (msg != "") {
                     Toast.makeText(requireActivity(), msg, Toast.LENGTH_SHORT).show()
+                    navigationManager?.navigateBack()
                 } else {
                     Toast.makeText(
                         requireActivity(),
@@ -655,12 +663,10 @@ class SHGEntitlementPMSBYFragment : BaseFragment(), View.OnClickListener, OnList
                         Toast.LENGTH_SHORT
                     )
                         .show()
+                    // submitForRanking navigates back itself.
                     submitForRanking()
                 }
-                navigationManager?.navigateBack()
             } else {
-                // A null edit result stores the text "null", which then fails toIntOrNull in
-                // submitForRanking.
                 idForRankOrEdit = entitlementBeneficiaryNew?.id.toString()!!
 
                 val msg = MsgBundleUtil().getMsgFromBundle(

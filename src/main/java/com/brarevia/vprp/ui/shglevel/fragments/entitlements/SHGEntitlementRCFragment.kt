@@ -334,6 +334,8 @@ class SHGEntitlementRCFragment : BaseFragment(), View.OnClickListener, OnListIte
                 // A ckId that is not numeric becomes null here rather than failing.
                 list?.get(j)?.id = docList?.get(j)?.ckId?.toIntOrNull()
                 list?.get(j)?.status = docList?.get(j)?.ckCheckStatus
+                this.docList.getOrNull(j)?.ckId = list?.get(j)?.id
+                this.docList.getOrNull(j)?.ckCheckStatus = list?.get(j)?.status
             }
         } else {
             checkbox_docCheck?.visibility = View.GONE
@@ -364,8 +366,8 @@ class SHGEntitlementRCFragment : BaseFragment(), View.OnClickListener, OnListIte
 
 
                 // A non-null memId means an application already exists for this entitlement and
-                // member. This check happens before any save or edit.
-                if (entitlementApplication?.memId != null){
+                // member. This check happens before a new save.
+                if (!isSaved && entitlementApplication?.memId != null){
                     Toast.makeText(context , "Record already exists" , Toast.LENGTH_SHORT).show()
                 }
 
@@ -506,8 +508,7 @@ class SHGEntitlementRCFragment : BaseFragment(), View.OnClickListener, OnListIte
             val ms = MsgBundleUtil()
 
             val msg = ms.getMsgFromBundle(requireActivity(), "msg.benificiary.add.success")
-            // A non-empty bundle message only shows a toast. Submission for ranking happens only
-            // in the fallback branch, when the bundle has no message for this key.
+            // A non-empty bundle message replaces the default toast.
             if (msg != "") {
                 Toast.makeText(
                     requireActivity(), msg, Toast.LENGTH_SHORT
@@ -516,8 +517,8 @@ class SHGEntitlementRCFragment : BaseFragment(), View.OnClickListener, OnListIte
                 Toast.makeText(
                     requireActivity(), getString(R.string.msg_beneficiary_saved), Toast.LENGTH_SHORT
                 ).show()
-                submitForRanking()
             }
+            submitForRanking()
         } else {
             val ms = MsgBundleUtil()
             val msg = ms.getMsgFromBundle(requireActivity(), "msg.benificiary.add.error")
@@ -564,8 +565,13 @@ class SHGEntitlementRCFragment : BaseFragment(), View.OnClickListener, OnListIte
             }
         }
 
-        // The application passed in is deleted after the edit call, whatever the edit returned,
-        // when it is the one edited, not on editAndSave.
+        // A failed edit shows the not-saved message and keeps the opened application.
+        if (editApplication == null) {
+            Toast.makeText(requireActivity(), getString(R.string.msg_beneficiary_not_saved), Toast.LENGTH_SHORT).show()
+            return
+        }
+        // The application passed in is deleted after the edit call when it is the one edited,
+        // not on editAndSave.
         if (req != "editAndSave") applications?.id?.let {
             dao.deleteEntitlementApplication(requireActivity(), userDetails, it)
         }
@@ -586,8 +592,6 @@ class SHGEntitlementRCFragment : BaseFragment(), View.OnClickListener, OnListIte
             }
 
         } else {
-            // If the edit returned null, this stores the text "null", and a later toIntOrNull
-            // yields null.
             idForRankOrEdit = editApplication?.id.toString()
             val ms = MsgBundleUtil()
             val msg = ms.getMsgFromBundle(requireActivity(), "msg.benificiary.add.success")

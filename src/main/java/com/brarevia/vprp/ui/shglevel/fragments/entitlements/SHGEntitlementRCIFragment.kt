@@ -428,10 +428,8 @@ class SHGEntitlementRCIFragment : BaseFragment(), View.OnClickListener {
                 }
             }
 
-            // Runs whether or not the edit returned a record, and also when shgId or the
-            // entitlement id fails to parse, so the application with this id is deleted even when
-            // nothing new was written. A null applications id passes -1.
-            entitlementDao.deleteEntitlementApplication(requireActivity(), userDetails, applications?.id ?: -1)
+            // Runs only when the edit returned a record. A null applications id passes -1.
+            if (addBeneficiary != null) entitlementDao.deleteEntitlementApplication(requireActivity(), userDetails, applications?.id ?: -1)
 
             if (addBeneficiary != null) {
                 navigationManager?.navigateBack()

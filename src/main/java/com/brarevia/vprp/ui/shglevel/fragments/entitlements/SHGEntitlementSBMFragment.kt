@@ -408,6 +408,8 @@ class SHGEntitlementSBMFragment : BaseFragment(), View.OnClickListener,
                     // no longer than the DAO list.
                     docCheckListTemp?.get(i)?.id = docCheckListRanking?.get(i)?.ckId?.toIntOrNull()
                     docCheckListTemp?.get(i)?.status = docCheckListRanking?.get(i)?.ckCheckStatus
+                    docList.getOrNull(i)?.ckId = docCheckListTemp?.get(i)?.id
+                    docList.getOrNull(i)?.ckCheckStatus = docCheckListTemp?.get(i)?.status
                 }
             } else {
                 checkbox_docCheck?.visibility = View.GONE
@@ -436,7 +438,7 @@ class SHGEntitlementSBMFragment : BaseFragment(), View.OnClickListener,
                 // A stored application for this member and entitlement blocks a second add. When
                 // the member id or entitlement id is missing, the lookup is skipped and saving
                 // goes ahead.
-                if (entitlementApplicationEnt_Mem?.memId != null) {
+                if (!isSaved && entitlementApplicationEnt_Mem?.memId != null) {
                     Toast.makeText(context, "Record already exists", Toast.LENGTH_SHORT).show()
                 } else {
                     // After the first successful save, any field edit sets isSaved, and Save then
@@ -596,15 +598,13 @@ class SHGEntitlementSBMFragment : BaseFragment(), View.OnClickListener,
                 isSaved = false
                 enableDisableSaveButton(false)
                 val msg = MsgBundleUtil().getMsgFromBundle(requireActivity(), "msg.benificiary.add.success")
-                // An empty bundle message falls back to the string resource. Only that fallback
-                // branch goes on to submitForRanking, so a non-empty bundle message leaves the
-                // application unsubmitted and the screen open.
+                // An empty bundle message falls back to the string resource.
                 if (msg != "") {
                     Toast.makeText(requireActivity(), msg, Toast.LENGTH_SHORT).show()
                 } else {
                     Toast.makeText(requireActivity(), getString(R.string.msg_beneficiary_saved), Toast.LENGTH_SHORT).show()
-                    submitForRanking()
                 }
+                submitForRanking()
             } else {
                 val msg = MsgBundleUtil().getMsgFromBundle(requireActivity(), "msg.benificiary.add.error")
                 if (msg != "") Toast.makeText(requireActivity(), msg, Toast.LENGTH_SHORT).show()
@@ -644,6 +644,11 @@ class SHGEntitlementSBMFragment : BaseFragment(), View.OnClickListener,
                 }
             }
 
+            // A failed edit shows the not-saved message and keeps the opened application.
+            if (addAppl == null) {
+                Toast.makeText(requireActivity(), getString(R.string.msg_beneficiary_not_saved), Toast.LENGTH_SHORT).show()
+                return
+            }
             // Delete the application locally after updating it; editAndSave updates another one
             if (req != "editAndSave") applications?.id?.let {
                 entitlementApplicationDao.deleteEntitlementApplication(requireActivity(), userDetails, it)
@@ -662,11 +667,9 @@ class SHGEntitlementSBMFragment : BaseFragment(), View.OnClickListener,
                 if (msg != "") {
                     Toast.makeText(requireActivity(), msg, Toast.LENGTH_SHORT).show()
                 } else {
-                    // Same rule as in addBeneficiary: ranking submission and navigating back
-                    // happen only when the bundle has no message for this key.
                     Toast.makeText(requireActivity(), getString(R.string.msg_beneficiary_saved), Toast.LENGTH_SHORT).show()
-                    submitForRanking()
                 }
+                submitForRanking()
                 isSaved = false
                 enableDisableSaveButton(false)
             }

@@ -355,7 +355,8 @@ class SHGEntitlementSBRFragment() : BaseFragment(), View.OnClickListener,
         }
 
         // If this member already has a submitted application, switch to a fresh beneficiary form
-        schemeList?.let { list ->
+        // (Members mode only)
+        schemeList?.takeIf { from == "Members" }?.let { list ->
             for (i in list) {
                 i.beneficiaries?.let { beneficiaries ->
                     for (j in beneficiaries) {
@@ -562,6 +563,8 @@ class SHGEntitlementSBRFragment() : BaseFragment(), View.OnClickListener,
                 for (i in 0..(applications?.docCheckList?.size ?: 0) - 1) {
                     docCheckList?.get(i)?.id = applications?.docCheckList?.get(i)?.ckId?.toIntOrNull()
                     docCheckList?.get(i)?.status = applications?.docCheckList?.get(i)?.ckCheckStatus
+                    docList.getOrNull(i)?.ckId = docCheckList?.get(i)?.id
+                    docList.getOrNull(i)?.ckCheckStatus = docCheckList?.get(i)?.status
                 }
             } else if (from == "Ranking") {
                 checkbox_docCheck?.visibility = View.GONE
@@ -756,8 +759,8 @@ class SHGEntitlementSBRFragment() : BaseFragment(), View.OnClickListener,
                         getString(R.string.msg_beneficiary_saved),
                         Toast.LENGTH_SHORT
                     ).show()
-                    submitForRanking()
                 }
+                submitForRanking()
             } else {
                 var util = MsgBundleUtil()
                 var msg = util.getMsgFromBundle(requireActivity(), "msg.benificiary.add.error")
@@ -804,19 +807,26 @@ class SHGEntitlementSBRFragment() : BaseFragment(), View.OnClickListener,
                         )
                     }
                 }
-            // The application being edited is deleted after the edit call, whatever that call
-            // returned. Not on editAndSave, where applications may still hold data from an earlier
-            // newInstance call.
+            // A failed edit shows the not-saved message and keeps the opened application.
+            if (application == null) {
+                Toast.makeText(requireActivity(), getString(R.string.msg_beneficiary_not_saved), Toast.LENGTH_SHORT).show()
+                return
+            }
+            // The application being edited is deleted after the edit call. Not on editAndSave,
+            // where applications may still hold data from an earlier newInstance call.
             if (req != "editAndSave") applications?.id?.let { dao.deleteEntitlementApplication(requireActivity(), userDetails, it) }
             if (req == "update") {
                 var util = MsgBundleUtil()
                 var msg = util.getMsgFromBundle(requireActivity(), "msg.benificiary.update.success")
+                // After an update the screen goes back, so the form is not reused; submitForRanking
+                // navigates back itself.
                 if (msg != "") {
                     Toast.makeText(
                         requireActivity(),
                         msg,
                         Toast.LENGTH_SHORT
                     ).show()
+                    getNavigationManager()?.navigateBack()
                 } else {
                     Toast.makeText(
                         requireActivity(),
@@ -825,12 +835,7 @@ class SHGEntitlementSBRFragment() : BaseFragment(), View.OnClickListener,
                     ).show()
                     submitForRanking()
                 }
-
-                // After an update the screen goes back, so the form is not reused.
-                getNavigationManager()?.navigateBack()
             } else {
-                // A failed edit stores the text "null" here. submitForRanking then skips its DAO
-                // call, because that text is not numeric.
                 idForRankOrEdit = application?.id.toString()
                 var util = MsgBundleUtil()
                 var msg = util.getMsgFromBundle(requireActivity(), "msg.benificiary.add.success")

@@ -365,9 +365,9 @@ class SHGEntitlementSaubhagyaFragment : BaseFragment(), View.OnClickListener, On
                         }
                     }
                 Log.d("ceckingJd","${entApp?.shgName} ${entApp?.memId} ${entApp?.id}")
-                // A non-null memId on an existing application counts as a duplicate, and nothing
-                // is written.
-                if (entApp?.memId != null) {
+                // A non-null memId on an existing application counts as a duplicate of a new save,
+                // and nothing is written.
+                if (!isSaved && entApp?.memId != null) {
                     Toast.makeText(context,"Record already exists",Toast.LENGTH_SHORT).show()
                 }
                 else{
@@ -513,9 +513,7 @@ class SHGEntitlementSaubhagyaFragment : BaseFragment(), View.OnClickListener, On
                 enableDisableSaveButton(false)
                 val msgUtil = MsgBundleUtil()
                 val msg = msgUtil.getMsgFromBundle(requireActivity(), "msg.benificiary.add.success")
-                // A bundled message, when present, replaces the built-in string. In that branch
-                // submitForRanking is not called, so ranking submission only happens when the
-                // bundle has no text for the key.
+                // A bundled message, when present, replaces the built-in string.
                 if (msg!="") {
                     Toast.makeText(
                         requireActivity(),
@@ -528,7 +526,8 @@ class SHGEntitlementSaubhagyaFragment : BaseFragment(), View.OnClickListener, On
                         getString(R.string.msg_beneficiary_saved),
                         Toast.LENGTH_SHORT
                     ).show()
-                    submitForRanking()}
+                }
+                submitForRanking()
 
             } else {
                 val msgUtil = MsgBundleUtil()
@@ -568,8 +567,7 @@ class SHGEntitlementSaubhagyaFragment : BaseFragment(), View.OnClickListener, On
 
             val entId = entitlements?.id
             val dao = EntitlementApplicationDao()
-            // The edit is skipped when either the entitlement id or the SHG id does not parse. The
-            // messages below are shown either way.
+            // The edit is skipped when either the entitlement id or the SHG id does not parse.
             val entApp = entId.toString().toIntOrNull()?.let {
                 shgId.toIntOrNull()?.let { shgIdValue ->
                     dao.editEntitlementRequest(
@@ -579,6 +577,11 @@ class SHGEntitlementSaubhagyaFragment : BaseFragment(), View.OnClickListener, On
                     )
                 }
             }
+            // A failed edit shows the not-saved message and keeps the opened application.
+            if (entApp == null) {
+                Toast.makeText(requireActivity(), getString(R.string.msg_beneficiary_not_saved), Toast.LENGTH_SHORT).show()
+                return
+            }
             // Runs after the edit except on editAndSave, where applications may still hold a record
             // left by an earlier Ranking screen that was not edited.
             if (req != "editAndSave") applications?.id?.let { dao.deleteEntitlementApplication(requireActivity(), userDetails, it) }
@@ -586,29 +589,24 @@ class SHGEntitlementSaubhagyaFragment : BaseFragment(), View.OnClickListener, On
             if (req=="update"){
                 val msgUtil = MsgBundleUtil()
                 val msg = msgUtil.getMsgFromBundle(requireActivity(), "msg.benificiary.update.success")
+                // After an update, this screen is left, by submitForRanking when it runs.
                 if (msg!="") {
                     Toast.makeText(
                         requireActivity(),
                         msg,
                         Toast.LENGTH_SHORT
                     ).show()
+                    navigationManager?.navigateBack()
                 } else {
                     Toast.makeText(
                         requireActivity(),
                         getString(R.string.msg_beneficiary_updated),
                         Toast.LENGTH_SHORT
                     ).show()
-                    // As in addBeneficiary, ranking submission only runs when no bundled success
-                    // message exists.
+                    // Ranking submission only runs when no bundled success message exists.
                     submitForRanking()
                 }
-
-                // After an update, this screen is left. If submitForRanking already navigated back
-                // above, this is a second navigateBack call.
-                navigationManager?.navigateBack()
             }else{
-                // entApp is null when the edit was skipped, and then idForRankOrEdit becomes
-                // "null". A later toIntOrNull on it gives null, so that id is never submitted.
                 idForRankOrEdit = entApp?.id.toString()
                 val msgUtil = MsgBundleUtil()
                 val msg = msgUtil.getMsgFromBundle(requireActivity(), "msg.benificiary.add.success")

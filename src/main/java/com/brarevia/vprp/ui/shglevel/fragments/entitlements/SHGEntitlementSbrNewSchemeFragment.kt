@@ -446,7 +446,7 @@ private fun manageDocList(listDoc: List<DocCheckList>?) {
             }
 
         // Process the retrieved EntitlementApplication data
-        entitlementApplications?.forEach { application ->
+        entitlementApplications?.takeIf { from == "Members" }?.forEach { application ->
             // Check if the name exists
 
             application.beneficiaries?.forEach { beneficiaryNew ->
@@ -660,6 +660,8 @@ private fun manageDocList(listDoc: List<DocCheckList>?) {
                 for (i in 0 until (applications?.docCheckList?.size ?: 0)) {
                     docCheckList?.get(i)?.id = applications?.docCheckList?.get(i)?.ckId?.toIntOrNull();
                     docCheckList?.get(i)?.status = applications?.docCheckList?.get(i)?.ckCheckStatus;
+                    docList.getOrNull(i)?.ckId = docCheckList?.get(i)?.id
+                    docList.getOrNull(i)?.ckCheckStatus = docCheckList?.get(i)?.status
                 }
             } else if (from == "Ranking") {
                 checkbox_docCheck?.setVisibility(View.GONE)
@@ -842,8 +844,8 @@ private fun manageDocList(listDoc: List<DocCheckList>?) {
 
                 }else{
                     Toast.makeText(requireActivity(), getString(R.string.msg_beneficiary_saved), Toast.LENGTH_SHORT).show();
-                    submitForRanking()
                 }
+                submitForRanking()
             } else {
               val msg:String= MsgBundleUtil().getMsgFromBundle(requireActivity(),"msg.benificiary.add.error")
                 if(msg!="") {
@@ -889,6 +891,11 @@ private fun manageDocList(listDoc: List<DocCheckList>?) {
                     )
                 }
             }
+            // A failed edit shows the not-saved message and keeps the opened application.
+            if (application == null) {
+                Toast.makeText(requireActivity(), getString(R.string.msg_beneficiary_not_saved), Toast.LENGTH_SHORT).show()
+                return
+            }
             // After an edit, the application that opened this screen is deleted by its id. Nothing
             // is deleted on editAndSave or when applications is null.
             if (req != "editAndSave") applications?.id?.let { dao.deleteEntitlementApplication(requireActivity(), userDetails,it) }
@@ -899,16 +906,14 @@ private fun manageDocList(listDoc: List<DocCheckList>?) {
                 val msg:String= MsgBundleUtil().getMsgFromBundle(requireActivity(),"msg.benificiary.update.success")
                 if(msg!="") {
                     Toast.makeText(requireActivity(), msg, Toast.LENGTH_SHORT).show();
-
+                    getNavigationManager()?.navigateBack();
                 }else {
                     Toast.makeText(requireActivity(), getString(R.string.msg_beneficiary_updated), Toast.LENGTH_SHORT).show();
+                    // submitForRanking navigates back itself.
                     submitForRanking()
                 }
-                getNavigationManager()?.navigateBack();
 
             } else {
-                // A null application turns into the text "null". toIntOrNull then gives null for
-                // it, so submitForRanking skips the ranking call.
                 idForRankOrEdit= "${application?.id}"
                 val msg:String= MsgBundleUtil().getMsgFromBundle(requireActivity(),"msg.benificiary.add.success")
                 if(msg!="") {

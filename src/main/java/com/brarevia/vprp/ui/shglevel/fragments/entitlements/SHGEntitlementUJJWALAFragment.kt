@@ -382,6 +382,8 @@ class SHGEntitlementUJJWALAFragment : BaseFragment(), View.OnClickListener,
                 // at least as long.
                 docList?.get(i)?.id = docCheckList?.get(i)?.ckId?.toIntOrNull()
                 docList?.get(i)?.status = docCheckList?.get(i)?.ckCheckStatus
+                this.docList.getOrNull(i)?.ckId = docList?.get(i)?.id
+                this.docList.getOrNull(i)?.ckCheckStatus = docList?.get(i)?.status
             }
         } else {
             checkbox_docCheck?.visibility = View.GONE
@@ -408,8 +410,8 @@ class SHGEntitlementUJJWALAFragment : BaseFragment(), View.OnClickListener,
                         }
                     }
 
-                // A record with a memId counts as a duplicate, and nothing is saved.
-                if (applicationFromDB?.memId != null) {
+                // A record with a memId counts as a duplicate of a new save, and nothing is saved.
+                if (!isSaved && applicationFromDB?.memId != null) {
                     Toast.makeText(context, "Record already exists", Toast.LENGTH_SHORT).show()
                 } else if (isSaved) {
                     validateViews("editAndSave")
@@ -554,8 +556,8 @@ class SHGEntitlementUJJWALAFragment : BaseFragment(), View.OnClickListener,
                     requireActivity(),
                     "msg.benificiary.add.success"
                 )
-                // A non-empty bundle message is shown on its own. submitForRanking, which also
-                // navigates back, runs only when the bundle has no message.
+                // A non-empty bundle message replaces the default toast. submitForRanking also
+                // navigates back.
                 if (msg != "") {
                     Toast.makeText(requireActivity(), msg, Toast.LENGTH_SHORT).show()
                 } else {
@@ -564,8 +566,8 @@ class SHGEntitlementUJJWALAFragment : BaseFragment(), View.OnClickListener,
                         getString(R.string.msg_beneficiary_saved),
                         Toast.LENGTH_SHORT
                     ).show()
-                    submitForRanking()
                 }
+                submitForRanking()
             }
 
             else -> {
@@ -617,8 +619,13 @@ class SHGEntitlementUJJWALAFragment : BaseFragment(), View.OnClickListener,
                     }
             }
 
+        // A failed edit shows the not-saved message and keeps the opened application.
+        if (editEntitlementRequest == null) {
+            Toast.makeText(requireActivity(), getString(R.string.msg_beneficiary_not_saved), Toast.LENGTH_SHORT).show()
+            return
+        }
         // Unless "editAndSave" edited this screen's own record, the stored application in
-        // applications is deleted after the edit call, whatever the edit returned.
+        // applications is deleted after the edit call.
         if (clickStatus != "editAndSave") applications?.id?.let {
             dao.deleteEntitlementApplication(
                 requireActivity(),
@@ -644,8 +651,6 @@ class SHGEntitlementUJJWALAFragment : BaseFragment(), View.OnClickListener,
             }
             getNavigationManager()?.navigateBack()
         } else {
-            // If the edit returned null, this stores the text "null". toIntOrNull then yields
-            // null, so submitForRanking skips the DAO call.
             idForRankOrEdit = editEntitlementRequest?.id.toString()
             val msg0 = MsgBundleUtil().getMsgFromBundle(
                 requireActivity(),

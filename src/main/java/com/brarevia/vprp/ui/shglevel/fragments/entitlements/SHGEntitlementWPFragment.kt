@@ -388,7 +388,7 @@ class SHGEntitlementWPFragment : BaseFragment(), View.OnClickListener, OnListIte
             } else {
                 null
             }
-        if (entListSubmit != null) {
+        if (from == "Members" && entListSubmit != null) {
             for (application in entListSubmit) {
                 val beneficiaries = application.beneficiaries ?: continue
                 for (beneficiary in beneficiaries) {
@@ -627,6 +627,8 @@ class SHGEntitlementWPFragment : BaseFragment(), View.OnClickListener, OnListIte
             for (i in 0 until (applications?.docCheckList?.size ?: 0)) {
                 entItem?.get(i)?.id = applications?.docCheckList?.get(i)?.ckId?.toIntOrNull()
                 entItem?.get(i)?.status = applications?.docCheckList?.get(i)?.ckCheckStatus
+                docList.getOrNull(i)?.ckId = entItem?.get(i)?.id
+                docList.getOrNull(i)?.ckCheckStatus = entItem?.get(i)?.status
             }
 
         } else if (from == "Ranking") {
@@ -980,8 +982,7 @@ class SHGEntitlementWPFragment : BaseFragment(), View.OnClickListener, OnListIte
                 requireActivity(),
                 "msg.benificiary.add.success"
             )
-            // A bundle message replaces the default toast. submitForRanking, which also navigates
-            // back, runs only when the bundle has no message.
+            // A bundle message replaces the default toast. submitForRanking also navigates back.
             if (msg != "") {
                 Toast.makeText(requireActivity(), msg, Toast.LENGTH_SHORT).show()
             } else {
@@ -991,8 +992,8 @@ class SHGEntitlementWPFragment : BaseFragment(), View.OnClickListener, OnListIte
                     Toast.LENGTH_SHORT
                 )
                     .show()
-                submitForRanking()
             }
+            submitForRanking()
         } else {
             val msgBundleUtil = MsgBundleUtil()
             val msg = msgBundleUtil.getMsgFromBundle(
@@ -1041,8 +1042,13 @@ class SHGEntitlementWPFragment : BaseFragment(), View.OnClickListener, OnListIte
             )
         }
 
+        // A failed edit shows the not-saved message and keeps the opened application.
+        if (applicationResponse == null) {
+            Toast.makeText(requireActivity(), getString(R.string.msg_beneficiary_not_saved), Toast.LENGTH_SHORT).show()
+            return
+        }
         // Except on editAndSave, the application opened for ranking is deleted after the edit
-        // call, whatever editEntitlementRequest returned.
+        // call.
         if (req != "editAndSave" && applications?.id != null) {
             dao.deleteEntitlementApplication(requireActivity(), userDetails!!, applications?.id!!)
         }
@@ -1055,20 +1061,18 @@ class SHGEntitlementWPFragment : BaseFragment(), View.OnClickListener, OnListIte
             )
             if (msg != "") {
                 Toast.makeText(requireActivity(), msg, Toast.LENGTH_SHORT).show()
+                getNavigationManager()?.navigateBack()
             } else {
                 Toast.makeText(
                     requireActivity(),
                     getString(R.string.msg_beneficiary_updated),
                     Toast.LENGTH_SHORT
                 ).show()
-                // Ranking submission is tied to the fallback-message branch, the same as in
-                // addBeneficiary. navigateBack below runs in both cases.
+                // Ranking submission is tied to the fallback-message branch and navigates back
+                // itself.
                 submitForRanking()
             }
-            getNavigationManager()?.navigateBack()
         } else {
-            // On a failed edit, idForRankOrEdit becomes the string "null", and later parses give
-            // null or -1.
             idForRankOrEdit = applicationResponse?.id.toString()
             val msgBundleUtil = MsgBundleUtil()
             val msg = msgBundleUtil.getMsgFromBundle(
