@@ -23,8 +23,10 @@ import com.brarevia.vprp.offline.utils.DbUtil
 import com.brarevia.vprp.ui.shglevel.fragments.SHGMembersFragment
 import com.brarevia.vprp.ui.shglevel.fragments.entitlementrankings.SHGAOSRankingFragment
 import com.brarevia.vprp.ui.shglevel.fragments.entitlementrankings.SHGMNJCRankingFragment
+import com.brarevia.vprp.ui.shglevel.fragments.entitlementrankings.SHGOPRankingFragment
 import com.brarevia.vprp.ui.shglevel.fragments.entitlementrankings.SHGPMRankingFragment
 import com.brarevia.vprp.ui.shglevel.fragments.entitlements.SHGEntitlementAOSFragment
+import com.brarevia.vprp.ui.shglevel.fragments.entitlements.SHGEntitlementDPFragment
 import com.brarevia.vprp.ui.shglevel.fragments.entitlements.SHGEntitlementMGJCFragment
 import com.brarevia.vprp.ui.shglevel.fragments.entitlements.SHGEntitlementSBMFragment
 import com.brarevia.vprp.ui.shglevel.fragments.entitlements.SHGEntitlementUJJWALAFragment
@@ -216,6 +218,28 @@ class ShgEntitlementsTest {
         shown(main)!!.requireView().findViewById<View>(R.id.btn_save).performClick()
         AppHost.idle()
         assertEquals("Please add total eligible in profile", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Issue 41: a pension saved for a member, then opened from the ranking page, shows what was saved. */
+    @Test
+    fun aPensionOpenedFromTheRankingPageShowsWhatWasSaved() {
+        val main = toEntitlements("Anita Kumari") { _, schemes ->
+            tap(schemes, PENSIONS.last(), R.id.chkScheme)
+            val dialog = ShadowDialog.getLatestDialog()
+            dialog.findViewById<Spinner>(R.id.spinnerEligible).setSelection(2)
+            dialog.findViewById<Spinner>(R.id.spinnerSelf).setSelection(2)
+            dialog.findViewById<View>(R.id.btn_done_finance).performClick()
+        }
+        tap(main.window.decorView, PENSIONS.last(), R.id.img_add)
+        tap(page(main, SHGMembersFragment::class.java), "Anita Kumari", R.id.layout)
+        val form = shown(main)!!.requireView()
+        form.findViewById<EditText>(R.id.edt_beneficiary).setText("Budhni Kumari")
+        form.findViewById<EditText>(R.id.edt_name).setText("Bhagat tola")
+        form.findViewById<View>(R.id.btn_save).performClick()
+        AppHost.idle()
+        tap(page(main, SHGOPRankingFragment::class.java), "Budhni Kumari", R.id.layout_edit)
+        val edit = (shown(main) as SHGEntitlementDPFragment).requireView()
+        assertEquals(listOf("Budhni Kumari", "Bhagat tola"), listOf(R.id.edt_beneficiary, R.id.edt_name).map { edit.findViewById<EditText>(it).text.toString() })
     }
 
     /** The rules EntitlementApplicationRankingDao holds, called as the ranking and form screens call it. */

@@ -162,6 +162,30 @@ class ShgSubmissionTest {
         assertTrue(shown(main) is SHGSummaryFragment)
     }
 
+    /** Issue 41: the login refresh after an approval fails; its progress dialog goes and the screen is usable. */
+    @Test
+    fun aFailedRefreshAfterAnApprovalLeavesNoProgressDialog() {
+        val main = toShgList(R.id.SHG_Card, R.id.imgSyncShgLiv, R.id.card_shg_liv_level)
+        openShg(main, "Durga SHG")
+        submitFromHome(main, R.id.btn_lh_submit, SHGLHSummaryFragment::class.java)
+        main.onBackPressed()
+        AppHost.idle()
+        upload(main, "Durga SHG")
+        SignInHost.waitFor("the upload") { ShadowToast.getTextOfLatestToast() == main.getString(R.string.msg_submitted_to_vo) }
+        openShg(main, "Durga SHG")
+        main.findViewById<Spinner>(R.id.spinner_reason).setSelection(1)
+        AppHost.idle()
+        tap(main, R.id.requestForResubmitBtn)
+        SignInHost.waitFor("the request") { stubs.backend().resubmitRequests().isNotEmpty() && !progressShowing() }
+
+        stubs.backend().answerResubmit(DURGA, 2)
+        stubs.failNext("basic-details", 500, "Service unavailable")
+        tap(main, R.id.syncApprovalStatus)
+        SignInHost.waitFor("the approval") { main.findViewById<TextView>(R.id.statusTxt).text == "Approved" }
+        SignInHost.waitFor("the refresh to fail") { ShadowToast.getTextOfLatestToast() == "Error" }
+        SignInHost.waitFor("the progress dialog to go", 5) { !progressShowing() }
+    }
+
     @Test
     fun aProfileWithoutSchemesGoesUpWithoutTheSchemesOfTheMemberBeforeIt() {
         val main = toShgList()
