@@ -243,6 +243,7 @@ class SHGGFSecondRankingFragment : BaseFragment(), OnListItemSelectListener {
                     val alreadyAvailedSpinner: Spinner = dialog.findViewById(R.id.alreadyAccessSpinner)
                     val btnAdd: Button = dialog.findViewById(R.id.btn_add_me_new)
                     val btnCancel: Button = dialog.findViewById(R.id.btn_cancel)
+                    alAccessValue = 0
                     setSpinnerAlreadyAvailed(alreadyAvailedSpinner, item)
 
                     btnCancel.setOnClickListener {
@@ -303,7 +304,12 @@ class SHGGFSecondRankingFragment : BaseFragment(), OnListItemSelectListener {
                                 val memId = item.memId
                                 val planApplId = item.id
                                 if (memId != null && planApplId != null) {
-                                    val data = LHPlanningDao().getLhPlanning(requireContext(), userDetails, memId, planApplId)!!
+                                    val data = LHPlanningDao().getLhPlanning(requireContext(), userDetails, memId, planApplId)
+                                    if (data == null) {
+                                        getRankings()
+                                        dialog.dismiss()
+                                        return@setOnClickListener
+                                    }
                                     item1.lhPlanningId = data.lhPlanningId
                                     item1.vprpMonthYear = data.vprpMonthYear
                                     item1.hhPlanType = data.hhPlanType
