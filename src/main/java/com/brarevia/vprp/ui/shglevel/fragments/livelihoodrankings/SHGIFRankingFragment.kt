@@ -287,7 +287,11 @@ class SHGIFRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSel
                                     userDetails,
                                     selectedValue.memId ?: return@setOnClickListener,
                                     selectedValue.id ?: return@setOnClickListener
-                                )!!
+                                ) ?: run {
+                                    getRankings()
+                                    dialog.dismiss()
+                                    return@setOnClickListener
+                                }
                                 lhPlan.lhPlanningId = lhPlanSingle.lhPlanningId
                                 lhPlan.vprpMonthYear = lhPlanSingle.vprpMonthYear
                                 lhPlan.hhPlanType = lhPlanSingle.hhPlanType
@@ -481,9 +485,9 @@ class SHGIFRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSel
                         // Specify)_xyz".
                         reasonStr = reasonList[l].mstName.toString() + "_"
                         reasons = reasons + reasonStr
-                        // otherText is reassigned for each entry, so the free text is kept only
-                        // when "Any Other" is the last entry in the list.
-                        if (reasonList[l].mstName.toString() == "Any Other (Please Specify)") {
+                        // otherText is reassigned for each entry, and keeps the free text whenever
+                        // "Any Other" is anywhere in the list.
+                        if (reasonList.any { it.mstName.toString() == "Any Other (Please Specify)" }) {
                             otherText = edt_other?.text.toString()
                         } else {
                             otherText = ""
@@ -518,9 +522,9 @@ class SHGIFRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSel
             if (checked == "yes") {
                 reasonList.add(reasonData)
                 for (i in reasonList.indices) {
-                    // The visibility is set on every pass, so the last entry in the list decides
-                    // whether the field shows.
-                    if (reasonList[i].mstName.toString() == "Any Other (Please Specify)") {
+                    // The visibility is set on every pass, and the field shows whenever "Any
+                    // Other" is anywhere in the list.
+                    if (reasonList.any { it.mstName.toString() == "Any Other (Please Specify)" }) {
                         edt_other?.visibility = View.VISIBLE
                     } else {
                         edt_other?.visibility = View.GONE
@@ -529,7 +533,7 @@ class SHGIFRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSel
             } else {
                 reasonList.remove(reasonData)
                 for (j in reasonList.indices) {
-                    if (reasonList[j].mstName.toString() == "Any Other (Please Specify)") {
+                    if (reasonList.any { it.mstName.toString() == "Any Other (Please Specify)" }) {
                         edt_other?.visibility = View.VISIBLE
                     } else {
                         edt_other?.visibility = View.GONE
@@ -601,7 +605,10 @@ class SHGIFRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSel
                             }
                     }
                 }
-                enableDisableSubmitButton()
+                val voCount = VprpPreference.getInstance()?.getString(context, "vo_count")
+                if (voCount == null || voCount.compareTo("0") <= 0) {
+                    enableDisableSubmitButton()
+                }
                 getRankings()
             } else {
                 Toast.makeText(
