@@ -143,7 +143,7 @@ class SHGIFSecondRankingFragment : BaseFragment(), View.OnClickListener, OnListI
             val daoVal = LHPlanningDao()
             // The member id comes from the first beneficiary. Without both this id and the
             // application id, neither planning query runs.
-            val memberIdVal = applications?.beneficiaries?.get(0)?.memId
+            val memberIdVal = applications?.beneficiaries?.getOrNull(0)?.memId
             val appIdval = applications?.id
             val lhActivityPlanninglist =
                 if (memberIdVal != null && appIdval != null) daoVal.getLhActivityPlanning(
@@ -322,13 +322,14 @@ class SHGIFSecondRankingFragment : BaseFragment(), View.OnClickListener, OnListI
                     val btnAddMe = dialog.findViewById<Button>(R.id.btn_add_me_new)
                     val btnCancel = dialog.findViewById<Button>(R.id.btn_cancel)
 
+                    alAccessValue = 0
                     setSpinnerAlreadyAvailed(spinnerAlreadyAvailed, itemData)
 
                     btnCancel.setOnClickListener { dialog.dismiss() }
                     btnAddMe.setOnClickListener {
                         // alAccessValue starts at 0 and is set only when a real option is picked,
-                        // so Save does nothing until a choice is made. The field is not reset
-                        // between dialogs, so an earlier selection still counts later.
+                        // so Save does nothing until a choice is made. The field is reset each
+                        // time the dialog opens, so an earlier selection does not count.
                         if (alAccessValue == null || alAccessValue != 0) {
                             Toast.makeText(
                                 requireContext(),
@@ -530,7 +531,7 @@ class SHGIFSecondRankingFragment : BaseFragment(), View.OnClickListener, OnListI
             var memID: Int? = null
             // If there is no member id, this becomes the string "null", which fails to parse, so
             // getRankingsByMemberId skips its query.
-            applications?.beneficiaries?.get(0)?.memId.also { memID = it }
+            applications?.beneficiaries?.getOrNull(0)?.memId.also { memID = it }
             getRankingsByMemberId(memID.toString())
         }
     }
