@@ -63,8 +63,8 @@ class SHGLHFRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSe
     OnListItemCheckListener {
 
     /**
-     * These fields live in the companion object, so they are shared by every instance of this
-     * fragment and keep the values of the most recent newInstance call.
+     * These fields live in the companion object and keep the values of the most recent
+     * newInstance call; each instance puts back its own values when its view is created.
      */
     companion object {
         var livelihoods: Entitlements? = null
@@ -80,8 +80,15 @@ class SHGLHFRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSe
                 membersData = data2 as Members
 
                 from = fromWhere
+                instLivelihoods = livelihoods
+                instMembersData = membersData
+                instFrom = from
             }
     }
+
+    private var instLivelihoods: Entitlements? = null
+    private var instMembersData: Members? = null
+    private var instFrom: String? = null
 
     interface FIListener : FragmentInteractionListener {
     }
@@ -137,6 +144,11 @@ class SHGLHFRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSe
      */
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        if (instLivelihoods != null || instMembersData != null) {
+            livelihoods = instLivelihoods
+            membersData = instMembersData
+            from = instFrom
+        }
         val view = inflater.inflate(R.layout.fragment_livelihood_i_ranking, container, false)
         userDetails = getUserDetails()
         shgId = getShgId()
@@ -379,6 +391,7 @@ class SHGLHFRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSe
                     var spDialog = dialog.findViewById<Spinner>(R.id.alreadyAccessSpinner)
                     var btnAdd = dialog.findViewById<Button>(R.id.btn_add_me_new)
                     var btnCancel = dialog.findViewById<Button>(R.id.btn_cancel)
+                    alAccessValue = 0
                     setSpinnerAlreadyAvailed(
                         spDialog,
                         applicationData
@@ -454,7 +467,12 @@ class SHGLHFRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSe
                             // planning copy is skipped.
                             val memId = applicationData.memId ?: return@setOnClickListener
                             //loading the existing planning of the application
-                            var planningObject = planningObj.getLhPlanning(requireContext(),userDetails,memId,applicationId)!!
+                            var planningObject = planningObj.getLhPlanning(requireContext(),userDetails,memId,applicationId)
+                                ?: run {
+                                    getRankings()
+                                    dialog.dismiss()
+                                    return@setOnClickListener
+                                }
                             //replace all other fields from existing to new
                             planningSaveObj.lhPlanningId =planningObject.lhPlanningId
                             planningSaveObj.vprpMonthYear = planningObject.vprpMonthYear
