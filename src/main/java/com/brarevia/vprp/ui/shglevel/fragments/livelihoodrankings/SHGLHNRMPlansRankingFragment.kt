@@ -72,8 +72,8 @@ class SHGLHNRMPlansRankingFragment : BaseFragment(), View.OnClickListener,
     lateinit var shgId: String
     /**
      * Holds the spinner position chosen in the availed dialog. Zero means nothing was chosen,
-     * because the spinner only writes positions above zero. The value is never reset, so it
-     * carries over from one dialog to the next.
+     * because the spinner only writes positions above zero. The value is reset to zero each time
+     * the availed dialog opens.
      */
     var alAccessValue: Int? = 0
     /**
@@ -371,6 +371,7 @@ class SHGLHNRMPlansRankingFragment : BaseFragment(), View.OnClickListener,
                     val btn_scheme_cancel: Button =
                         markAvailedDialog.findViewById<View>(R.id.btn_cancel) as Button
 
+                    alAccessValue = 0
                     setSpinnerAlreadyAvailed(spinnerAlreadyAvailed, applicationData)
 
                     //cancel dialog
@@ -591,7 +592,7 @@ class SHGLHNRMPlansRankingFragment : BaseFragment(), View.OnClickListener,
             }
             // The member id comes from the first beneficiary. With no beneficiaries it is the
             // string "null", which fails toIntOrNull, so nothing is fetched.
-            getRankingsByMemberId(applicationData.beneficiaries?.get(0)?.memId.toString())
+            getRankingsByMemberId(applicationData.beneficiaries?.getOrNull(0)?.memId.toString())
         }
     }
 
