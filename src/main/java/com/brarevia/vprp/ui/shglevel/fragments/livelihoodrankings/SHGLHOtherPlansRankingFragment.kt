@@ -423,6 +423,7 @@ class SHGLHOtherPlansRankingFragment : BaseFragment(), View.OnClickListener,
                         alert.findViewById(R.id.alreadyAccessSpinner)
                     val btnAddMe: Button = alert.findViewById(R.id.btn_add_me_new)
                     val btnCancel: Button = alert.findViewById(R.id.btn_cancel)
+                    alAccessValue = 0
                     setSpinnerAlreadyAvailed(alreadyAvailedSpinner, applicationData)
 
                     btnCancel.setOnClickListener {
@@ -501,7 +502,11 @@ class SHGLHOtherPlansRankingFragment : BaseFragment(), View.OnClickListener,
                                     applicationData.id?.let { entApplId ->
                                         val lhPlanning = planningDao.getLhPlanning(
                                             requireContext(), userDetails, memId, entApplId
-                                        )!!
+                                        ) ?: run {
+                                            getRankings()
+                                            alert.dismiss()
+                                            return@setOnClickListener
+                                        }
                                         planning.lhPlanningId = lhPlanning.lhPlanningId
                                         planning.vprpMonthYear = AppConstants.MONTH_YEAR
                                         planning.hhPlanType = lhPlanning.hhPlanType
@@ -591,9 +596,8 @@ class SHGLHOtherPlansRankingFragment : BaseFragment(), View.OnClickListener,
                     // Position 0 is the prompt entry and is ignored, so picking it leaves the
                     // previous choice in place.
                     if (position > 0) {
-                        // The value stays set after the dialog closes, because it is a field and
-                        // not reset per dialog. A later dialog on another row can pass the check
-                        // without a new selection and reuse the old strTypeOfAvailed.
+                        // The value is a field that is reset to 0 each time the dialog opens, so
+                        // a later dialog on another row needs a new selection to pass the check.
                         alAccessValue = position
                         strTypeOfAvailed = parent.selectedItem.toString()
                         Log.d("checkingAvailedValue", "$strTypeOfAvailed $alAccessValue ${itemData.id} ${itemData.entId}")
