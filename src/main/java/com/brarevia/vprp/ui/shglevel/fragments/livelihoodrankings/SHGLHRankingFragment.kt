@@ -596,6 +596,7 @@ class SHGLHRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSel
             // for the other-reason option is added at the end. Example: "A_Any Other (Please
             // Specify)_note" splits into [A, Any Other (Please Specify), note], and "note" goes
             // back into the text field.
+            reasonList.clear()
             if (applicationData.rankingReason != null) {
                 rank = applicationData.rankingReason.toString()
                 val reasonsList = rank.split("_")
@@ -651,15 +652,13 @@ class SHGLHRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSel
                     var request = Request()
                     request.rank = tv_rank?.text.toString().toIntOrNull()
                     // Every selected reason is joined with a trailing "_". The free text is added
-                    // only when the other-reason option is the last selected item, because each
-                    // later item resets reasonOther to empty.
+                    // when the other-reason option is among the selected items.
+                    reasonOther = ""
                     for (i in reasonList.indices) {
                         val reasonData = reasonList[i].mstName + "_"
                         reasonSaved += reasonData
-                        reasonOther = if (reasonList[i].mstName.toString() == "Any Other (Please Specify)") {
-                            edt_other?.text.toString()
-                        } else {
-                            ""
+                        if (reasonList[i].mstName.toString() == "Any Other (Please Specify)") {
+                            reasonOther = edt_other?.text.toString()
                         }
 
 
@@ -699,12 +698,13 @@ class SHGLHRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSel
             R.id.checkbox_reason -> {
                 if (checked == "yes") {
                     reasonList.add(listItem)
-                    // Edit text visibility follows the last item in reasonList. Unchecking the
-                    // final reason leaves the list empty, so visibility keeps whatever value it
+                    // Edit text is shown when reasonList holds the other-reason option. Unchecking
+                    // the final reason leaves the list empty, so visibility keeps whatever value it
                     // had before.
                     for (i in reasonList.indices) {
                         if (reasonList[i].mstName.toString() == "Any Other (Please Specify)") {
                             edt_other?.visibility = View.VISIBLE
+                            break
                         } else {
                             edt_other?.visibility = View.GONE
                         }
@@ -714,6 +714,7 @@ class SHGLHRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSel
                     for (i in reasonList.indices) {
                         if (reasonList[i].mstName.toString() == "Any Other (Please Specify)") {
                             edt_other?.visibility = View.VISIBLE
+                            break
                         } else {
                             edt_other?.visibility = View.GONE
                         }
