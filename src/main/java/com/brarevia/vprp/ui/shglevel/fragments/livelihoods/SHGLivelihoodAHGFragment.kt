@@ -548,6 +548,7 @@ class SHGLivelihoodAHGFragment : BaseFragment(),
         lhPlanning.memberName = lhPlan.memberName
         lhPlanning.shgRank = lhPlan.shgRank
         lhPlanning.shgRank2023 = lhPlan.shgRank2023
+        lhPlanning.vprp = lhPlan.vprp
     }
 
     /**
@@ -1212,8 +1213,10 @@ class SHGLivelihoodAHGFragment : BaseFragment(),
                                     spinnerTypeOfSupport?.visibility = View.VISIBLE
                                     // addActivityList rereads edt_count itself, so the count
                                     // checked here is read twice; both reads must be non-empty for
-                                    // a row to be added.
-                                    addActivityList()
+                                    // a row to be added. An activity already listed is not added again.
+                                    if (activityPlanningList?.any { it.activityId == strActivityId?.toIntOrNull() } != true) {
+                                        addActivityList()
+                                    }
                                     spinnerTypeOfSupport?.isEnabled = true
                                 } else {
 
@@ -1308,9 +1311,8 @@ class SHGLivelihoodAHGFragment : BaseFragment(),
                                         strTypeOfSupport = masterDataList[pos].supportTypeName
                                         edtSupportOther?.visibility = View.GONE
                                         edtSupportOther?.text?.clear()
+                                        addCatogoryList()
                                     }
-
-                                    addCatogoryList()
                                 } else {
                                     val alreadyActivityMsg =
                                         getString(R.string.lbl_activity_already_added)
@@ -1440,8 +1442,10 @@ class SHGLivelihoodAHGFragment : BaseFragment(),
                 }
             }
 
-            R.id.btn_add_ah, R.id.btn_add_activity -> {
+            R.id.btn_add_ah -> {
             }
+
+            R.id.btn_add_activity -> addCatogoryList()
 
             R.id.btn_Back -> {
                 if (isAdded) requireActivity().onBackPressed()
@@ -1453,15 +1457,16 @@ class SHGLivelihoodAHGFragment : BaseFragment(),
                 } else if (from == "Ranking") {
                     editBeneficiaryRequest("update")
                 }
-                if (beneficiaryListToSend.size < 3) return
+                if (!hasValidBeneficiaries()) return
                 // After saving, the support spinners stay locked until btn_addRequestNew turns
                 // them back on.
                 spinnerCategoryOfSupport?.isEnabled = false
                 spinnerTypeOfSupport?.isEnabled = false
                 enableDisableSaveButton(false)
-                // Emptying the copy means a later expand with no stored support builds its
-                // activity list from nothing.
+                // Emptying the copies means a later expand with no stored support builds its
+                // activity list from nothing, and a later save does not write these rows again.
                 copyactivityPlanningList?.clear()
+                copysupportPlanningList?.clear()
                 setActivityAdapter()
 
             }
@@ -1487,6 +1492,13 @@ class SHGLivelihoodAHGFragment : BaseFragment(),
                 Toast.makeText(context, "Please add another request", Toast.LENGTH_SHORT).show()
             }
         }
+    }
+
+    private fun hasValidBeneficiaries(): Boolean {
+        if (beneficiaryListToSend.size < 3) return false
+        val memIds = beneficiaryListToSend.mapNotNull { it.memId }
+        if (memIds.size != memIds.distinct().size) return false
+        return beneficiaryListToSend.mapNotNull { it.shgId }.contains(shgId.toIntOrNull())
     }
 
     private fun addMembers(isToAdd: Boolean) {
@@ -1516,6 +1528,7 @@ class SHGLivelihoodAHGFragment : BaseFragment(),
                     groupActivityPlanningList?.add(groupActivityPlanning)
                 } else {
                     isNotShgSelected = true
+                    position = beneficiaryList.size - 1
                     listSHG?.let {
                         showShgDialog(it, beneficiary, membersList)
                     }
@@ -1587,7 +1600,7 @@ class SHGLivelihoodAHGFragment : BaseFragment(),
                     beneficiaryListToSend.removeAt(pos)
                     groupActivityPlanningList?.removeAt(pos)
                     livelihoodAddGroupAdapter?.notifyDataSetChanged()
-                    if (SHGLivelihoodGFFragment.from == "Ranking") {
+                    if (from == "Ranking") {
                         enableDisableSaveButton(true)
                     }
                 }
@@ -1869,9 +1882,9 @@ class SHGLivelihoodAHGFragment : BaseFragment(),
             builder.setPositiveButton(getString(R.string.lbl_yes)) { _, _ ->
                 supportPlanningList?.remove(data)
                 copysupportPlanningList?.remove(data)
-                // Once no support entries are left in the copy, the category is reset and saving
+                // Once no support entries are left, the category is reset and saving
                 // is turned off until another one is added.
-                if(copysupportPlanningList?.size == 0){
+                if(supportPlanningList?.size == 0){
                     isCategoryAdded = false
                     spinnerCategoryOfSupport?.setSelection(0)
                     enableDisableSaveButton(false)
@@ -1918,6 +1931,7 @@ class SHGLivelihoodAHGFragment : BaseFragment(),
             //set listeners for dialog buttons
             builder.setPositiveButton(getString(R.string.lbl_yes)) { _, _ ->
                 activityPlanningList?.remove(data)
+                copyactivityPlanningList?.remove(data)
                 // After the last activity is removed, the activity spinner is unlocked and the
                 // support category is hidden again.
                 if(activityPlanningList?.size == 0){
@@ -2142,12 +2156,12 @@ class SHGLivelihoodAHGFragment : BaseFragment(),
                         itemDataMember = member
                         dialog?.dismiss()
                         beneficiary = Beneficiary()
+                        groupActivityPlanning = GroupActivityPlanning()
                         if (itemDataShg != null) {
                             beneficiary?.shgId = shgId
                             beneficiary?.shgName = shgName
-                            // groupActivityPlanning is lateinit, so reaching this before it is
-                            // assigned throws.
-                            groupActivityPlanning!!.shgId = itemDataShg?.shgId
+                            groupActivityPlanning.shgName = shgName
+                            groupActivityPlanning.shgId = shgId
                         } else {
                             // With no SHG item chosen, the SHG id and name come from the stored
                             // "shg_num" and "shg_name" preferences; a stored id that is not a
@@ -2175,14 +2189,9 @@ class SHGLivelihoodAHGFragment : BaseFragment(),
                         // beneficiaryList.
                         beneficiaryList[position] = beneficiary
 
+                        // The outgoing copy takes the row's SHG id.
                         beneficiaryToSend = Beneficiary()
-                        if (itemDataShg != null) {
-                            beneficiaryToSend?.shgId = itemDataShg?.shgId
-                        } else {
-                            // The outgoing copy uses 0 rather than the stored preference when no
-                            // SHG item is set, unlike beneficiary above.
-                            beneficiaryToSend?.shgId = 0
-                        }
+                        beneficiaryToSend?.shgId = shgId
                         beneficiaryToSend?.memId = itemDataMember?.id?.toIntOrNull()
                         beneficiaryToSend?.bfyName = itemDataMember?.memberName
                         if (itemDataShg == null) {
@@ -2209,9 +2218,8 @@ class SHGLivelihoodAHGFragment : BaseFragment(),
                             itemDataMember?.id?.toIntOrNull()
                         groupActivityPlanning!!?.memberName =
                             itemDataMember?.memberName
-                        // The same groupActivityPlanning instance is stored here on every pick, so
-                        // each filled slot refers to one shared object, and the most recent member
-                        // shows in all of them.
+                        // A new groupActivityPlanning instance is made on every pick, so each
+                        // filled slot keeps its own member.
                         groupActivityPlanningList?.set(position, groupActivityPlanning!!);
 
                     }
@@ -2282,9 +2290,9 @@ class SHGLivelihoodAHGFragment : BaseFragment(),
                                 this@SHGLivelihoodAHGFragment.membersList = membersListFromShg
                             }
 
-                            // groupActivityPlanning is a single shared object, so each row set
-                            // from it points at the same instance and later picks change every
-                            // such row.
+                            // A new groupActivityPlanning is made for each SHG pick, so each row
+                            // set from it keeps its own instance.
+                            groupActivityPlanning = GroupActivityPlanning()
                             groupActivityPlanning.shgId = itemDataShg?.shgId
                             groupActivityPlanning.shgName = itemDataShg?.shgName
                             groupActivityPlanning.memberId = 0
@@ -2649,15 +2657,15 @@ class SHGLivelihoodAHGFragment : BaseFragment(),
             val saveLivelihoodSupport: Int? = activityPlanningList?.let {
                 lhDao.saveLhActivityPlanning(
                     requireActivity(), userDetails, it,
-                    saveLivelihoodPlan ?: return,
-                    saveLivelihoodPlan
+                    appId,
+                    saveLivelihoodPlan ?: return
                 )
             }
             supportPlanningList?.let { supportPlanningList ->
                 saveLivelihoodSupport?.let { saveLivelihoodSupport ->
                     lhDao.saveLhSupportPlanning(
                         requireActivity(), userDetails, supportPlanningList,
-                        saveLivelihoodPlan ?: return, saveLivelihoodPlan, saveLivelihoodSupport
+                        appId, saveLivelihoodPlan ?: return, saveLivelihoodSupport
                     )
                 }
             }
@@ -2775,10 +2783,8 @@ class SHGLivelihoodAHGFragment : BaseFragment(),
 
                             this@SHGLivelihoodAHGFragment.beneficiaryList.add(beneficiary)
 
-                            // groupActivityPlanning is the same lateinit instance on every pass,
-                            // so each matched beneficiary overwrites its fields and the list
-                            // receives that one object repeatedly; it must be initialised before
-                            // edit mode runs or this throws.
+                            // A new groupActivityPlanning is made for each matched beneficiary.
+                            groupActivityPlanning = GroupActivityPlanning()
                             groupActivityPlanning.apply {
                                 shgId = item.member?.memOrgId?.toIntOrNull()
                                 memberId = item.memId
