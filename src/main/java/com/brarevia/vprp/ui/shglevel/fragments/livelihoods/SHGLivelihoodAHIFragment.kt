@@ -359,6 +359,7 @@ class SHGLivelihoodAHIFragment : BaseFragment(), View.OnClickListener, OnListIte
         lhPlanning.memberName = lhPlan.memberName
         lhPlanning.shgRank = lhPlan.shgRank
         lhPlanning.shgRank2023 = lhPlan.shgRank2023
+        lhPlanning.vprp = lhPlan.vprp
     }
 
     private fun enableDisableSaveButton(flag: Boolean) {
@@ -671,7 +672,9 @@ class SHGLivelihoodAHIFragment : BaseFragment(), View.OnClickListener, OnListIte
                             strTypeOfCount = edt_count?.text.toString()
                             if (!strTypeOfCount.isNullOrEmpty()) {
                                 spinnerTypeOfSupport?.visibility = View.VISIBLE
-                                addActivityList()
+                                if (activityPlanningList?.any { it.activityId == strActivityId?.toIntOrNull() } != true) {
+                                    addActivityList()
+                                }
                                 spinnerTypeOfSupport?.isEnabled = true
                             } else {
                                 Toast.makeText(
@@ -751,8 +754,8 @@ class SHGLivelihoodAHIFragment : BaseFragment(), View.OnClickListener, OnListIte
                                 } else {
                                     edtSupportOther?.visibility = View.GONE
                                     edtSupportOther?.text?.clear()
+                                    addCategoryList()
                                 }
-                                addCategoryList()
                             } else {
                                 alterMessage(getString(R.string.lbl_activity_already_added))
                                 spinnerTypeOfSupport?.setSelection(0)
@@ -786,6 +789,7 @@ class SHGLivelihoodAHIFragment : BaseFragment(), View.OnClickListener, OnListIte
             }
 
             R.id.btn_add_activity -> {
+                addCategoryList()
             }
 
             R.id.btn_Back -> {
@@ -805,9 +809,10 @@ class SHGLivelihoodAHIFragment : BaseFragment(), View.OnClickListener, OnListIte
                 spinnerTypeOfSupport?.isEnabled = false
                 enableDisableSaveButton(false)
 
-                // Clears the session activity list after saving so a later save does not write the
-                // same activities again.
+                // Clears the session activity and support lists after saving so a later save does
+                // not write the same rows again.
                 copyactivityPlanningList?.clear()
+                copysupportPlanningList?.clear()
                 setActivityAdapter()
             }
 
@@ -983,9 +988,8 @@ class SHGLivelihoodAHIFragment : BaseFragment(), View.OnClickListener, OnListIte
             supportPlanningList?.remove(data)
             copysupportPlanningList?.remove(data)
 
-            // Once no row of this session is left, the category spinner is reset and Save is
-            // disabled.
-            if (copysupportPlanningList?.size == 0) {
+            // Once no support row is left, the category spinner is reset and Save is disabled.
+            if (supportPlanningList?.size == 0) {
                 isCategoryAdded = false
                 spinnerCategoryOfSupport?.setSelection(0)
                 enableDisableSaveButton(false)
@@ -1302,7 +1306,7 @@ class SHGLivelihoodAHIFragment : BaseFragment(), View.OnClickListener, OnListIte
                 requireActivity(),
                 userDetails,
                 activities,
-                lhPlanningId,
+                applId,
                 lhPlanningId
             )
         } else {
@@ -1315,7 +1319,7 @@ class SHGLivelihoodAHIFragment : BaseFragment(), View.OnClickListener, OnListIte
                 requireActivity(),
                 userDetails,
                 supports,
-                lhPlanningId,
+                applId,
                 lhPlanningId,
                 activityId
             )
