@@ -174,6 +174,7 @@ class SHGLivelihoodGFFragment : BaseFragment(), View.OnClickListener,
     private var docListEdit =mutableListOf<DocChecklist>()
 
     var isSaved = false
+    private var isSaveAccepted = false
     private var domainId : Int ?=null
     private var typeOfSupportId : Int ?=null
     private var categoryOfSupportId : Int ?=null
@@ -705,6 +706,7 @@ class SHGLivelihoodGFFragment : BaseFragment(), View.OnClickListener,
         lhPlanning.memberName = lhPlan.memberName
         lhPlanning.shgRank = lhPlan.shgRank
         lhPlanning.shgRank2023 = lhPlan.shgRank2023
+        lhPlanning.vprp = lhPlan.vprp
     }
 
     /**
@@ -1340,7 +1342,11 @@ class SHGLivelihoodGFFragment : BaseFragment(), View.OnClickListener,
                                 spinnerCategoryOfSupport?.setSelection(0)
                             } else {
                                 spinnerTypeOfSupport?.visibility = View.VISIBLE
-                                addCropsList()
+                                if (activityPlanningList?.any {
+                                        it.activityId == strActivityId?.toIntOrNull() && it.lhCropSeason == isSeason
+                                    } != true) {
+                                    addCropsList()
+                                }
                                 spinnerTypeOfSupport?.isEnabled = true
                             }
 
@@ -1455,15 +1461,13 @@ class SHGLivelihoodGFFragment : BaseFragment(), View.OnClickListener,
                                 strTypeOfSupport = masterDataList[position].supportTypeName
                                 edtSupportOther?.visibility = View.GONE
                                 edtSupportOther?.text?.clear()
+                                addSupportList()
                             } else {
                                 edtSupportOther?.visibility = View.VISIBLE
                                 strTypeOfSupport = masterDataList[position].supportTypeName
                             }
-                            // The support entry is added as soon as a type is picked, with no
-                            // separate add step. This runs after the free-text field has been
-                            // shown or cleared, so for type 287 the field is still empty at this
-                            // point.
-                            addSupportList()
+                            // Other types are added as soon as they are picked. Type 287 is
+                            // added from the add button, once the free text has been entered.
                         } else {
                             val message = getString(R.string.lbl_activity_already_added)
                             alterMessage(message)
@@ -1685,27 +1689,32 @@ class SHGLivelihoodGFFragment : BaseFragment(), View.OnClickListener,
                     }
                 }
             }
-            R.id.btn_add_crop, R.id.btn_add_activity -> {
-                // No action for these buttons here
+            R.id.btn_add_crop -> {
+                // No action for this button here
+            }
+            R.id.btn_add_activity -> {
+                addSupportList()
             }
             R.id.btn_Back -> {
                 requireActivity().onBackPressed()
             }
             // "Scheme" sends a new request and "Ranking" sends an update. Any other value sends
-            // nothing, but the form below is still locked and reset.
+            // nothing, and the form below is locked and reset only after a save is accepted.
             R.id.btnSave -> {
+                isSaveAccepted = false
                 if (from == "Scheme") {
                     addBeneficiaryRequest("save")
                 } else if (from == "Ranking") {
                     editBeneficiaryRequest("update")
                 }
-                if (beneficiaryListToSend.size < 3) return
+                if (!isSaveAccepted) return
                 spinner_category_of_support?.isEnabled = false
                 spinner_type_of_support?.isEnabled = false
                 enableDisableSaveButton(false)
                 // The copy of activities added since the last save is emptied, so the next support
                 // expand starts from the saved list only.
                 copyactivityPlanningList?.clear()
+                copysupportPlanningList?.clear()
                 setActivityAdapter()
             }
 
@@ -1771,6 +1780,7 @@ class SHGLivelihoodGFFragment : BaseFragment(), View.OnClickListener,
 
             } else {
                 isNotShgSelected = true
+                position = beneficiaryList.size - 1
                 listSHG?.let {
                     showShgDialog(it, beneficiary, membersList)
                 }
@@ -2145,9 +2155,9 @@ class SHGLivelihoodGFFragment : BaseFragment(), View.OnClickListener,
         builder.setPositiveButton(getString(R.string.lbl_yes)) { dialog, which ->
             supportPlanningList?.remove(data)
             copysupportPlanningList?.remove(data)
-            // Emptying the copy list resets the category state and disables save, since no support
+            // Emptying the list resets the category state and disables save, since no support
             // is left to save.
-            if (copysupportPlanningList?.size == 0) {
+            if (supportPlanningList?.size == 0) {
                 isCategoryAdded = false
                 spinnerCategoryOfSupport?.setSelection(0)
                 enableDisableSaveButton(false)
@@ -2183,6 +2193,7 @@ class SHGLivelihoodGFFragment : BaseFragment(), View.OnClickListener,
         builder.setMessage(getString(R.string.msg_delete))
         builder.setPositiveButton(getString(R.string.lbl_yes)) { dialog, which ->
             activityPlanningList?.remove(data)
+            copyactivityPlanningList?.remove(data)
             // Once the last activity is removed, the season, category and activity pickers are
             // unlocked and reset to their first item so a new activity can be chosen.
             if (activityPlanningList?.size == 0) {
@@ -2425,6 +2436,7 @@ class SHGLivelihoodGFFragment : BaseFragment(), View.OnClickListener,
                                 // below therefore happens with the sheet already gone.
                                 dialog?.dismiss()
                                 beneficiary = Beneficiary()
+                                groupActivityPlanning = GroupActivityPlanning()
                                 beneficiary.let {
                                     // The values come from the chosen SHG item when there is one.
                                     // Otherwise they fall back to the "shg_num" and "shg_name"
@@ -2432,7 +2444,8 @@ class SHGLivelihoodGFFragment : BaseFragment(), View.OnClickListener,
                                     itemDataShg?.let { it1 ->
                                         it.shgId = memberShgId
                                         it.shgName = memberShgName
-                                        groupActivityPlanning.shgId = itemDataShg?.shgId
+                                        groupActivityPlanning.shgId = memberShgId
+                                        groupActivityPlanning.shgName = memberShgName
                                     } ?: run {
                                         // A stored number that is missing or not numeric leaves
                                         // shgId null.
@@ -2458,16 +2471,10 @@ class SHGLivelihoodGFFragment : BaseFragment(), View.OnClickListener,
                                 beneficiaryList[position] = beneficiary
 
                                 // This is a second, separate record for the request. It stores the
-                                // name in bfyName rather than memberName and uses 0 as shgId when
-                                // no SHG item is selected. The display record uses the stored
-                                // preference instead.
+                                // name in bfyName rather than memberName and takes the row's SHG id.
                                 beneficiaryToSend = Beneficiary()
                                 beneficiaryToSend.let {
-                                    itemDataShg?.let { it1 ->
-                                        it.shgId = itemDataShg?.shgId
-                                    } ?: run {
-                                        it.shgId = 0
-                                    }
+                                    it.shgId = memberShgId
                                     it.memId = itemDataMember?.id?.toIntOrNull()
                                     it.bfyName = itemDataMember?.memberName
                                     if(itemDataShg == null) {
@@ -2491,8 +2498,8 @@ class SHGLivelihoodGFFragment : BaseFragment(), View.OnClickListener,
                                 // Only the edited row is redrawn.
                                 livelihoodAddGroupAdapter?.notifyItemChanged(position)
 
-                                // The member fields are set on the shared groupActivityPlanning,
-                                // so they carry into every later slot that holds the same object.
+                                // The member fields are set on the planning object built for this
+                                // row.
                                 groupActivityPlanning.let {
                                     it.memberId = itemDataMember?.id?.toIntOrNull()
                                     it.memberName = itemDataMember?.memberName
@@ -2567,6 +2574,7 @@ class SHGLivelihoodGFFragment : BaseFragment(), View.OnClickListener,
                                 updateEditMemberListInDialog(members)
                             }
                             /*  Go for Group Livelihood Activity Planner Bean Set shgId and ShgName*/
+                            groupActivityPlanning = GroupActivityPlanning()
                             groupActivityPlanning.shgId = itemDataShg?.shgId
                             groupActivityPlanning.shgName = itemDataShg?.shgName
                             groupActivityPlanning.memberId = 0
@@ -2812,6 +2820,7 @@ class SHGLivelihoodGFFragment : BaseFragment(), View.OnClickListener,
             }
         }
         if (appNew != null) {
+            isSaveAccepted = true
 
             // Stores the new application id so that submitForRanking below ranks this application.
             idForRankOrEdit = ""+appNew.id
@@ -2890,6 +2899,7 @@ class SHGLivelihoodGFFragment : BaseFragment(), View.OnClickListener,
         editBeneficiary: AddBeneficiaryRequest,
         type: String
     ) {
+        isSaveAccepted = true
         val appId = applications?.id ?: -1
         val id = livelihoods?.id
         val editandupDao = EntitlementApplicationDao()
@@ -2908,9 +2918,9 @@ class SHGLivelihoodGFFragment : BaseFragment(), View.OnClickListener,
         if(activityPlanningList !=null){
             // If updateLhPlanning returns null, this return leaves the method before any message,
             // navigation or ranking.
-            val actplanning = res.saveLhActivityPlanning(requireActivity(),getUserDetails(), activityPlanningList!!, newlhplan ?:return, newlhplan)
+            val actplanning = res.saveLhActivityPlanning(requireActivity(),getUserDetails(), activityPlanningList!!, appId, newlhplan ?:return)
             if(supportPlanningList !=null && actplanning != null){
-                res.saveLhSupportPlanning(requireActivity(),getUserDetails(), supportPlanningList!!, newlhplan,newlhplan,actplanning)
+                res.saveLhSupportPlanning(requireActivity(),getUserDetails(), supportPlanningList!!, appId,newlhplan,actplanning)
             }
         }
 
@@ -3021,10 +3031,8 @@ class SHGLivelihoodGFFragment : BaseFragment(), View.OnClickListener,
                     this.beneficiary.memberName = beneficiary.member?.memberName
                     beneficiaryList.add(this.beneficiary)
 
-                    // The same groupActivityPlanning instance is mutated and added for every
-                    // matching beneficiary, so every list entry refers to one object and ends up
-                    // holding the last member's values. This also throws if the lateinit property
-                    // was never assigned.
+                    // A new groupActivityPlanning is made for each matching beneficiary.
+                    this.groupActivityPlanning = GroupActivityPlanning()
                     this.groupActivityPlanning.shgId = beneficiary.member?.memOrgId?.toIntOrNull()
                     this.groupActivityPlanning.memberId = beneficiary.memId
                     this.groupActivityPlanning.shgName = it.shgName
