@@ -595,6 +595,7 @@ class SHGLivelihoodGMEFragment : BaseFragment(), View.OnClickListener,
         lhPlanning.memberName = lhPlan.memberName
         lhPlanning.shgRank = lhPlan.shgRank
         lhPlanning.shgRank2023 = lhPlan.shgRank2023
+        lhPlanning.vprp = lhPlan.vprp
 
     }
 
@@ -1148,7 +1149,9 @@ class SHGLivelihoodGMEFragment : BaseFragment(), View.OnClickListener,
                                 strCategoryOfSupportId = masterDataList[position].supportCategoryId
                                 val strSupportCategory=masterDataList[position].supportCategoryId
                                 getMasterDataForTypeOfSupport(strSupportCategory.toString(), activityTypeIds)
-                                addActivityList()
+                                if (activityPlanningList?.any { it.activityId == strActivityId?.toIntOrNull() } != true) {
+                                    addActivityList()
+                                }
                                 spinnerTypeOfSupport?.isEnabled = true
                                 spinnerTypeOfSupport?.isVisible = true
 
@@ -1264,10 +1267,8 @@ class SHGLivelihoodGMEFragment : BaseFragment(), View.OnClickListener,
                                 strTypeOfSupport = masterDataList[position].supportTypeName
                                 edtSupportOther?.visibility = View.GONE
                                 edtSupportOther?.text?.clear()
-
+                                addCategoryList()
                             }
-
-                            addCategoryList()
                         } else {
                             alterMessage(getString(R.string.lbl_activity_already_added))
                             spinnerTypeOfSupport?.setSelection(0)
@@ -1318,14 +1319,15 @@ class SHGLivelihoodGMEFragment : BaseFragment(), View.OnClickListener,
                 else if (from == "Ranking"){
                     editBeneficiaryRequest("update")
                 }
-                if (beneficiaryListToSend.size < 3) return
+                if (!hasValidBeneficiaries()) return
 
             spinnerCategoryOfSupport?.isEnabled = false
                 spinnerTypeOfSupport?.isEnabled = false
                 enableDisableSaveButton(false)
-                // The copy list holds only activities added since the last save, so it is cleared
+                // The copy lists hold only rows added since the last save, so they are cleared
                 // before the activity adapter is refreshed.
                 copyactivityPlanningList?.clear()
+                copysupportPlanningList?.clear()
                 setActivityAdapter()
             }
 
@@ -1335,12 +1337,19 @@ class SHGLivelihoodGMEFragment : BaseFragment(), View.OnClickListener,
                     if (from == "Ranking") enableDisableSaveButton(true)
                 }
             }
-            R.id.btn_add_activity -> {}
+            R.id.btn_add_activity -> addCategoryList()
             R.id.btn_add_me -> {}
             R.id.btn_Back -> {
                requireActivity().onBackPressed()
             }
         }
+    }
+
+    private fun hasValidBeneficiaries(): Boolean {
+        if (beneficiaryListToSend.size < 3) return false
+        val memIds = beneficiaryListToSend.mapNotNull { it.memId }
+        if (memIds.size != memIds.distinct().size) return false
+        return beneficiaryListToSend.mapNotNull { it.shgId }.contains(shgId.toIntOrNull())
     }
 
     private fun addMembers(v: Boolean) {
@@ -1373,6 +1382,7 @@ class SHGLivelihoodGMEFragment : BaseFragment(), View.OnClickListener,
                 groupActivityPlanning?.let { groupActivityPlanningList?.add(it) }
             } else {
                 isNotShgSelected = true
+                position = beneficiaryList.size - 1
                 listSHG?.let { showShgDialog(it, beneficiary, membersList) }
 
             }
@@ -1434,7 +1444,7 @@ class SHGLivelihoodGMEFragment : BaseFragment(), View.OnClickListener,
                         beneficiaryListToSend.removeAt(pos)
                         groupActivityPlanningList.removeAt(pos)
                         livelihoodAddGroupAdapter?.notifyDataSetChanged()
-                        if (SHGLivelihoodGFFragment.from == "Ranking") enableDisableSaveButton(true)
+                        if (from == "Ranking") enableDisableSaveButton(true)
                     }
                 }
                 alertDialog.show()
@@ -1818,9 +1828,9 @@ class SHGLivelihoodGMEFragment : BaseFragment(), View.OnClickListener,
                 supportPlanningList?.remove(data)
                 // Removed from both lists so the copy stays in step with the displayed list.
                 copysupportPlanningList?.remove(data)
-                // Once the copy is empty the category is reset and save is disabled, since nothing
+                // Once the list is empty the category is reset and save is disabled, since nothing
                 // is left to save.
-                if (copysupportPlanningList != null && copysupportPlanningList!!.size == 0) {
+                if (supportPlanningList != null && supportPlanningList!!.size == 0) {
                     isCategoryAdded = false
                     spinnerCategoryOfSupport?.setSelection(0)
                     enableDisableSaveButton(false)
@@ -1868,6 +1878,7 @@ class SHGLivelihoodGMEFragment : BaseFragment(), View.OnClickListener,
             { dialogInterface: DialogInterface, i: Int ->
 
                 activityPlanningList?.remove(data)
+                copyactivityPlanningList?.remove(data)
 
                 // With no activities left, the activity spinner is reset and unlocked and the
                 // support category spinner is hidden.
@@ -2128,13 +2139,14 @@ class SHGLivelihoodGMEFragment : BaseFragment(), View.OnClickListener,
                         // A fresh Beneficiary is made on each pick, so earlier list entries never
                         // share one object that a later pick would overwrite.
                         beneficiary = Beneficiary()
+                        groupActivityPlanning = GroupActivityPlanning()
                         if (itemDataShg != null) {
                             beneficiary.shgId = selectedShgId
                             beneficiary.shgName= selectedShgName
-                            // groupActivityPlanning is one shared instance that is set into the
-                            // list at each picked position. Every slot filled this way points to
-                            // the same object, and the last pick's values show in all of them.
-                            groupActivityPlanning.shgId = itemDataShg?.shgId
+                            // A fresh planning object is made on each pick, so the slot set
+                            // below does not share it with other positions.
+                            groupActivityPlanning.shgId = selectedShgId
+                            groupActivityPlanning.shgName = selectedShgName
                         } else {
                             // With no SHG picked from the list, the SHG comes from stored
                             // preferences. A missing or non-numeric "shg_num" leaves shgId null,
@@ -2147,15 +2159,9 @@ class SHGLivelihoodGMEFragment : BaseFragment(), View.OnClickListener,
                         beneficiary.memId = itemDataMember?.id?.toIntOrNull()
                         beneficiary.memberName = itemDataMember?.memberName
                         beneficiaryList[position] = beneficiary
+                        // The outgoing copy takes the row's SHG id.
                         beneficiaryToSend = Beneficiary()
-                        if (itemDataShg != null) {
-                            beneficiaryToSend.shgId = itemDataShg?.shgId
-                        } else {
-                            // The outgoing copy uses 0 rather than the stored preference id when
-                            // no SHG was picked, so the display entry and the outgoing entry can
-                            // hold different shgIds.
-                            beneficiaryToSend.shgId = 0
-                        }
+                        beneficiaryToSend.shgId = selectedShgId
                         beneficiaryToSend.memId = itemDataMember?.id?.toIntOrNull()
                         beneficiaryToSend.bfyName = itemDataMember?.memberName
                         if (itemDataShg == null) {
@@ -2238,6 +2244,7 @@ class SHGLivelihoodGMEFragment : BaseFragment(), View.OnClickListener,
                         getMembersList(itemDataShg?.shgId.toString()) { list ->
                             updateEditMemberListInDialog(list)
                         }
+                        groupActivityPlanning = GroupActivityPlanning()
                         groupActivityPlanning.shgId = itemDataShg?.shgId
                         groupActivityPlanning.shgName = itemDataShg?.shgName
                         groupActivityPlanning.memberId = 0
@@ -2329,8 +2336,7 @@ class SHGLivelihoodGMEFragment : BaseFragment(), View.OnClickListener,
 
                         groupActivityPlanning.memberId = itemDataMember?.id?.toIntOrNull()
                         groupActivityPlanning.memberName = itemDataMember?.memberName
-                        // The shared planning object is changed in place and set back at this
-                        // position, so every index holding it shows the same values.
+                        // The planning object made for this row's SHG pick is set at this position.
                         groupActivityPlanningList?.set(position, groupActivityPlanning)
                     }
 
@@ -2551,7 +2557,7 @@ class SHGLivelihoodGMEFragment : BaseFragment(), View.OnClickListener,
             if (status2 == null) return
             status = planningDao.saveLhActivityPlanning(
                 requireActivity(),
-                userDetails, activityPlanningList!!, status2, status2
+                userDetails, activityPlanningList!!, entitlements_application_id, status2
             )
         }
         Log.e("xxxxxxxxxxxxx", "" + activityPlanningList?.size)
@@ -2561,7 +2567,7 @@ class SHGLivelihoodGMEFragment : BaseFragment(), View.OnClickListener,
             if (status2 == null) return
             planningDao.saveLhSupportPlanning(
                 requireActivity(),
-                userDetails, supportPlanningList!!, status2, status2, status
+                userDetails, supportPlanningList!!, entitlements_application_id, status2, status
             )
         }
         if (req == "update") {
@@ -2672,6 +2678,7 @@ class SHGLivelihoodGMEFragment : BaseFragment(), View.OnClickListener,
                         beneficiary.memberName = it.member?.memberName
                         beneficiaryList.add(beneficiary)
 
+                        groupActivityPlanning = GroupActivityPlanning()
                         groupActivityPlanning.shgId = it.member?.memOrgId?.toIntOrNull()
                         groupActivityPlanning.memberId = it.memId
                         groupActivityPlanning.shgName = shglist.shgName
