@@ -571,6 +571,7 @@ class SHGLivelihoodGOtherFarmFragment : BaseFragment(), View.OnClickListener,
         this.lhPlanning!!.memberName = lhPlanning.memberName
         this.lhPlanning!!.shgRank = lhPlanning.shgRank
         this.lhPlanning!!.shgRank2023 = lhPlanning.shgRank2023
+        this.lhPlanning!!.vprp = lhPlanning.vprp
 
     }
 
@@ -1240,7 +1241,9 @@ class SHGLivelihoodGOtherFarmFragment : BaseFragment(), View.OnClickListener,
                             masterDataList[position].supportCategoryId.toString(),
                             activityTypeIds = activityTypeIds
                         )
-                        addActivityList()
+                        if (activityPlanningList?.any { it.activityId == strActivityId?.toIntOrNull() } != true) {
+                            addActivityList()
+                        }
                         spinnerTypeOfSupport?.isEnabled = true
                         spinnerTypeOfSupport?.visibility = View.VISIBLE
 
@@ -1340,11 +1343,11 @@ class SHGLivelihoodGOtherFarmFragment : BaseFragment(), View.OnClickListener,
                                 // The text is cleared as well as hidden, so free text typed for
                                 // the other type is not carried over to this one.
                                 edtSupportOther?.text?.clear()
+                                addCategoryList()
                             } else {
                                 edtSupportOther?.visibility = View.VISIBLE
                                 strTypeOfSupport = masterDataList[position].supportTypeName
                             }
-                            addCategoryList()
 
                         } else {
                             alterMessage(getString(R.string.lbl_activity_already_added))
@@ -1368,8 +1371,8 @@ class SHGLivelihoodGOtherFarmFragment : BaseFragment(), View.OnClickListener,
     }
 
     private fun addActivityList() {
-        // Each category selection adds one support entry and one activity row. Selecting again
-        // adds more rows; nothing here removes earlier ones.
+        // Adds one support entry and one activity row; the category listener calls it only for
+        // an activity not yet listed.
         val supportPlanningSupport = ActivitySupportRequired(strActivity)
 
         activitySupportReqList?.add(supportPlanningSupport)
@@ -1461,8 +1464,10 @@ class SHGLivelihoodGOtherFarmFragment : BaseFragment(), View.OnClickListener,
                 }
             }
 
-            R.id.btn_add_other, R.id.btn_add_activity -> {
+            R.id.btn_add_other -> {
             }
+
+            R.id.btn_add_activity -> addCategoryList()
 
             R.id.btn_Back -> requireActivity().onBackPressed()
 
@@ -1472,14 +1477,15 @@ class SHGLivelihoodGOtherFarmFragment : BaseFragment(), View.OnClickListener,
                 } else if (from == "Ranking") {
                     editBeneficiaryRequest("update")
                 }
-                if (beneficiaryListToSend.count()<3) return
+                if (!isBeneficiaryListValid()) return
                 spinnerCategoryOfSupport?.isEnabled = false
                 spinnerTypeOfSupport?.isEnabled = false
                 enableDisableSaveButton(false)
-                // After saving, the copy of the activity list is emptied while the adapter is
-                // rebuilt from activityPlanningList, so the shown activities stay and only the
-                // per-request copy resets.
+                // After saving, the copies of the activity and support lists are emptied while the
+                // adapter is rebuilt from activityPlanningList, so the shown activities stay and
+                // only the per-request copies reset.
                 copyactivityPlanningList?.clear()
+                copysupportPlanningList?.clear()
                 setActivityAdapter()
             }
 
@@ -1502,6 +1508,12 @@ class SHGLivelihoodGOtherFarmFragment : BaseFragment(), View.OnClickListener,
                 Toast.makeText(context, "Please add another request", Toast.LENGTH_SHORT).show()
             }
         }
+    }
+
+    private fun isBeneficiaryListValid(): Boolean {
+        val memIds = beneficiaryListToSend.mapNotNull { it.memId }
+        return beneficiaryListToSend.count() >= 3 && memIds.size == memIds.distinct().size &&
+            beneficiaryListToSend.mapNotNull { it.shgId }.contains(shgId.toIntOrNull())
     }
 
     private fun addMembers(isFirstTime: Boolean) {
@@ -1528,6 +1540,7 @@ class SHGLivelihoodGOtherFarmFragment : BaseFragment(), View.OnClickListener,
                 groupActivityPlanningList?.add(groupActivityPlanning!!)
             } else {
                 isNotShgSelected = true
+                position = beneficiaryList.size - 1
                 listSHG?.let { showShgDialog(it, beneficiary, membersList) }
             }
         } else {
@@ -1589,9 +1602,7 @@ class SHGLivelihoodGOtherFarmFragment : BaseFragment(), View.OnClickListener,
                     beneficiaryListToSend.removeAt(pos)
                     groupActivityPlanningList?.removeAt(pos)
                     livelihoodAddGroupAdapter?.notifyDataSetChanged()
-                    // This checks the from value on SHGLivelihoodGFFragment, while onClick checks
-                    // this fragment's own from.
-                    if (SHGLivelihoodGFFragment.from == "Ranking") enableDisableSaveButton(true)
+                    if (from == "Ranking") enableDisableSaveButton(true)
                 }
             }
             dialog.show()
@@ -1938,9 +1949,8 @@ class SHGLivelihoodGOtherFarmFragment : BaseFragment(), View.OnClickListener,
         builder.setPositiveButton(getString(R.string.lbl_yes)) { dialog, which ->
             supportPlanningList?.remove(data)
             copysupportPlanningList?.remove(data)
-            // The category reset checks the copy list, while the panel visibility below checks
-            // the working list.
-            if (copysupportPlanningList?.size == 0) {
+            // The category reset and the panel visibility below both check the working list.
+            if (supportPlanningList?.size == 0) {
                 isCategoryAdded = false
                 spinnerCategoryOfSupport?.setSelection(0)
                 enableDisableSaveButton(false)
@@ -1998,6 +2008,7 @@ class SHGLivelihoodGOtherFarmFragment : BaseFragment(), View.OnClickListener,
         builder.setMessage(getString(R.string.msg_delete))
         builder.setPositiveButton(getString(R.string.lbl_yes)) { dialog, which ->
             activityPlanningList?.remove(data)
+            copyactivityPlanningList?.remove(data)
             // Deleting the last activity re-enables activity selection and hides the
             // support-category spinner.
             if (activityPlanningList?.size == 0) {
@@ -2225,13 +2236,15 @@ class SHGLivelihoodGOtherFarmFragment : BaseFragment(), View.OnClickListener,
                         // A fresh Beneficiary per selection, so the object already placed in
                         // beneficiaryList at another position is never mutated.
                         beneficiary = Beneficiary()
+                        groupActivityPlanning = GroupActivityPlanning()
                         // With no SHG item chosen, the SHG id and name come from the saved
                         // "shg_num" and "shg_name" preferences; a non-numeric "shg_num" gives a
                         // null id through toIntOrNull.
                         if (itemDataShg != null) {
                             beneficiary.shgId = shgId
                             beneficiary.shgName = shgName
-                            groupActivityPlanning.shgId = itemDataShg?.shgId
+                            groupActivityPlanning.shgId = shgId
+                            groupActivityPlanning.shgName = shgName
                         } else {
                             beneficiary.shgId = VprpPreference.getInstance()
                                 ?.getString(requireActivity(), "shg_num")?.toIntOrNull()
@@ -2250,14 +2263,10 @@ class SHGLivelihoodGOtherFarmFragment : BaseFragment(), View.OnClickListener,
                         // Replaces the row in place, so the list size never changes here.
                         beneficiaryList[position] = beneficiary
 
-                        // The copy to send is built separately from the display copy; with no SHG
-                        // item its shgId is 0 instead of the preference value.
+                        // The copy to send is built separately from the display copy and takes
+                        // the row's SHG id.
                         beneficiaryToSend = Beneficiary()
-                        if (itemDataShg != null) {
-                            beneficiaryToSend.shgId = itemDataShg?.shgId
-                        } else {
-                            beneficiaryToSend.shgId = 0
-                        }
+                        beneficiaryToSend.shgId = shgId
 
                         beneficiaryToSend.memId = itemDataMember?.id?.toIntOrNull()
                         beneficiaryToSend.bfyName = itemDataMember?.memberName
@@ -2285,9 +2294,8 @@ class SHGLivelihoodGOtherFarmFragment : BaseFragment(), View.OnClickListener,
                         groupActivityPlanning.memberId = itemDataMember?.id?.toIntOrNull()
                         groupActivityPlanning.memberName = itemDataMember?.memberName
 
-                        // Skipped when the planning list is null; the same groupActivityPlanning
-                        // object is set at each chosen position, so later edits to it show in
-                        // every slot holding it.
+                        // Skipped when the planning list is null; a fresh groupActivityPlanning
+                        // object is set at the chosen position.
                         groupActivityPlanningList?.set(position, groupActivityPlanning)
 
                     }
@@ -2382,6 +2390,7 @@ class SHGLivelihoodGOtherFarmFragment : BaseFragment(), View.OnClickListener,
                                 }
                             }
                         }
+                        groupActivityPlanning = GroupActivityPlanning()
                         groupActivityPlanning.shgId = itemDataShg?.shgId
                         groupActivityPlanning.shgName = itemDataShg?.shgName
 
@@ -2735,14 +2744,14 @@ class SHGLivelihoodGOtherFarmFragment : BaseFragment(), View.OnClickListener,
         val activityPlanningList = activityPlanningList
         val idList = lhPlanningDao.saveLhActivityPlanning(
             requireActivity(),
-            userDetails, activityPlanningList, id ?: return, id
+            userDetails, activityPlanningList, appId, id ?: return
         )
         val supportPlanningList = supportPlanningList
         if (id != null) {
             if (idList != null) {
                 lhPlanningDao.saveLhSupportPlanning(
                     requireActivity(), userDetails,
-                    supportPlanningList, id, id, idList
+                    supportPlanningList, appId, id, idList
                 )
             }
         }
@@ -2853,9 +2862,8 @@ class SHGLivelihoodGOtherFarmFragment : BaseFragment(), View.OnClickListener,
                     this.beneficiary?.memberName = beneficiary?.member?.memberName
                     beneficiaryList.add(this.beneficiary) // Add to your list
 
-                    // groupActivityPlanning is one shared lateinit object, so each pass overwrites
-                    // its fields and adds the same reference again; it must be initialised before
-                    // this runs or access throws.
+                    // A new groupActivityPlanning is made for each matched beneficiary.
+                    this.groupActivityPlanning = GroupActivityPlanning()
                     this.groupActivityPlanning?.shgId =
                         beneficiary?.member?.memOrgId?.toIntOrNull()
                     this.groupActivityPlanning?.memberId = beneficiary?.memId
