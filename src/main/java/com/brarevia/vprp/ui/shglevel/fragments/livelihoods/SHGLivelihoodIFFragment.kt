@@ -419,6 +419,7 @@ class SHGLivelihoodIFFragment : BaseFragment(), View.OnClickListener, OnListItem
         lhPlanning.memberName = lhPlanning1.memberName
         lhPlanning.shgRank = lhPlanning1.shgRank
         lhPlanning.shgRank2023 = lhPlanning1.shgRank2023
+        lhPlanning.vprp = lhPlanning1.vprp
     }
 
     private fun enableDisableSaveButton(flag: Boolean) {
@@ -1013,7 +1014,12 @@ class SHGLivelihoodIFFragment : BaseFragment(), View.OnClickListener, OnListItem
                                     spinnerCategoryOfSupport?.setSelection(0)
                                 } else {
                                     spinnerTypeOfSupport?.visibility = View.VISIBLE
-                                    addCropsList()
+                                    if (activityPlanningList?.any {
+                                            it.activityId == strActivityId?.toIntOrNull() &&
+                                                it.lhCropSeason == isSeason
+                                        } != true) {
+                                        addCropsList()
+                                    }
                                     spinnerTypeOfSupport?.isEnabled = true
                                 }
                             }
@@ -1117,9 +1123,8 @@ class SHGLivelihoodIFFragment : BaseFragment(), View.OnClickListener, OnListItem
                                 } else {
                                     edtSupportOther?.visibility = View.GONE
                                     edtSupportOther?.text?.clear()
+                                    addCategoryList()
                                 }
-
-                                addCategoryList()
                             } else {
                                 alterMessage(getString(R.string.lbl_activity_already_added))
                                 spinnerTypeOfSupport?.setSelection(0)
@@ -1160,6 +1165,7 @@ class SHGLivelihoodIFFragment : BaseFragment(), View.OnClickListener, OnListItem
             }
 
             R.id.btn_add_activity -> {
+                addCategoryList()
             }
 
             R.id.btn_Back -> {
@@ -1180,9 +1186,10 @@ class SHGLivelihoodIFFragment : BaseFragment(), View.OnClickListener, OnListItem
                 spinnerTypeOfSupport?.isEnabled = false
                 enableDisableSaveButton(false)
 
-                // Clears the session crop list after saving so a later save does not write the
-                // same crops again.
+                // Clears the session crop and support lists after saving so a later save does not
+                // write the same rows again.
                 copyactivityPlanningList?.clear()
+                copysupportPlanningList?.clear()
 
                 setActivityAdapter()
             }
@@ -1406,9 +1413,8 @@ class SHGLivelihoodIFFragment : BaseFragment(), View.OnClickListener, OnListItem
             supportPlanningList?.remove(data)
             copysupportPlanningList?.remove(data)
 
-            // Uses the list of rows added in this session. Once it is empty, the category spinner
-            // is reset and Save is disabled even if stored rows remain.
-            if (copysupportPlanningList?.size == 0) {
+            // Once no support row is left, the category spinner is reset and Save is disabled.
+            if (supportPlanningList?.size == 0) {
                 isCategoryAdded = false
 
                 spinnerCategoryOfSupport?.setSelection(0)
@@ -1813,15 +1819,15 @@ class SHGLivelihoodIFFragment : BaseFragment(), View.OnClickListener, OnListItem
 
         val lhPlanningId = updateLhPlanning(applId) ?: return
 
-        // On update, the full lists, both loaded and added, are written back. lhPlanningId is
-        // passed for both the application and planning arguments.
+        // On update, the full lists, both loaded and added, are written back with the
+        // application id and the planning id.
         val activities = activityPlanningList
         if (activities != null) {
             activityId = lhPlanningDao.saveLhActivityPlanning(
                 requireActivity(),
                 userDetails,
                 activities,
-                lhPlanningId,
+                applId,
                 lhPlanningId
             )
         }
@@ -1832,7 +1838,7 @@ class SHGLivelihoodIFFragment : BaseFragment(), View.OnClickListener, OnListItem
                 requireActivity(),
                 userDetails,
                 supports,
-                lhPlanningId,
+                applId,
                 lhPlanningId,
                 activityId
             )
