@@ -361,6 +361,7 @@ class SHGLivelihoodIMEFragment : BaseFragment(), View.OnClickListener, OnListIte
         lhPlanning.memberName = lhPlanning1.memberName
         lhPlanning.shgRank = lhPlanning1.shgRank
         lhPlanning.shgRank2023 = lhPlanning1.shgRank2023
+        lhPlanning.vprp = lhPlanning1.vprp
     }
 
     private fun enableDisableSaveButton(flag: Boolean) {
@@ -743,8 +744,10 @@ class SHGLivelihoodIMEFragment : BaseFragment(), View.OnClickListener, OnListIte
                                 )
 
                                 // Choosing a category records the currently selected activity as a
-                                // planning row and reloads the activity spinner from the profile.
-                                addActivityList()
+                                // planning row, once only, and reloads the activity spinner from the profile.
+                                if (activityPlanningList?.none { it.activityId == strActivityId?.toIntOrNull() } != false) {
+                                    addActivityList()
+                                }
 
                                 spinnerTypeOfSupport?.visibility = View.VISIBLE
                             }
@@ -845,9 +848,8 @@ class SHGLivelihoodIMEFragment : BaseFragment(), View.OnClickListener, OnListIte
                                 } else {
                                     edtSupportOther?.visibility = View.GONE
                                     edtSupportOther?.text?.clear()
+                                    addCategoryList()
                                 }
-
-                                addCategoryList()
                             } else {
                                 alterMessage(getString(R.string.lbl_activity_already_added))
                                 spinnerTypeOfSupport?.setSelection(0)
@@ -886,6 +888,7 @@ class SHGLivelihoodIMEFragment : BaseFragment(), View.OnClickListener, OnListIte
             }
 
             R.id.btn_add_activity -> {
+                addCategoryList()
             }
 
             R.id.btn_Back -> {
@@ -1089,9 +1092,8 @@ class SHGLivelihoodIMEFragment : BaseFragment(), View.OnClickListener, OnListIte
             supportPlanningList?.remove(data)
             copysupportPlanningList?.remove(data)
 
-            // Once the rows added in this session are gone, the category spinner is reset and
-            // Save is disabled.
-            if (copysupportPlanningList?.size == 0) {
+            // Once no support row is left, the category spinner is reset and Save is disabled.
+            if (supportPlanningList?.size == 0) {
                 isCategoryAdded = false
 
                 spinnerCategoryOfSupport?.setSelection(0)
@@ -1466,7 +1468,7 @@ class SHGLivelihoodIMEFragment : BaseFragment(), View.OnClickListener, OnListIte
                 requireActivity(),
                 userDetails,
                 activities,
-                lhPlanningId,
+                applId,
                 lhPlanningId
             )
         }
@@ -1477,7 +1479,7 @@ class SHGLivelihoodIMEFragment : BaseFragment(), View.OnClickListener, OnListIte
                 requireActivity(),
                 userDetails,
                 supports,
-                lhPlanningId,
+                applId,
                 lhPlanningId,
                 activityId
             )
