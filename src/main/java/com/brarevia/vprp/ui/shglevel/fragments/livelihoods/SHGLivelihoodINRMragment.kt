@@ -417,6 +417,7 @@ class SHGLivelihoodINRMragment : BaseFragment(), View.OnClickListener,
         lhPlanning.memberName = lhPlan.memberName
         lhPlanning.shgRank = lhPlan.shgRank
         lhPlanning.shgRank2023 = lhPlan.shgRank2023
+        lhPlanning.vprp = lhPlan.vprp
 
     }
 
@@ -1305,11 +1306,11 @@ class SHGLivelihoodINRMragment : BaseFragment(), View.OnClickListener,
         // When supportPlanningList is null, the method returns before any message or navigation.
         val supportList = supportPlanningList ?: return
         if (lid != null) {
-            // lid is passed both as the application id and as the plan id.
+            // The support rows are saved under the application id and the plan id.
             planningDao.saveLhSupportPlanning(
                 requireActivity(),
                 userDetails,
-                supportList, lid, lid, 0
+                supportList, id, lid, 0
             )
 
             if (req == "update") {
