@@ -431,6 +431,7 @@ class SHGLivelihoodINTFPFragment : BaseFragment(), View.OnClickListener, OnListI
         lhPlanning.memberName = lhPlanning1.memberName
         lhPlanning.shgRank = lhPlanning1.shgRank
         lhPlanning.shgRank2023 = lhPlanning1.shgRank2023
+        lhPlanning.vprp = lhPlanning1.vprp
     }
 
     private fun enableDisableSaveButton(flag: Boolean) {
@@ -948,9 +949,12 @@ class SHGLivelihoodINTFPFragment : BaseFragment(), View.OnClickListener, OnListI
                                 )
 
                                 // Choosing a category records the currently selected activity as a
-                                // planning row. It also resets isAddNew and reloads the activity
-                                // spinner back to the profile list.
-                                addActivityList()
+                                // planning row unless it is already listed. Recording it also
+                                // resets isAddNew and reloads the activity spinner back to the
+                                // profile list.
+                                if (activityPlanningList?.any { it.activityId == strActivityId?.toIntOrNull() } != true) {
+                                    addActivityList()
+                                }
 
                                 spinnerTypeOfSupport?.visibility = View.VISIBLE
                             }
@@ -1100,9 +1104,8 @@ class SHGLivelihoodINTFPFragment : BaseFragment(), View.OnClickListener, OnListI
 
                                     edtSupportOther?.visibility = View.GONE
                                     edtSupportOther?.text?.clear()
+                                    addCategoryList()
                                 }
-
-                                addCategoryList()
                             } else {
                                 alterMessage(getString(R.string.lbl_activity_already_added))
                                 spinnerTypeOfSupport?.setSelection(0)
@@ -1143,6 +1146,7 @@ class SHGLivelihoodINTFPFragment : BaseFragment(), View.OnClickListener, OnListI
             }
 
             R.id.btn_add_activity -> {
+                addCategoryList()
             }
 
             R.id.btn_Back -> {
@@ -1390,9 +1394,8 @@ class SHGLivelihoodINTFPFragment : BaseFragment(), View.OnClickListener, OnListI
             supportPlanningList?.remove(data)
             copysupportPlanningList?.remove(data)
 
-            // Uses the list of rows added in this session. Once it is empty, the category spinner
-            // is reset and Save is disabled even if stored rows remain.
-            if (copysupportPlanningList?.size == 0) {
+            // Once no support row is left, the category spinner is reset and Save is disabled.
+            if (supportPlanningList?.size == 0) {
                 isCategoryAdded = false
 
                 spinnerCategoryOfSupport?.setSelection(0)
@@ -1617,6 +1620,7 @@ class SHGLivelihoodINTFPFragment : BaseFragment(), View.OnClickListener, OnListI
         alterDialogBuilder.setPositiveButton(getString(R.string.lbl_yes)) { _, _ ->
 
             activityPlanningList?.remove(data)
+            copyactivityPlanningList?.remove(data)
 
             if (activityPlanningList?.size == 0) {
                 spinnerActivity?.setSelection(0)
@@ -1860,9 +1864,9 @@ class SHGLivelihoodINTFPFragment : BaseFragment(), View.OnClickListener, OnListI
 
         val lhPlanningId = updateLhPlanning(applId)
 
-        // On update, the full lists, both loaded and added, are written back. lhPlanningId is
-        // passed for both the application and planning arguments. If there is no planning id, the
-        // method returns before any success message or navigation.
+        // On update, the full lists, both loaded and added, are written back. applId and
+        // lhPlanningId are passed as the application and planning arguments. If there is no
+        // planning id, the method returns before any success message or navigation.
         val activities = activityPlanningList
         if (activities != null) {
             if (lhPlanningId == null) return
@@ -1870,7 +1874,7 @@ class SHGLivelihoodINTFPFragment : BaseFragment(), View.OnClickListener, OnListI
                 requireActivity(),
                 userDetails,
                 activities,
-                lhPlanningId,
+                applId,
                 lhPlanningId
             )
 
@@ -1883,7 +1887,7 @@ class SHGLivelihoodINTFPFragment : BaseFragment(), View.OnClickListener, OnListI
                 requireActivity(),
                 userDetails,
                 supports,
-                lhPlanningId,
+                applId,
                 lhPlanningId,
                 activityId
             )
