@@ -413,6 +413,7 @@ class SHGLivelihoodOtherFarmFragment : BaseFragment(), View.OnClickListener, OnL
         lhPlanning.memberName = lhPlanning1.memberName
         lhPlanning.shgRank = lhPlanning1.shgRank
         lhPlanning.shgRank2023 = lhPlanning1.shgRank2023
+        lhPlanning.vprp = lhPlanning1.vprp
     }
 
     private fun enableDisableSaveButton(flag: Boolean) {
@@ -918,9 +919,11 @@ class SHGLivelihoodOtherFarmFragment : BaseFragment(), View.OnClickListener, OnL
                                 )
 
                                 // Choosing a category records the currently selected activity as a
-                                // planning row. It also resets isAddNew and reloads the activity
-                                // spinner back to the profile list.
-                                addActivityList()
+                                // planning row unless it is already listed. It also resets isAddNew
+                                // and reloads the activity spinner back to the profile list.
+                                if (activityPlanningList?.any { it.activityId == strActivityId?.toIntOrNull() } != true) {
+                                    addActivityList()
+                                }
 
                                 spinnerTypeOfSupport?.visibility = View.VISIBLE
                             }
@@ -1042,9 +1045,8 @@ class SHGLivelihoodOtherFarmFragment : BaseFragment(), View.OnClickListener, OnL
 
                                     edtSupportOther?.visibility = View.GONE
                                     edtSupportOther?.text?.clear()
+                                    addCategoryList()
                                 }
-
-                                addCategoryList()
                             } else {
                                 alterMessage(getString(R.string.lbl_activity_already_added))
                                 spinnerTypeOfSupport?.setSelection(0)
@@ -1085,6 +1087,7 @@ class SHGLivelihoodOtherFarmFragment : BaseFragment(), View.OnClickListener, OnL
             }
 
             R.id.btn_add_activity -> {
+                addCategoryList()
             }
 
             R.id.btn_Back -> {
@@ -1332,9 +1335,8 @@ class SHGLivelihoodOtherFarmFragment : BaseFragment(), View.OnClickListener, OnL
             supportPlanningList?.remove(data)
             copysupportPlanningList?.remove(data)
 
-            // Uses the list of rows added in this session. Once it is empty, the category spinner
-            // is reset and Save is disabled even if stored rows remain.
-            if (copysupportPlanningList?.size == 0) {
+            // Once no support row is left, the category spinner is reset and Save is disabled.
+            if (supportPlanningList?.size == 0) {
                 isCategoryAdded = false
 
                 spinnerCategoryOfSupport?.setSelection(0)
@@ -1533,6 +1535,7 @@ class SHGLivelihoodOtherFarmFragment : BaseFragment(), View.OnClickListener, OnL
         alterDialogBuilder.setPositiveButton(getString(R.string.lbl_yes)) { _, _ ->
 
             activityPlanningList?.remove(data)
+            copyactivityPlanningList?.remove(data)
 
             if (activityPlanningList?.size == 0) {
                 spinnerActivity?.setSelection(0)
@@ -1776,9 +1779,9 @@ class SHGLivelihoodOtherFarmFragment : BaseFragment(), View.OnClickListener, OnL
 
         val lhPlanningId = updateLhPlanning(applId)
 
-        // On update, the full lists, both loaded and added, are written back. lhPlanningId is
-        // passed for both the application and planning arguments. If there is no planning id, the
-        // method returns before any success message or navigation.
+        // On update, the full lists, both loaded and added, are written back. applId and
+        // lhPlanningId are passed as the application and planning arguments. If there is no
+        // planning id, the method returns before any success message or navigation.
         val activities = activityPlanningList
         if (activities != null) {
             if (lhPlanningId == null) return
@@ -1786,7 +1789,7 @@ class SHGLivelihoodOtherFarmFragment : BaseFragment(), View.OnClickListener, OnL
                 requireActivity(),
                 userDetails,
                 activities,
-                lhPlanningId,
+                applId,
                 lhPlanningId
             )
 
@@ -1799,7 +1802,7 @@ class SHGLivelihoodOtherFarmFragment : BaseFragment(), View.OnClickListener, OnL
                 requireActivity(),
                 userDetails,
                 supports,
-                lhPlanningId,
+                applId,
                 lhPlanningId,
                 activityId
             )
