@@ -67,8 +67,8 @@ class SHGPMRankingAdapter(
         val singleBeneficiary = BasicProfileDao()
 
         // Each member with a memId rebuilds the whole row list, so the adapter redraws once per
-        // member; an empty list, or one where no memId is set, leaves items empty and shows
-        // nothing.
+        // member; an empty list, or one where no memId is set, gets the header and the
+        // "No Member Found" message after the loop.
         list.forEachIndexed { index, item ->
             item.memId?.let { memId ->
                 val fromPreferences =
@@ -119,6 +119,11 @@ class SHGPMRankingAdapter(
                 items = newItems
                 notifyDataSetChanged()
             }
+        }
+
+        if (items.isEmpty()) {
+            items.add(ListItem.Header("Added Profiles"))
+            items.add(ListItem.Message("No Member Found"))
         }
     }
 
