@@ -59,8 +59,10 @@ class LivelihoodAddMembersAdapter(val context: Activity, var list: List<Benefici
     override fun onBindViewHolder(holder: ViewHolder, pos: Int) {
         val beneficiary = list[pos]
         holder.edt_memName?.text = beneficiary.bfyName
-        // Focus is requested on every bind, so the last row bound takes it.
-        holder.edt_memName?.requestFocus()
+        // Focus is requested on bind only when nothing in the window holds it.
+        if (context.currentFocus == null) {
+            holder.edt_memName?.requestFocus()
+        }
         // A new watcher is added on every bind and none are removed, so a rebound view reports
         // each edit once per bind.
         holder.edt_memName?.addTextChangedListener(object : TextWatcher {
