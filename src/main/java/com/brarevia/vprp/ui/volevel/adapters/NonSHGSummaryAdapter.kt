@@ -42,11 +42,11 @@ class NonSHGSummaryAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = list?.get(position)
         val applbfyListsize = item?.beneficiaries?.size
-        // When the item's beneficiary count equals the adapter's row count, the name is taken from
-        // the beneficiary at this row's position; otherwise the first beneficiary is shown. A null
+        // When the item's beneficiary count equals the adapter's row count, the name and initials are
+        // taken from the first beneficiary, as in the other branch. A null
         // beneficiaries list makes both sides differ only if the list is non-null.
         if (applbfyListsize == list?.size) {
-            holder.txt_beneficiary?.text = item?.beneficiaries?.get(position)?.bfyName
+            holder.txt_beneficiary?.text = item?.beneficiaries?.firstOrNull()?.bfyName
             holder.memberintial?.text = item?.beneficiaries?.firstOrNull()?.bfyName?.let { bfyName ->
                 if (bfyName.length >= 2) {
                     bfyName.substring(0, 2).uppercase(Locale.getDefault())
@@ -56,10 +56,10 @@ class NonSHGSummaryAdapter(
             }
         } else {
             holder.txt_beneficiary?.text = item?.beneficiaries?.get(0)?.bfyName
-            // The !! throws when the item, its beneficiaries or the first name is null. Unlike the
+            // A missing item, beneficiaries list or first name counts as length 0. Unlike the
             // branch above, a name of exactly two characters is uppercased whole rather than cut,
             // with the same result.
-            holder.memberintial?.text = if (item?.beneficiaries?.firstOrNull()?.bfyName?.length!! > 2) {
+            holder.memberintial?.text = if ((item?.beneficiaries?.firstOrNull()?.bfyName?.length ?: 0) > 2) {
                 item?.beneficiaries?.firstOrNull()?.bfyName?.substring(0, 2)?.uppercase(Locale.getDefault())
             } else {
                 item?.beneficiaries?.firstOrNull()?.bfyName?.uppercase(Locale.getDefault())
