@@ -38,11 +38,9 @@ public class NonSHGSummaryPmAdapter(
         val item = list?.get(position)
         val beneficiarySize = list?.get(position)?.beneficiaries?.size
 
-        // When this row's beneficiary count equals the number of rows, the name is taken at the
-        // row's own index. For example, with 3 rows each holding 3 beneficiaries, row 2 shows
-        // beneficiary 2. Otherwise the first beneficiary is shown.
+        // The application's first beneficiary is shown in every case.
         if (beneficiarySize == list?.size){
-            holder.txt_beneficiary?.text = item?.beneficiaries?.get(position)?.bfyName
+            holder.txt_beneficiary?.text = item?.beneficiaries?.get(0)?.bfyName
         } else {
             holder.txt_beneficiary?.text = item?.beneficiaries?.get(0)?.bfyName
         }
