@@ -58,11 +58,15 @@ class VOAOSRankingAdapter(
             }
 
             // This listener is set only for rows with data and at least one beneficiary; otherwise
-            // a recycled holder keeps the previous row's listener.
+            // it is cleared.
             holder.img_editLayout?.setOnClickListener {
                 mListener?.onListItemSelected(R.id.img_editLayout, data)
             }
 
+        } else {
+            holder.txt_beneficiary?.text = null
+            holder.txt_vulnerablility?.text = null
+            holder.img_editLayout?.setOnClickListener(null)
         }
 
         holder.txt_shg?.text = data?.shgName
