@@ -98,8 +98,8 @@ class VOCWRankingAdapter(
                 holder.img_editVoRank?.setImageDrawable(context.resources.getDrawable(R.drawable.pencil_grey_bg))
             } else {
                 holder.img_editVoRank?.setImageDrawable(context.resources.getDrawable(R.drawable.pencil_bg))
-                // Listeners are attached only in this branch and never cleared. A recycled holder
-                // can keep a listener from an earlier row that referenced a different response.
+                // Listeners are attached only in this branch; the edit-rank listener is never cleared. A
+                // recycled holder can keep it from an earlier row that referenced a different response.
                 holder.img_editVoRank?.setOnClickListener {
                     if (mListener != null && response != null)
                         mListener!!.onListItemSelected(R.id.img_editVoRank, response)
@@ -111,6 +111,8 @@ class VOCWRankingAdapter(
                         if (mListener != null && response != null)
                             mListener!!.onListItemSelected(R.id.img_editLayout, response)
                     }
+                } else {
+                    holder.img_editLayout?.setOnClickListener(null)
                 }
             }
         }
