@@ -68,11 +68,13 @@ class VOGFRankingAdapter(
                 holder.txt_name?.text = document.beneficiaries?.get(0)?.bfyName
             }
 
-            // Set only for rows with beneficiaries; a recycled holder can keep a listener bound to
-            // another row's document.
+            // Set only for rows with beneficiaries; other rows clear the name and listener below.
             holder.img_editLayout?.setOnClickListener {
                 mListener?.onListItemSelected(R.id.img_editLayout, document)
             }
+        } else {
+            holder.txt_name?.text = ""
+            holder.img_editLayout?.setOnClickListener(null)
         }
 
         holder.txt_shg?.text = document?.shgName
