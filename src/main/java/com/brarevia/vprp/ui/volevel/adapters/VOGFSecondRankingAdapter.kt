@@ -44,8 +44,8 @@ class VOGFSecondRankingAdapter(val context: Activity,val list : List<Entitlement
 
         var item = list?.get(position)
         // The name, member count and the two row-level click handlers are set only when the
-        // application has at least one beneficiary. Otherwise these views keep whatever an earlier
-        // bind left in them.
+        // application has at least one beneficiary. Otherwise these views are cleared and the two
+        // row-level click handlers are removed.
         if(item?.beneficiaries != null && item.beneficiaries!!.isNotEmpty()) {
                 if(item.beneficiaries?.size!! > 1){
                     // With more than one beneficiary only the first name is shown plus a count of
@@ -63,6 +63,11 @@ class VOGFSecondRankingAdapter(val context: Activity,val list : List<Entitlement
                     mListener?.onListItemSelected(R.id.layout, item)
             }
 
+        } else {
+            holder.txt_name?.text  = ""
+            holder.txt_noOfMems?.text  = ""
+            holder.img_editLayout?.setOnClickListener(null)
+            holder.layout?.setOnClickListener(null)
         }
         holder.txt_rank?.text  = item?.entApplRank.toString()
         // Any exception while reading metadata is logged and binding continues, so the rank and
