@@ -97,6 +97,8 @@ class VOHCSecondRankingAdapter (val context: Activity, val list: List<Entitlemen
                 mListener?.onListItemSelected(R.id.img_editLayout, item!!)
             }
 
+        } else {
+            holder.img_editLayout?.setOnClickListener(null)
         }
     }
 
