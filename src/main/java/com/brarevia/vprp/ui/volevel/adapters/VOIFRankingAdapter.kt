@@ -36,14 +36,16 @@ class VOIFRankingAdapter(val context: Activity, val list: List<EntitlementApplic
         // false.
         beneficiaryList = !item?.beneficiaries.isNullOrEmpty() && item?.beneficiaries?.isNotEmpty()!!
         if(beneficiaryList){
-            // Only the first beneficiary's name is shown; with none, the name view keeps whatever
-            // a recycled holder last showed.
+            // Only the first beneficiary's name is shown; with none, the name view is cleared.
             holder.txt_name?.text = item?.beneficiaries?.get(0)?.bfyName
             holder.img_editLayout?.setOnClickListener {
                 if (item != null) {
                     mListener?.onListItemSelected(R.id.img_editLayout,item)
                 }
             }
+        }else{
+            holder.txt_name?.text = ""
+            holder.img_editLayout?.setOnClickListener(null)
         }
 
         holder.txt_noOfMems?.text = item?.count.toString()
