@@ -79,8 +79,8 @@ class VOIFSecondRankingAdapter(val context: Activity, val list: List<Entitlement
 
 
         var beneficiaryList = false
-        // True only when beneficiaries exist and are non-empty; otherwise the edit icon gets no
-        // new listener.
+        // True only when beneficiaries exist and are non-empty; otherwise the edit icon's
+        // listener is cleared.
         beneficiaryList = !item?.beneficiaries.isNullOrEmpty() && item?.beneficiaries?.isNotEmpty()!!
         if(beneficiaryList){
             holder.img_editLayout?.setOnClickListener {
@@ -88,6 +88,8 @@ class VOIFSecondRankingAdapter(val context: Activity, val list: List<Entitlement
                     mListener?.onListItemSelected(R.id.img_editLayout,item)
                 }
             }
+        }else{
+            holder.img_editLayout?.setOnClickListener(null)
         }
 
     }
