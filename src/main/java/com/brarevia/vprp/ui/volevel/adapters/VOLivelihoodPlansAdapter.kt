@@ -59,9 +59,9 @@ class VOLivelihoodPlansAdapter(
         val gson = GsonBuilder().create()
         val user_details = gson.fromJson(json, UserDetails::class.java)
         val vo_num: String? = VprpPreference.getInstance()?.getString(context, "vo_num")
-        // The query runs only when "vo_num", the model id and the stored user are all present;
-        // otherwise the count is null.
-        val totalCount = if(vo_num!=null && mModel.id!=null && user_details!=null){
+        // The query runs only when a numeric "vo_num", the model id and the stored user are all
+        // present; otherwise the count is null.
+        val totalCount = if(vo_num?.toIntOrNull()!=null && mModel.id!=null && user_details!=null){
              LHPlanningDao().getApplicationsVoTotalCount(context, user_details, vo_num!!.toInt(), mModel.id!!.toInt())
         } else {
             null
@@ -70,6 +70,7 @@ class VOLivelihoodPlansAdapter(
 
         // The rank icon gets a click handler in both branches, so grey rows can still be opened;
         // only the colour depends on the request count.
+        holder.img_preview?.visibility = View.VISIBLE
         if ((mModel.noOfRequestsInVo ?: 0) > 0) {
             // The null check on the id comes first, so a null id gives yellow instead of reaching
             // the conversion.
@@ -117,14 +118,13 @@ class VOLivelihoodPlansAdapter(
         val user_details = gson.fromJson(json, UserDetails::class.java)
 
 
-        // The validated count uses toIntOrNull, so a non-numeric "vo_num" turns that count into
-        // null, read below as 0.
+        // A non-numeric "vo_num" turns both counts into null, read below as 0.
         val validatedCount = if (vo_num!=null && user_details!=null) {
             vo_num.toIntOrNull()?.let { entDao.getValidatedVoApplCountByEntId(context, user_details, it, entId) }
         } else {
             null
         }
-        val totalCount = if (vo_num != null && user_details != null) {
+        val totalCount = if (vo_num?.toIntOrNull() != null && user_details != null) {
             entDao.getValidatedVoApplTotalCount(context, user_details, vo_num.toInt(), entId)
         } else {
             null
@@ -141,8 +141,8 @@ class VOLivelihoodPlansAdapter(
         var txt_slNo: TextView? = itemView.findViewById(R.id.txt_slNo)
         var txt_livelihood: TextView? = itemView.findViewById(R.id.txt_livelihood)
         /**
-         * The rank icon starts invisible when the holder is created; binding sets its drawable and
-         * click handler but not its visibility.
+         * The rank icon starts invisible when the holder is created; binding makes it visible and
+         * sets its drawable and click handler.
          */
         var img_preview: ImageView? = itemView.findViewById<ImageView>(R.id.img_preview)?.apply {
             visibility = View.INVISIBLE
