@@ -36,8 +36,8 @@ class VOMNIWRankingAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
         val mData: EntitlementApplication? = list?.get(position)
-// Name and edit click are set only when at least one beneficiary exists; a recycled row without
-// one keeps the previous row's name and click listener.
+// Name and edit click are set only when at least one beneficiary exists; a row without one
+// shows no name and has no edit click.
 if (mData?.beneficiaries?.isNotEmpty() == true) {
     if (holder.txt_name != null) {
         holder.txt_name!!.text = mData.beneficiaries?.get(0)?.bfyName
@@ -47,6 +47,9 @@ if (mData?.beneficiaries?.isNotEmpty() == true) {
             mListener?.onListItemSelected(R.id.img_editLayout, mData)
         }
     }
+} else {
+    holder.txt_name?.text = ""
+    holder.img_editLayout?.setOnClickListener(null)
 }
         if (holder.txt_noOfMems != null) {
             holder.txt_noOfMems?.text = "${mData?.count}"
