@@ -108,6 +108,7 @@ class VOMNIWSecondRankingAdapter(
 
            // The edit icon is always shown, yet its click is wired only when beneficiaries exist.
            holder.img_editLayout?.setImageDrawable(context.resources.getDrawable(R.drawable.edit_bg))
+           holder.img_editLayout?.setOnClickListener(null)
 
 
 
