@@ -78,6 +78,9 @@ class VOPGSEntitlementsAdapter(
                     holder.img_preview?.setOnClickListener {
                         mListener?.onListItemSelected(R.id.img_preview, entitlements)
                     }
+                } else {
+                    holder.img_preview?.setImageDrawable(context.getResources().getDrawable(R.drawable.rank_grey))
+                    holder.img_preview?.setOnClickListener(null)
                 }
             }
         }
@@ -111,10 +114,11 @@ class VOPGSEntitlementsAdapter(
                     details, voNumber, entId)
             }
         }
-        val total = if (userDetails != null && VO_Number != null) {
+        val voNumber = VO_Number?.toIntOrNull()
+        val total = if (userDetails != null && voNumber != null) {
             applicationMasterDao.getValidatedVoApplTotalCount(
                 context,
-                userDetails, VO_Number.toInt(), entId
+                userDetails, voNumber, entId
             )
         } else null
         // A missing count on either side is read as zero, so with no user details and no VO number
