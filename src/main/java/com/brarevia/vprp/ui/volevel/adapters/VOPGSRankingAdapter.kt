@@ -95,6 +95,9 @@ class VOPGSRankingAdapter(val context: Activity, val list: List<EntitlementAppli
                     mListener?.onListItemSelected(R.id.img_delete, applications)
                 }
             }
+        } else {
+            holder.txt_voRank?.setOnClickListener(null)
+            holder.img_delete?.setOnClickListener(null)
         }
         // Edit is wired regardless of gp_count, unlike rank and delete.
         holder.img_edit?.setOnClickListener {
