@@ -35,7 +35,7 @@ class VOPMRankingAdapter constructor(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = list?.get(position)
         // Name, ward and vulnerability are only bound when the first beneficiary exists; otherwise
-        // those views keep whatever a recycled holder last showed.
+        // those views and the row and edit clicks are cleared.
         if (item != null && item.beneficiaries?.isNotEmpty() == true) {
             holder.txt_name?.text = item.beneficiaries?.get(0)?.bfyName
             holder.txt_wardNum?.text = item.beneficiaries?.get(0)?.bfyWardNo.toString()
@@ -51,6 +51,12 @@ class VOPMRankingAdapter constructor(
 
             holder.layout?.setOnClickListener { mListener?.onListItemSelected(R.id.layout, item) }
             holder.img_editLayout?.setOnClickListener { mListener?.onListItemSelected(R.id.img_editLayout, item) }
+        } else {
+            holder.txt_name?.text = null
+            holder.txt_wardNum?.text = null
+            holder.txt_vulnerablility?.text = null
+            holder.layout?.setOnClickListener(null)
+            holder.img_editLayout?.setOnClickListener(null)
         }
 
         //setting Rank
@@ -67,12 +73,13 @@ class VOPMRankingAdapter constructor(
             if (gp_count > "0") {
                 holder.img_editRank?.setImageDrawable(context.resources.getDrawable(R.drawable.pencil_grey_bg))
                 holder.img_delete?.setImageDrawable(context.resources.getDrawable(R.drawable.delete_grey_bg))
+                holder.img_editRank?.setOnClickListener(null)
+                holder.img_delete?.setOnClickListener(null)
             } else {
                 holder.img_editRank?.setImageDrawable(context.resources.getDrawable(R.drawable.pencil_bg))
                 holder.img_delete?.setImageDrawable(context.resources.getDrawable(R.drawable.delete_bg))
 
-                // Listeners are set only in this branch, so a recycled holder bound earlier here
-                // keeps its edit and delete click listeners even when shown greyed out.
+                // Listeners are set only in this branch; the greyed-out branch clears them.
                 holder.img_editRank?.setOnClickListener { if(item != null) mListener?.onListItemSelected(R.id.img_editRank, item) }
                 holder.img_delete?.setOnClickListener { if(item != null) mListener?.onListItemSelected(R.id.img_delete, item) }
             }
