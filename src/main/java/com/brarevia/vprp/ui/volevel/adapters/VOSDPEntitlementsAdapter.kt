@@ -67,8 +67,8 @@ class VOSDPEntitlementsAdapter(val context: Activity, val list: List<Entitlement
                     this@VOSDPEntitlementsAdapter.mListener?.onListItemSelected(R.id.layout, obj)
                 }
 
-                // A null request count is treated as zero, so rows without requests keep whatever
-                // preview icon the layout or a recycled holder already had.
+                // A null request count is treated as zero, so rows without requests show the
+                // layout's default preview icon and no preview click.
                 if ((obj.noOfRequestsInVo ?: 0) > 0) {
 
                     // isValidated runs database lookups during binding, once per bound row with
@@ -82,6 +82,9 @@ class VOSDPEntitlementsAdapter(val context: Activity, val list: List<Entitlement
                     holder.img_preview?.setOnClickListener {
                         this@VOSDPEntitlementsAdapter.mListener?.onListItemSelected(R.id.img_preview, obj)
                     }
+                } else {
+                    holder.img_preview?.setImageDrawable(holder.defaultPreview)
+                    holder.img_preview?.setOnClickListener(null)
                 }
             }
         }
@@ -96,17 +99,18 @@ class VOSDPEntitlementsAdapter(val context: Activity, val list: List<Entitlement
         var layout: ConstraintLayout? = itemView.findViewById(R.id.layout)
         var txt_entitlement: TextView? = itemView.findViewById(R.id.txt_entitlement)
         var img_preview: ImageView? = itemView.findViewById(R.id.img_preview)
+        val defaultPreview = img_preview?.drawable
         var txt_memCount: TextView? = itemView.findViewById(R.id.txt_mem_count)
     }
 
     /**
      * Returns true when the validated application count for this entitlement is at least the total
-     * count. If "vo_num" or the stored user details are missing, both counts fall back to 0, so 0
-     * >= 0 returns true.
+     * count. If "vo_num" is missing or not a number, or the stored user details are missing, both
+     * counts fall back to 0, so 0 >= 0 returns true.
      */
     fun isValidated(context: Activity, entId: Int): Boolean {
         val vprpPreference = VprpPreference.getInstance()
-        val voNum = vprpPreference?.getString(context, "vo_num")
+        val voNum = vprpPreference?.getString(context, "vo_num")?.toIntOrNull()
         val dao = EntitlementApplicationRankingDao()
         // Throws if the shared preferences object is null.
         val prefUtil = PrefUtil(WeakReference(context)).sharedPref!!
@@ -114,12 +118,11 @@ class VOSDPEntitlementsAdapter(val context: Activity, val list: List<Entitlement
         val userDetails = GsonBuilder().create().fromJson(detailString, UserDetails::class.java)
         var validatedApplCount: Int? = null
         if (userDetails != null && voNum != null) {
-            // toInt throws NumberFormatException when "vo_num" is not a plain integer.
-            validatedApplCount = dao.getValidatedVoApplCountByEntId(context, userDetails, voNum.toInt(), entId)
+            validatedApplCount = dao.getValidatedVoApplCountByEntId(context, userDetails, voNum, entId)
         }
         var applicationCount: Int? = null
         if (userDetails != null && voNum != null) {
-            applicationCount = dao.getValidatedVoApplTotalCount(context, userDetails, voNum.toInt(), entId)
+            applicationCount = dao.getValidatedVoApplTotalCount(context, userDetails, voNum, entId)
         }
 
         return (validatedApplCount ?: 0) >= (applicationCount ?: 0)
