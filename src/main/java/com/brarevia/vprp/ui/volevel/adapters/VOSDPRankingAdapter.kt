@@ -80,6 +80,8 @@ class VOSDPRankingAdapter(val context: Activity, val list: List<EntitlementAppli
             holder.img_editLayout?.setOnClickListener {
                 this@VOSDPRankingAdapter.mListener?.onListItemSelected(R.id.img_editLayout, obj)
             }
+        } else {
+            holder.img_editLayout?.setOnClickListener(null)
         }
 
 
