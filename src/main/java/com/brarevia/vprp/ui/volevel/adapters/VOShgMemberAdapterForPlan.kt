@@ -49,15 +49,15 @@ class VOShgMemberAdapterForPlan(
         holder.recycler_activity?.layoutManager = mlayoutManager
         holder.recycler_activity?.itemAnimator = DefaultItemAnimator()
 
-        // Both callbacks pass the clicked view id and the fixed string "listItem", so the listener
-        // can tell edit from delete but not which member was clicked.
+        // Both callbacks pass the clicked view id and the clicked row position as a string, so the
+        // listener can tell edit from delete and which member was clicked.
         holder.img_editLayout?.setOnClickListener {
-            mListener?.onListItemSelected(R.id.img_editLayout, "listItem")
+            mListener?.onListItemSelected(R.id.img_editLayout, holder.adapterPosition.toString())
         }
 
         // Listeners are replaced on each bind, so a holder never fires twice for one click.
         holder.img_delete?.setOnClickListener {
-            mListener?.onListItemSelected(R.id.img_delete, "listItem")
+            mListener?.onListItemSelected(R.id.img_delete, holder.adapterPosition.toString())
         }
     }
 
