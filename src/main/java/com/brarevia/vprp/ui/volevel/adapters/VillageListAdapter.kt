@@ -41,9 +41,9 @@ class VillageListAdapter(val context: Activity, val list: List<VillageList>) :
         // A village not yet uploaded offers its upload once its profile is complete
         if (listItem.dataStatus != 2) getSavedData(context, listItem.villageId, holder, listItem)
 
-        // Status 2 shows the completed icon and sets no listener, so a holder recycled from a
-        // status 0 or 1 row keeps its old click listener. Any other status leaves both the icon
-        // and the listener unchanged.
+        // Status 2 shows the completed icon and clears the row and upload listeners, so a holder
+        // recycled from a status 0 or 1 row is no longer clickable. Any other status leaves both
+        // the icon and the listener unchanged.
         if (listItem.dataStatus == 1){
             holder.img_complete?.visibility = View.GONE
             holder.layout?.setOnClickListener {
@@ -53,6 +53,9 @@ class VillageListAdapter(val context: Activity, val list: List<VillageList>) :
             }
         }else if (listItem.dataStatus == 2){
             holder.img_complete?.visibility = View.VISIBLE
+            holder.layout?.setOnClickListener(null)
+            holder.layout?.isClickable = false
+            holder.img_upload?.setOnClickListener(null)
         }else if (listItem.dataStatus == 0){
             holder.img_complete?.visibility = View.GONE
             holder.layout?.setOnClickListener {
@@ -77,6 +80,8 @@ class VillageListAdapter(val context: Activity, val list: List<VillageList>) :
         var img_upload: ImageView? = itemView.findViewById(R.id.img_upload)
         var img_user: ImageView? = itemView.findViewById(R.id.img_user)
         var img_complete: ImageView? = itemView.findViewById(R.id.img_complete)
+        val defaultUpload = img_upload?.drawable
+        val defaultComplete = img_complete?.drawable
     }
 
     /**
@@ -113,7 +118,11 @@ class VillageListAdapter(val context: Activity, val list: List<VillageList>) :
             holder.img_upload?.setOnClickListener {
                 mListener?.onListItemSelected(R.id.img_upload, listItem)
             }
-            if (area.status == 2) holder.img_upload?.visibility = View.INVISIBLE
+            holder.img_upload?.visibility = if (area.status == 2) View.INVISIBLE else View.VISIBLE
+        } else {
+            holder.img_complete?.setImageDrawable(holder.defaultComplete)
+            holder.img_upload?.setImageDrawable(holder.defaultUpload)
+            holder.img_upload?.setOnClickListener(null)
         }
     }
 
