@@ -414,9 +414,9 @@ class NonShgSummaryFragment : BaseFragment(), View.OnClickListener, OnListItemSe
     private fun setNonShgSummaryGroupAdapter(it: List<EntitlementApplication>) {
         nonSHGSummaryAdapterGroup = NonSHGSummaryGroupAdapter(requireActivity(), it)
         nonSHGSummaryAdapterGroup!!.setListener(this)
-        // recycler_non_shg_summary_group is never found from the view, so unless assigned
-        // elsewhere this adapter is created but not attached.
-        recycler_non_shg_summary_group?.adapter = nonSHGSummaryAdapterGroup
+        // Like the other non-SHG summaries, the group list is placed in recycler_shg_summary,
+        // the recycler bound from the view.
+        recycler_shg_summary?.adapter = nonSHGSummaryAdapterGroup
         nonSHGSummaryAdapterGroup!!.notifyDataSetChanged()
     }
 
