@@ -770,10 +770,10 @@ class VOHomeFragment : BaseFragment(), View.OnClickListener {
                             } else if (response.code() == 400) {
                                 alertEnt(getString(R.string.msg_internal_error), req)
 
-                                // JSONObject throws if the error body is missing or is not JSON.
-                                // The surrounding try only wraps the enqueue call, not this
-                                // callback.
-                                val jsonObject = JSONObject(response.errorBody()?.string())
+                                // JSONObject throws if the error body is missing or is not JSON,
+                                // so an empty object is used instead. The surrounding try only
+                                // wraps the enqueue call, not this callback.
+                                val jsonObject = try { JSONObject(response.errorBody()?.string()) } catch (e: Exception) { JSONObject() }
                                 val message = jsonObject.optString("message")
                                 val messageError = "$message please contact administrator"
 
