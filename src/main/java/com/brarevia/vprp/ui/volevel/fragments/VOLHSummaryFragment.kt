@@ -114,10 +114,11 @@ class VOLHSummaryFragment : BaseFragment(), OnListItemSelectListenerAdapter, Vie
             isWritePermissionGranted =
                 isGranted[android.Manifest.permission.WRITE_EXTERNAL_STORAGE] ?: isWritePermissionGranted
             if (isReadPermissionGranted && isWritePermissionGranted) {
-                // The export runs only once both flags are true. Any denial leaves the download
-                // button hidden, since onClick hid it and only loadView shows it again.
+                // The export runs only once both flags are true. Any denial shows the download
+                // button again so the export can be retried.
                 root?.let { loadView(it.findViewById(R.id.summary_base)) }
             } else {
+                btn_lh_download?.visibility = View.VISIBLE
                 showToast("Permission denied. You can't download the PDF.")
             }
 
@@ -240,6 +241,7 @@ class VOLHSummaryFragment : BaseFragment(), OnListItemSelectListenerAdapter, Vie
     private fun getMembersList(from: String) {
 
         var changeReq = 0
+        newPlan = 0
         val summaryList = voId.toIntOrNull()?.let {
             VOLHSummaryDao().getSummaryList(
                 requireActivity(), userDetails, it, from
@@ -251,8 +253,8 @@ class VOLHSummaryFragment : BaseFragment(), OnListItemSelectListenerAdapter, Vie
             if (summaryList != null) {
                 for (i in summaryList.indices) {
                     for (j in 0..< summaryList[i].summaryDetailsList.size) {
-                        // newPlan is a field and is never reset, so calling this again adds to the
-                        // earlier totals. changeReq is local and starts at zero each time.
+                        // newPlan is a field that is reset at the start of each call. changeReq is
+                        // local and starts at zero each time.
                         newPlan += summaryList[i].summaryDetailsList[j].newReqCount ?: 0
                         changeReq += summaryList[i].summaryDetailsList[j].existingReqCount ?: 0
                     }
