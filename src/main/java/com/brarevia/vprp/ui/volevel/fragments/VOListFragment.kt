@@ -379,7 +379,9 @@ class VOListFragment : BaseFragment(), OnListItemSelectListener {
                                     getVoList()
                                 }
                             } else if (response.code() == 406 || response.code() == 401 || response.code() == 403) {
-                                sessionExpiryAlert()
+                                if (isAdded) {
+                                    sessionExpiryAlert()
+                                }
                             } else {
                                 // On other errors, the user is offered to save the unsent payload
                                 // to a file, keyed by VO name, VO id and role.
@@ -471,10 +473,16 @@ class VOListFragment : BaseFragment(), OnListItemSelectListener {
                                     VprpPreference.getInstance()?.putString(context, "vo_data_status", "submitted")
                                 }
                             } else if (response.code() == 406 || response.code() == 401 || response.code() == 403) {
-                                sessionExpiryAlert()
+                                if (isAdded) {
+                                    sessionExpiryAlert()
+                                }
                             } else if (response.code() == 400) {
                                 alert(getString(R.string.msg_internal_error),req)
-                                val jObjError = JSONObject(response.errorBody()?.string())
+                                val jObjError = try {
+                                    JSONObject(response.errorBody()?.string())
+                                } catch (e: Exception) {
+                                    JSONObject()
+                                }
                                 val errorMessage = jObjError.optString("message")
                                 val error: String = "$errorMessage please contact administrator"
                                 NetworkUtils().logNetworkError(
@@ -629,10 +637,10 @@ class VOListFragment : BaseFragment(), OnListItemSelectListener {
                     return headers
                 }
             }
-            // The initial timeout is 0. Volley's HttpURLConnection stack passes it straight
-            // through as the connect and read timeout, where 0 means wait without limit.
+            // The initial timeout is 120 s, as for the app's Retrofit calls, so a request that gets
+            // no answer ends in the error listener, which dismisses the progress dialog.
             jsonObjectRequest.retryPolicy = DefaultRetryPolicy(
-                0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
+                120000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
             )
             queue?.add(jsonObjectRequest)
         }
