@@ -253,6 +253,7 @@ class VillageListFragment : BaseFragment(), OnListItemSelectListener {
                         // the village before the list is refreshed, so the row reflects the new
                         // status.
                         if (response.body()?.get(0)?.status.equals("SUCCESS")){
+                            if (!isAdded) return
                             ShgDao().setVillageDataStatus(
                                 requireActivity(),
                                 user,
@@ -289,7 +290,7 @@ class VillageListFragment : BaseFragment(), OnListItemSelectListener {
                             sessionExpiryAlert()
                         } else if (response.code() == 400){
                             alert(getString(R.string.msg_internal_error),req)
-                            val parsedData = JSONObject(response.errorBody()?.string()).optString("message")
+                            val parsedData = runCatching { JSONObject(response.errorBody()?.string()).optString("message") }.getOrDefault("")
                             NetworkUtils().logNetworkError(
                                 null,
                                 "\n Url - ${call.request().url} \n Error code - ${response.code()} \n Error Message - $parsedData $response"
