@@ -128,9 +128,8 @@ class VOHCSecondRankingFragment : BaseFragment(), View.OnClickListener,
             recycler_ranking?.setItemAnimator(DefaultItemAnimator())
         }
         txt_scheme_title?.setText(entitlements?.entName)
-        // Only the first beneficiary's name is shown, and an empty list throws from get(0) rather
-        // than yielding null.
-        txt_memberName?.setText(applications?.beneficiaries?.get(0)?.member?.memberName)
+        // Only the first beneficiary's name is shown, and an empty list yields null.
+        txt_memberName?.setText(applications?.beneficiaries?.firstOrNull()?.member?.memberName)
     }
 
     override fun onClick(v: View?) {
