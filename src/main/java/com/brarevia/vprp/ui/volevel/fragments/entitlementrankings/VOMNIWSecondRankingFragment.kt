@@ -114,9 +114,8 @@ class VOMNIWSecondRankingFragment : BaseFragment(),
     recycler_ranking?.itemAnimator = DefaultItemAnimator()
 
     txt_scheme_title?.text = (entitlements?.entName)
-    // Shows the first beneficiary's member name; this assumes the list is non-empty, because
-    // get(0) on an empty list throws.
-    txt_memberName?.text = applications?.beneficiaries?.get(0)?.member?.memberName
+    // Shows the first beneficiary's member name; an empty list yields null.
+    txt_memberName?.text = applications?.beneficiaries?.firstOrNull()?.member?.memberName
   }
 
   override fun onClick(v: View?) {
@@ -190,7 +189,7 @@ class VOMNIWSecondRankingFragment : BaseFragment(),
   }
 
   private fun deleteBeneficiary(applicationID: Int) {
-    val orgID = VprpPreference.getInstance()?.getString(requireActivity(), "shg_num")
+    val orgID: String? = voId
     val entId = entitlements?.id
     // The delete runs before the revalidation and reload below, so both of those see the row
     // already removed.
@@ -199,7 +198,7 @@ class VOMNIWSecondRankingFragment : BaseFragment(),
     Toast.makeText(requireActivity(), getString(R.string.msg_deleted), Toast.LENGTH_SHORT).show()
     val entIdInt = entId?.toIntOrNull()
     val orgIdInt = orgID?.toIntOrNull()
-    // Ranking revalidation runs only when both the entitlement id and the stored "shg_num" parse
+    // Ranking revalidation runs only when both the entitlement id and the VO id parse
     // as integers; otherwise the delete still happens but rankings are left as they were.
     if (entIdInt != null && orgIdInt != null) {
       validateAfterEditAndDelete(entIdInt, orgIdInt, userDetails)
