@@ -203,9 +203,9 @@ class VOEntitlementHCFragment : BaseFragment(), View.OnClickListener,
     private fun setAdapter(listDoc: List<DocCheckList>) {
         dialogAdapter = DocChecklistAdapter(requireActivity(), listDoc)
         dialogAdapter?.setListener(this)
-        // In Ranking mode the adapter starts from the statuses stored with the application, not
-        // from defaults.
-        if (from == "Ranking") {
+        // In Ranking and View modes the adapter starts from the statuses stored with the
+        // application, not from defaults.
+        if (from == "Ranking" || from == "View") {
             dialogAdapter?.initializeStatus(applications?.docCheckList)
         }
         recycler_doc?.adapter = dialogAdapter
@@ -274,7 +274,7 @@ class VOEntitlementHCFragment : BaseFragment(), View.OnClickListener,
                 edt_head?.apply { setText(applications?.beneficiaries?.get(0)?.bfyHhHead) }
                 // A null ward number becomes the text "null" through toString().
                 edt_number?.apply { setText(applications?.beneficiaries?.get(0)?.bfyWardNo.toString()) }
-                edt_name?.apply { setText(applications?.beneficiaries?.get(0)?.bfyWardName) }
+                edt_ward_name?.apply { setText(applications?.beneficiaries?.get(0)?.bfyWardName) }
                 memId= applications?.beneficiaries?.get(0)?.memId.toString()
 
 
@@ -478,6 +478,8 @@ class VOEntitlementHCFragment : BaseFragment(), View.OnClickListener,
 
                     metadataList?.let {
                         metadataList[i]?.status = list[i].ckCheckStatus
+                        docList[i].ckId = list[i].ckId?.toIntOrNull()
+                        docList[i].ckCheckStatus = list[i].ckCheckStatus
                     }
                 }
             }
