@@ -334,9 +334,7 @@ class VOEntitlementMGJCFragment : BaseFragment(),
 		val chkBox: CheckBox = view.findViewById(R.id.checkbox_docCheck)
 		val mediator = VOEntMediator()
 		val getDocCheckListResponse : List<DocCheckList>? = mediator.getDocCheckList(requireActivity(), entitlements?.id.toString(), userDetails, DownloadHolder.downloadResponse)
-		var id = 0
-		var status = 0
-		// docList gets one placeholder per checklist row, each with id 0, status 0 and verified
+		// docList gets one entry per checklist row, taking that row's id and status, with verified
 		// true. onListItemChecked later replaces entries by adapter position, so this list must
 		// have the same length as the adapter's list.
 		docList = ArrayList()
@@ -344,8 +342,8 @@ class VOEntitlementMGJCFragment : BaseFragment(),
 			for (i in getDocCheckListResponse.indices){
 				val req = DocChecklist()
 				req.isVerified = true
-				req.ckCheckStatus = status
-				req.ckId = id
+				req.ckCheckStatus = getDocCheckListResponse[i].status
+				req.ckId = getDocCheckListResponse[i].id
 				docList.add(i, req)
 			}
 		}
@@ -353,6 +351,8 @@ class VOEntitlementMGJCFragment : BaseFragment(),
 			chkBox.visibility = View.GONE
 			val applicationData = applications?.docCheckList
 			if (applicationData != null) {
+				dialogAdapter?.initializeStatus(applicationData)
+				dialogAdapter?.notifyDataSetChanged()
 				// View mode copies only as many saved ids and statuses as both lists have. For
 				// example, with 3 saved items and 5 checklist rows, rows 0 to 2 are overwritten
 				// and rows 3 and 4 keep their downloaded values.
@@ -377,6 +377,10 @@ class VOEntitlementMGJCFragment : BaseFragment(),
 						applicationData[i].ckId?.toIntOrNull()
 					getDocCheckListResponse?.get(i)?.status =
 						applicationData[i].ckCheckStatus
+					getDocCheckListResponse?.get(i)?.let {
+						docList[i].ckId = it.id
+						docList[i].ckCheckStatus = it.status
+					}
 				}
 			}
 		} else {
@@ -632,15 +636,16 @@ class VOEntitlementMGJCFragment : BaseFragment(),
 				}
 			}
 		}
-		// The update message and back navigation happen whether or not editEntitlementRequest ran
-		// or returned a record.
+		// The update message and back navigation happen only when editEntitlementRequest ran
+		// and returned a record.
 		if(req == "update"){
-			Toast.makeText(requireActivity(), getString(R.string.msg_beneficiary_updated), Toast.LENGTH_SHORT).show()
-			navigationManager?.navigateBack()
-		}else {
-			// If response is null, this stores the text "null". submitForRanking then gets null
-			// from toIntOrNull and skips the DAO call.
-			idForRankOrEdit = response?.id.toString()
+			if (response != null) {
+				Toast.makeText(requireActivity(), getString(R.string.msg_beneficiary_updated), Toast.LENGTH_SHORT).show()
+				navigationManager?.navigateBack()
+			}
+		}else if (response != null) {
+			// This keeps the returned record id for submitForRanking and later edits.
+			idForRankOrEdit = response.id.toString()
 			Toast.makeText(requireActivity(), getString(R.string.msg_beneficiary_saved), Toast.LENGTH_SHORT).show()
 			isSaved = false
 			enableDisableSaveButton(false)
