@@ -199,9 +199,8 @@ class VOEntitlementOPFragment : BaseFragment() , View.OnClickListener,
      private fun setAdapter(listDoc:List<DocCheckList>) {
         dialogAdapter = DocChecklistAdapter(requireActivity(), listDoc)
         dialogAdapter?.setListener(this)
-        // Only Ranking restores the saved check states into the adapter; View fills them through
-        // docCheck instead.
-        if(from == "Ranking"){
+        // Ranking and View restore the saved check states into the adapter.
+        if(from == "Ranking" || from == "View"){
             dialogAdapter?.initializeStatus(applications?.docCheckList)
         }
         recycler_doc?.adapter = dialogAdapter
@@ -623,6 +622,8 @@ class VOEntitlementOPFragment : BaseFragment() , View.OnClickListener,
                 for(i in 0..size-1){
                     docCheckList?.get(i)?.id = it.get(i).ckId?.toIntOrNull()
                     docCheckList?.get(i)?.status = it.get(i).ckCheckStatus
+                    docList.getOrNull(i)?.ckId = it.get(i).ckId?.toIntOrNull()
+                    docList.getOrNull(i)?.ckCheckStatus = it.get(i).ckCheckStatus
                 }
             }
         }
