@@ -152,9 +152,9 @@ class VOEntitlementPMJJBYFragment : BaseFragment(), View.OnClickListener,OnListI
     private fun setAdapter(listDoc: List<DocCheckList>) {
         dialogAdapter = DocChecklistAdapter(requireActivity(), listDoc)
         dialogAdapter!!.setListener(this)
-        if (from == "Ranking")
-            // In "Ranking" mode, the adapter starts with the saved application's check states
-            // instead of the defaults.
+        if (from == "Ranking" || from == "View")
+            // In "Ranking" and "View" modes, the adapter starts with the saved application's check
+            // states instead of the defaults.
             dialogAdapter?.initializeStatus(applications?.docCheckList)
         recycler_doc?.setAdapter(dialogAdapter)
     }
@@ -348,6 +348,8 @@ class VOEntitlementPMJJBYFragment : BaseFragment(), View.OnClickListener,OnListI
                 ) {
                     list?.get(i)?.id = previousCheckAppDocList[i].ckId?.toIntOrNull()
                     list?.get(i)?.status = previousCheckAppDocList[i].ckCheckStatus
+                    docList.getOrNull(i)?.ckId = previousCheckAppDocList[i].ckId?.toIntOrNull()
+                    docList.getOrNull(i)?.ckCheckStatus = previousCheckAppDocList[i].ckCheckStatus
                 }
             }
         } else {
@@ -625,20 +627,20 @@ class VOEntitlementPMJJBYFragment : BaseFragment(), View.OnClickListener,OnListI
         }
 
 
-        // "update" reports success and navigates back even when the DAO was never called because
-        // an id did not parse.
+        // "update" reports success and navigates back only when the DAO returned a record.
         if (req == "update") {
-            Toast.makeText(
-                requireActivity(),
-                getString(R.string.msg_beneficiary_updated),
-                Toast.LENGTH_SHORT
-            ).show()
-            navigationManager?.navigateBack()
-        }else{
+            if (data != null) {
+                Toast.makeText(
+                    requireActivity(),
+                    getString(R.string.msg_beneficiary_updated),
+                    Toast.LENGTH_SHORT
+                ).show()
+                navigationManager?.navigateBack()
+            }
+        }else if (data != null) {
 
-            // When data is null, idForRankOrEdit becomes the string "null". The next toIntOrNull
-            // then yields null, so submitForRanking skips the DAO call but still shows the
-            // submitted toast and navigates back.
+            // Only a returned record replaces idForRankOrEdit, so submitForRanking keeps acting on
+            // the saved record.
             idForRankOrEdit = data?.id.toString()
             Toast.makeText(requireActivity(),
                 getString(R.string.msg_beneficiary_saved)
