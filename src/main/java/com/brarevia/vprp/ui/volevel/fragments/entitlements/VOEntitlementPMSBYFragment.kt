@@ -140,9 +140,9 @@ class VOEntitlementPMSBYFragment : BaseFragment(), View.OnClickListener, OnListI
     private fun setAdapter(listDoc: List<DocCheckList>) {
         dialogAdapter = DocChecklistAdapter(requireActivity(), listDoc)
         dialogAdapter?.setListener(this)
-        // In Ranking mode the adapter is seeded with the saved checklist statuses before it is
-        // attached.
-        if (from == "Ranking") {
+        // In Ranking and View modes the adapter is seeded with the saved checklist statuses before
+        // it is attached.
+        if (from == "Ranking" || from == "View") {
             dialogAdapter?.initializeStatus(applications?.docCheckList)
         }
         recycler_doc?.adapter = dialogAdapter
@@ -325,13 +325,15 @@ class VOEntitlementPMSBYFragment : BaseFragment(), View.OnClickListener, OnListI
             checkbox_docCheck.visibility = View.VISIBLE
             val verifyDocument = applications?.docCheckList
             if (verifyDocument != null) {
-                // This loop walks every saved entry and indexes docCheckList with it, so a saved
-                // checklist longer than the current one would throw IndexOutOfBounds.
-                for (i in verifyDocument.indices) {
+                // Only indices present in both lists are copied, and docList takes the saved
+                // values so entries left untouched keep their stored status.
+                for (i in 0 until min(verifyDocument.size, docCheckList?.size ?: 0)) {
                     docCheckList?.get(i)
                         ?.id = verifyDocument[i].ckId?.toIntOrNull()
                     docCheckList?.get(i)
                         ?.status = verifyDocument[i].ckCheckStatus
+                    docList[i].ckId = verifyDocument[i].ckId?.toIntOrNull()
+                    docList[i].ckCheckStatus = verifyDocument[i].ckCheckStatus
                 }
             }
         } else {
