@@ -177,9 +177,8 @@ class VOEntitlementRCFragment : BaseFragment(), View.OnClickListener, OnListItem
             listDoc
         )
         dialogAdapter?.setListener(this)
-        // Only Ranking restores the saved ticks into the inline list; View copies them in
-        // docCheck.
-        if (from== "Ranking"){
+        // Ranking and View restore the saved ticks into the inline list.
+        if (from== "Ranking" || from == "View"){
             dialogAdapter?.initializeStatus(applications?.docCheckList)
         }
         recycler_doc?.adapter = dialogAdapter
@@ -271,9 +270,9 @@ class VOEntitlementRCFragment : BaseFragment(), View.OnClickListener, OnListItem
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                // Runs only once a member has been picked; isSaved = true routes the next save to
+                // Runs only once a record has been saved; isSaved = true routes the next save to
                 // "editAndSave", which rewrites the stored record instead of adding a second one.
-                if (beneficiary.memId != null) {
+                if (idForRankOrEdit.isNotEmpty()) {
                     isSaved = true
                     enableDisableSaveButton(true)
                     enableDisableSubmitButton(false)
@@ -364,6 +363,8 @@ class VOEntitlementRCFragment : BaseFragment(), View.OnClickListener, OnListItem
                 applications?.docCheckList?.forEachIndexed { i: Int, _: ApplicationDocCheckList ->
                     docList?.get(i)?.id = applications?.docCheckList?.get(i)?.ckId?.toIntOrNull()
                     docList?.get(i)?.status = applications?.docCheckList?.get(i)?.ckCheckStatus
+                    this.docList.getOrNull(i)?.ckId = docList?.get(i)?.id
+                    this.docList.getOrNull(i)?.ckCheckStatus = docList?.get(i)?.status
                 }
             }
         } else {
