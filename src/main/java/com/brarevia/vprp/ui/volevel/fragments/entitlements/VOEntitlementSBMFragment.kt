@@ -345,11 +345,14 @@ class VOEntitlementSBMFragment : BaseFragment(), View.OnClickListener, OnListIte
                 checkbox.visibility = View.VISIBLE
                 val editDocCheckList = applications?.docCheckList
                 if (editDocCheckList != null) {
-                    // Unlike the "View" branch, this walks every saved entry without bounding by
-                    // the checklist size.
-                    for (i in editDocCheckList.indices) {
+                    // Like the "View" branch, this copies only as many entries as both lists hold,
+                    // and also carries the saved states into docList.
+                    val min = Math.min(editDocCheckList.size, docCheckList?.size ?: 0)
+                    for (i in 0 until min) {
                         docCheckList?.get(i)?.id = editDocCheckList[i].ckId?.toIntOrNull()
                         docCheckList?.get(i)?.status = editDocCheckList[i].ckCheckStatus
+                        docList[i].ckId = editDocCheckList[i].ckId?.toIntOrNull()
+                        docList[i].ckCheckStatus = editDocCheckList[i].ckCheckStatus
                     }
                 }
             }
@@ -627,14 +630,13 @@ class VOEntitlementSBMFragment : BaseFragment(), View.OnClickListener, OnListIte
 
     private fun submitForRanking() {
         val entitlementApplicationDao = EntitlementApplicationRankingDao()
-        // If nothing was saved idForRankOrEdit is empty and no submit happens, yet the success
-        // toast still shows and the screen closes.
+        // If nothing was saved idForRankOrEdit is empty and no submit happens.
         idForRankOrEdit.toIntOrNull()?.let { it1 ->
             entitlementApplicationDao.submitForRanking(requireActivity(),
                 it1, userDetails)
+            Toast.makeText(requireActivity(), getString(R.string.msg_submitted_for_ranking), Toast.LENGTH_SHORT).show()
+            getNavigationManager()?.navigateBack()
         }
-        Toast.makeText(requireActivity(), getString(R.string.msg_submitted_for_ranking), Toast.LENGTH_SHORT).show()
-        getNavigationManager()?.navigateBack()
 
     }
 
