@@ -479,6 +479,8 @@ class VOEntitlementSBRFragment : BaseFragment(), View.OnClickListener, OnListIte
                 }
                 if (docListReceived != null) {
                     docListReceived[list]?.status = listShare?.get(list)?.ckCheckStatus
+                    docList[list].ckId = docListReceived[list]?.id
+                    docList[list].ckCheckStatus = docListReceived[list]?.status
                 }
             }
         } else {
@@ -490,6 +492,7 @@ class VOEntitlementSBRFragment : BaseFragment(), View.OnClickListener, OnListIte
         // fails on a fresh screen.
         check.isChecked = true
         isDocCheked = true
+        check.setOnCheckedChangeListener { _, isChecked -> isDocCheked = isChecked }
     }
 
 
