@@ -155,6 +155,10 @@ class VOEntitlementSaubhagyaFragment : BaseFragment(), View.OnClickListener, OnL
     private fun setAdapter(listDoc: List<DocCheckList>) {
         dialogAdapter = DocChecklistAdapter(requireActivity(), listDoc)
         dialogAdapter!!.setListener(this@VOEntitlementSaubhagyaFragment)
+        // Ranking and View restore the saved ticks into the inline list.
+        if (from == "Ranking" || from == "View") {
+            dialogAdapter?.initializeStatus(applications?.docCheckList)
+        }
         recycler_doc?.adapter = dialogAdapter
     }
 
@@ -225,9 +229,9 @@ class VOEntitlementSaubhagyaFragment : BaseFragment(), View.OnClickListener, OnL
             }
 
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
-                // Edits only count once a member has been picked into beneficiary; after that, any
-                // change forces Save again and blocks Submit until it succeeds.
-                if (beneficiary.memId != null) {
+                // Edits only count once a record has been saved; after that, any change forces
+                // Save again and blocks Submit until it succeeds.
+                if (idForRankOrEdit.isNotEmpty()) {
                     isSaved = true
                     enableDisableSaveButton(true)
                     enableDisableSubmitButton(false)
@@ -311,6 +315,8 @@ class VOEntitlementSaubhagyaFragment : BaseFragment(), View.OnClickListener, OnL
                 for (i in 0 until minSize) {
                     listDoc?.get(i)?.id = docList[i].ckId?.toIntOrNull()
                     listDoc?.get(i)?.status = docList[i].ckCheckStatus
+                    this.docList[i].ckId = docList[i].ckId?.toIntOrNull()
+                    this.docList[i].ckCheckStatus = docList[i].ckCheckStatus
                 }
             }
         } else {
