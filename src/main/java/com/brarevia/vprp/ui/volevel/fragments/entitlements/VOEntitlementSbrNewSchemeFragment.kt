@@ -487,7 +487,7 @@ class VOEntitlementSbrNewSchemeFragment : BaseFragment(), View.OnClickListener, 
 
     /**
      * docList gets one default entry per checklist document: verified, status 0 and id 0.
-     * onListItemChecked later replaces entries by position.
+     * onListItemChecked later replaces entries by the document's place in the full checklist.
      */
     private fun docCheck(view: View) {
         val txt_docCheck = view.findViewById<TextView>(R.id.txt_docCheck)
@@ -526,6 +526,8 @@ class VOEntitlementSbrNewSchemeFragment : BaseFragment(), View.OnClickListener, 
                 for (i in docChecks.indices) {
                     docCheckList?.get(i)?.id = docChecks[i].ckId?.toIntOrNull()
                     docCheckList?.get(i)?.status = docChecks[i].ckCheckStatus
+                    docList[i].ckId = docChecks[i].ckId?.toIntOrNull()
+                    docList[i].ckCheckStatus = docChecks[i].ckCheckStatus
                 }
             }
         } else {
@@ -591,8 +593,9 @@ class VOEntitlementSbrNewSchemeFragment : BaseFragment(), View.OnClickListener, 
     }
 
     /**
-     * position indexes docList, which has one slot per document of the full checklist. A position
-     * at or beyond its size throws.
+     * The document's place in listDoc indexes docList, which has one slot per document of the full
+     * checklist; position is used only when the document is not found there. An index at or
+     * beyond its size throws.
      */
     override fun onListItemChecked(id: Int, data: Any?,position : Int, isChecked: String) {
 
@@ -601,7 +604,7 @@ class VOEntitlementSbrNewSchemeFragment : BaseFragment(), View.OnClickListener, 
         docChecklist0.ckId = docCheckList.id
         docChecklist0.ckCheckStatus = docCheckList.status
         docChecklist0.isVerified = true
-        docList[position] = docChecklist0
+        docList[listDoc?.indexOf(docCheckList)?.takeIf { it >= 0 } ?: position] = docChecklist0
     }
 
     override fun onListItemLongClickListener(id: Int, data: Any?, position: Int, isLongClicked: Boolean) {
