@@ -175,8 +175,8 @@ class VOEntitlementUJJWALAFragment : BaseFragment(), View.OnClickListener,
     ) {
         dialogAdapter = DocChecklistAdapter(requireActivity(), listDoc)
         dialogAdapter?.setListener(this)
-        // Stored check statuses are restored into the adapter only when editing from Ranking.
-        if (from == "Ranking") {
+        // Stored check statuses are restored into the adapter when editing from Ranking or viewing.
+        if (from == "Ranking" || from == "View") {
             dialogAdapter?.initializeStatus(applications?.docCheckList)
         }
         recycler_doc?.adapter = dialogAdapter
@@ -191,8 +191,7 @@ class VOEntitlementUJJWALAFragment : BaseFragment(), View.OnClickListener,
         edt_name = root.findViewById(R.id.edt_name)
         clickableOverlay = root.findViewById<FrameLayout>(R.id.clickableOverlay)
         (clickableOverlay as FrameLayout).setOnClickListener(this)
-        // btn_submit is never looked up in initViews, so every call on it here stays a no-op while
-        // it is null.
+        btn_submit = root.findViewById(R.id.btn_submit)
         btn_submit?.setOnClickListener(this)
         btn_save?.setOnClickListener(this)
         btn_update?.setOnClickListener(this)
@@ -351,11 +350,13 @@ class VOEntitlementUJJWALAFragment : BaseFragment(), View.OnClickListener,
             checkBox.visibility = View.VISIBLE
             val list1 = applications?.docCheckList
             if (list1 != null) {
-                // Here the stored list is walked in full; if it is longer than the fetched
-                // checklist, get(i) on the fetched list throws.
-                for (i in list1.indices) {
+                // Only the overlapping prefix is copied, and the stored statuses also seed docList
+                // so rows left untouched keep their saved values on update.
+                for (i in 0..<min(list1.size, docList.size)) {
                     docCheckList?.get(i)?.id = list1[i].ckId?.toIntOrNull()
                     docCheckList?.get(i)?.status = list1[i].ckCheckStatus
+                    docList[i].ckId = list1[i].ckId?.toIntOrNull()
+                    docList[i].ckCheckStatus = list1[i].ckCheckStatus
                 }
             }
         } else checkBox.visibility = View.VISIBLE
