@@ -471,6 +471,8 @@ class VOEntitlementWPFragment : BaseFragment(), View.OnClickListener, OnListItem
                 for (i in applications?.docCheckList!!.indices) {
                     docCheckList?.get(i)?.id = applications?.docCheckList!![i]?.ckId?.toIntOrNull()
                     docCheckList?.get(i)?.status = applications?.docCheckList!![i]?.ckCheckStatus
+                    docList.getOrNull(i)?.ckId = docCheckList?.get(i)?.id
+                    docList.getOrNull(i)?.ckCheckStatus = docCheckList?.get(i)?.status
                 }
             }
         }
