@@ -309,11 +309,10 @@ class VOPGSFragment : BaseFragment(), View.OnClickListener, OnListItemSelectList
                         // strAnyOther is the result of toString, so a null edtOther gives the text
                         // "null", which counts as non-empty here.
                         if (strAnyOther.isNotEmpty() && strAnyOther != "") {
-                            // The free text is appended to str_service every time this branch
-                            // runs, so pressing save twice after an unsuccessful validation stores
-                            // "name - a - a". The spinner resets the label only when a new item is
-                            // chosen.
-                            str_service += " - $strAnyOther"
+                            // The free text replaces any suffix already on str_service, so pressing
+                            // save again after an unsuccessful validation still stores "name - a".
+                            // The spinner resets the label only when a new item is chosen.
+                            str_service = str_service.substringBefore(" - ") + " - $strAnyOther"
                             validateViews("editAndSave")
                         } else {
                             Toast.makeText(requireActivity(), getString(R.string.hint_enter_enter), Toast.LENGTH_SHORT).show()
@@ -325,7 +324,7 @@ class VOPGSFragment : BaseFragment(), View.OnClickListener, OnListItemSelectList
                     } else {
                         strAnyOther = edtOther?.text.toString()
                         if (strAnyOther.isNotEmpty() && strAnyOther != "") {
-                            str_service += " - $strAnyOther"
+                            str_service = str_service.substringBefore(" - ") + " - $strAnyOther"
                             validateViews("save")
                         } else {
                             Toast.makeText(requireActivity(), getString(R.string.hint_enter_enter), Toast.LENGTH_SHORT).show()
@@ -350,7 +349,7 @@ class VOPGSFragment : BaseFragment(), View.OnClickListener, OnListItemSelectList
                 } else {
                     strAnyOther = edtOther?.text.toString()
                     if (strAnyOther.isNotEmpty() && strAnyOther != "") {
-                        str_service += " - $strAnyOther"
+                        str_service = str_service.substringBefore(" - ") + " - $strAnyOther"
                         validateViews("update")
                     } else {
                         Toast.makeText(requireActivity(), getString(R.string.hint_enter_enter), Toast.LENGTH_SHORT).show()
@@ -501,11 +500,10 @@ class VOPGSFragment : BaseFragment(), View.OnClickListener, OnListItemSelectList
         if (serviceId != null && serviceId != 0) {
             mListArrList?.find { it.id?.toIntOrNull() == serviceId }?.let { str_service = it.mstName.toString() }
         }
-        // The "any other" entry is added last. Its id is the count of master rows, not a master
-        // id. For example, with 14 rows the trailing entry gets id 14, and index 0 holds the
-        // placeholder id 0.
+        // The "any other" entry is added last with id 15, the id that marks the free-text
+        // service elsewhere on this screen. Index 0 holds the placeholder id 0.
         services.add(getString(R.string.lbl_any_other))
-        mListArrList?.size?.let { servicesId.add(it) }
+        servicesId.add(15)
         setSpinnerAdapter(services, servicesId)
     }
 
@@ -574,11 +572,13 @@ class VOPGSFragment : BaseFragment(), View.OnClickListener, OnListItemSelectList
         edit = if (entitlementId != null && voIdValue != null)
             EntitlementApplicationDao().editEntitlementRequest(requireActivity(), userDetails, addBeneficiaryRequest, entitlementId, voIdValue,0,applId)
         else null
-        // In update mode the screen returns straight away. A failed DAO edit, or a missing
-        // entitlement or VO id, still shows the updated message.
+        // In update mode the screen returns straight away after a successful edit. A failed DAO
+        // edit, or a missing entitlement or VO id, leaves the screen as it is.
         if (req ==  "update"){
-            Toast.makeText(requireActivity(), getString(R.string.msg_request_updated), Toast.LENGTH_SHORT).show()
-            navigationManager?.navigateBack()
+            if (edit != null) {
+                Toast.makeText(requireActivity(), getString(R.string.msg_request_updated), Toast.LENGTH_SHORT).show()
+                navigationManager?.navigateBack()
+            }
         } else {
             // If the edit returned null, this stores the text "null", and submitForRanking then
             // skips the ranking call because toIntOrNull fails.
