@@ -421,10 +421,9 @@ class VORDDFragment : BaseFragment(),
                         strAnyOther = edtOther?.text.toString()
                         if (strAnyOther.isNotEmpty() && strAnyOther!="") {
 
-                            // This appends to str_service in place. A second tap without
-                            // reselecting the spinner yields "X - a - a", because the earlier
-                            // suffix is never stripped.
-                            str_service = "$str_service - $strAnyOther"
+                            // Any earlier suffix is stripped before the current other text is
+                            // appended, so repeated taps keep the form "X - a".
+                            str_service = "${str_service.substringBefore(" - ")} - $strAnyOther"
                             validateViews("editAndSave")
                         }
                         else
@@ -444,7 +443,7 @@ class VORDDFragment : BaseFragment(),
                         strAnyOther = edtOther?.text.toString()
                         if (strAnyOther.isNotEmpty() && strAnyOther!="") {
 
-                            str_service = "$str_service - $strAnyOther"
+                            str_service = "${str_service.substringBefore(" - ")} - $strAnyOther"
                             validateViews("save")
                         }
                         else
@@ -483,7 +482,7 @@ class VORDDFragment : BaseFragment(),
                 {
                     strAnyOther = edtOther?.text.toString()
                     if (strAnyOther.isNotEmpty()  && strAnyOther!="") {
-                        str_service = "$str_service - $strAnyOther"
+                        str_service = "${str_service.substringBefore(" - ")} - $strAnyOther"
                         validateViews("update")
                     }
                     else
@@ -849,8 +848,11 @@ class VORDDFragment : BaseFragment(),
         }
         if (req == "update")
         {
-            Toast.makeText(requireActivity(), requireActivity().getString(R.string.msg_request_updated), Toast.LENGTH_SHORT).show()
-            navigationManager?.navigateBack()
+            // A failed edit, or a missing entitlement or VO id, leaves the screen as it is.
+            if (apps != null) {
+                Toast.makeText(requireActivity(), requireActivity().getString(R.string.msg_request_updated), Toast.LENGTH_SHORT).show()
+                navigationManager?.navigateBack()
+            }
 
         }
         else
@@ -859,9 +861,9 @@ class VORDDFragment : BaseFragment(),
             // If the edit returned null, this stores the text "null". submitForRanking then parses
             // that to null and skips ranking.
             idForRankOrEdit = apps?.id.toString()
-            // submitForRanking navigates back. The button-state changes below run after navigation
-            // has been requested, on views that are leaving.
-            submitForRanking()
+            // The edit is only saved here. Ranking is submitted separately through the submit
+            // button.
+            Toast.makeText(requireActivity(), requireActivity().getString(R.string.msg_request_saved), Toast.LENGTH_SHORT).show()
 
 
             isSaved = false
