@@ -150,11 +150,11 @@ class VOLivelihoodForestResourceFragment : BaseFragment(), View.OnClickListener,
         if (forestResources!=null){
             str_committe = forestResources?.committeeExists
             str_vdvk = forestResources?.vandhanKendra
-            edt_forestArea?.setText(forestResources?.areaOfForest.toString())
+            edt_forestArea?.setText(forestResources?.areaOfForest?.toString() ?: "")
             if (forestResources?.reason != null) {
                 edt_reason?.setText(forestResources?.reason.toString())
             }
-            dependentOnForest?.setText(forestResources?.livestocksInvolved.toString())
+            dependentOnForest?.setText(forestResources?.livestocksInvolved?.toString() ?: "")
 
         }
         selectedList = lpDao.getCollectedCommoditiesOfVillage(requireActivity(),userDetails,vilageNum.toString())
@@ -195,7 +195,7 @@ class VOLivelihoodForestResourceFragment : BaseFragment(), View.OnClickListener,
      * Builds the activity list from the "NTFP" domain (type "1" domain list). Only the first real
      * activity type is used. After the placeholder goes in at index 0, index 1 is that first type.
      * For example, with types [A, B], the list becomes [Please select, A, B] and only A's
-     * activities are loaded. This needs at least one activity type to be present.
+     * activities are loaded. With no activity type present, no activities are loaded.
      */
     private fun getMasterDataForDropDowns() {
         val masterDataDao = MasterDataDao()
@@ -219,7 +219,7 @@ class VOLivelihoodForestResourceFragment : BaseFragment(), View.OnClickListener,
         if (masterDataList1 != null) {
             masterDataList1.add(0, listItem)
 
-            masterDataList1[1].id?.let {
+            masterDataList1.getOrNull(1)?.id?.let {
                 getMasterDataForActivity(it)
             }
 
