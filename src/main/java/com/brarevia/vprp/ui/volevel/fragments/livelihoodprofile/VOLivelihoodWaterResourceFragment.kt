@@ -166,8 +166,8 @@ class VOLivelihoodWaterResourceFragment : BaseFragment(), View.OnClickListener, 
             str_availWater = resources.waterAvailability
 
             //monthly fee and irrigation area
-            edt_feeOfHousehold?.setText(resources.monthlyFee.toString())
-            edt_total_cultivable_area?.setText(resources.irrigationArea.toString())
+            edt_feeOfHousehold?.setText(resources.monthlyFee?.toString() ?: "")
+            edt_total_cultivable_area?.setText(resources.irrigationArea?.toString() ?: "")
         }
 
     }
