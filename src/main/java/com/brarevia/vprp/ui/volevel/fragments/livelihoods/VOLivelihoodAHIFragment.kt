@@ -991,9 +991,9 @@ class VOLivelihoodAHIFragment : BaseFragment(), View.OnClickListener, OnListItem
         // A missing villageId becomes 0, while a non-numeric one becomes null.
         val villageId = if (userDetails.villageId != null) userDetails.villageId?.toIntOrNull() else 0
 
-        // The member row is inserted again here, now with the typed name; memberId takes the
-        // latest id.
-        saveVoMember()
+        // The member row is inserted here only when none exists yet, so memberId stays the id
+        // the activity and support rows carry.
+        if (memberId == null) saveVoMember()
 
         val planning = LhPlanning().apply {
             vprpMonthYear = AppConstants.MONTH_YEAR
