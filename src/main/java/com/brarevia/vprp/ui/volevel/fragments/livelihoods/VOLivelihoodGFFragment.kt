@@ -696,6 +696,7 @@ class VOLivelihoodGFFragment:BaseFragment(), OnClickListener, OnGroupListItemSel
             beneficiary = Beneficiary()
             beneficiary.bfyName = ""
             beneficiary.forSelf = true
+            checkToEnableDisable()
             beneficiaryList.add(beneficiary)
             beneficiaryListToSend.add(beneficiary)
 
@@ -1147,7 +1148,14 @@ class VOLivelihoodGFFragment:BaseFragment(), OnClickListener, OnGroupListItemSel
                         // in str_activity and activityId.
                         if (position > 0) {
                             str_activity = parent.selectedItem.toString()
+                            if (idList[position] != activityId) {
+                                str_categoryOfSupport = ""
+                                categoryOfSupportId = null
+                                str_typeOfSupport = ""
+                                typeOfSupportId = null
+                            }
                             activityId = idList[position]
+                            checkToEnableDisable()
 
                             // Parent department ids of the selected activity
                             val deptIdList: MutableList<String> =
@@ -1211,6 +1219,7 @@ class VOLivelihoodGFFragment:BaseFragment(), OnClickListener, OnGroupListItemSel
                             str_categoryOfSupport = parent.selectedItem.toString()
                             categoryOfSupportId = idList[position]
                             catId = catCode[position-1]
+                            checkToEnableDisable()
 
                             deptId?.let { getDeptMasterData(it, catId) }
                         }
@@ -1284,6 +1293,7 @@ class VOLivelihoodGFFragment:BaseFragment(), OnClickListener, OnGroupListItemSel
                         if (position > 0) {
                             str_typeOfSupport = parent.selectedItem.toString()
                             typeOfSupportId = idList[position]
+                            checkToEnableDisable()
 
                         }
                     }
@@ -1413,6 +1423,7 @@ class VOLivelihoodGFFragment:BaseFragment(), OnClickListener, OnGroupListItemSel
         beneficiary.bfyName = charSeq
         beneficiary.forSelf = true
         beneficiaryList[position] = beneficiary
+        checkToEnableDisable()
     }
 
     override fun onListItemLongClickListener(
