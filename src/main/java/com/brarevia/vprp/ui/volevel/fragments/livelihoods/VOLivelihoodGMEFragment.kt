@@ -486,6 +486,7 @@ class VOLivelihoodGMEFragment : BaseFragment(),View.OnClickListener,OnGroupListI
             beneficiary = Beneficiary()
             beneficiary.bfyName =""
             beneficiary.forSelf =true
+            checkToEnableDisable()
             beneficiaryList.add(beneficiary)
             beneficiaryListToSend.add(beneficiary)
             livelihoodAddGroupAdapter = LivelihoodAddMembersAdapter(requireActivity(), beneficiaryList)
@@ -869,6 +870,7 @@ class VOLivelihoodGMEFragment : BaseFragment(),View.OnClickListener,OnGroupListI
                         // "3,7".
                         deptId = if(deptList.isNotEmpty()) deptList.joinToString(",")
                             else "0"
+                        checkToEnableDisable()
                         getMasterData("sector-activity",mstId)
                     }
                 }
@@ -903,6 +905,7 @@ class VOLivelihoodGMEFragment : BaseFragment(),View.OnClickListener,OnGroupListI
                         str_activity =p0.selectedItem.toString()
                         activityId = mIdList[p2]
                         val deptList: MutableList<Int> = ArrayList()
+                        checkToEnableDisable()
                         getMasterData("me-support-category")
                     }
                 }
@@ -937,6 +940,7 @@ class VOLivelihoodGMEFragment : BaseFragment(),View.OnClickListener,OnGroupListI
                         str_categoryOfSupport =p0.selectedItem.toString()
                         categoryOfSupportId = idList[p2]
                         catId = idString[p2 - 1]
+                        checkToEnableDisable()
                         deptId?.let { getDeptMasterData(it, catId) }
                     }
                 }
@@ -998,6 +1002,7 @@ class VOLivelihoodGMEFragment : BaseFragment(),View.OnClickListener,OnGroupListI
                     if(p2 > 0){
                         str_typeOfSupport =p0.selectedItem.toString()
                         typeOfSupportId = mIdList[p2]
+                        checkToEnableDisable()
                     }
                 }
                 override fun onNothingSelected(p0: AdapterView<*>) {}
@@ -1152,6 +1157,7 @@ class VOLivelihoodGMEFragment : BaseFragment(),View.OnClickListener,OnGroupListI
         beneficiary.bfyName= charSeq
         beneficiary.forSelf = true
         beneficiaryList[position] = beneficiary
+        checkToEnableDisable()
     }
 
 }
