@@ -807,6 +807,9 @@ class VOLivelihoodGOtherFarmFragment : BaseFragment(),View.OnClickListener,
 
 
             }
+            R.id.btnSave -> {
+                save()
+            }
             R.id.btn_Back -> {
 
                 requireActivity().onBackPressed()
@@ -1240,6 +1243,9 @@ class VOLivelihoodGOtherFarmFragment : BaseFragment(),View.OnClickListener,
         // Steps run in order: the planning row first, whose id then keys the activities, and the
         // activity result then keys the support rows; a null at any step skips the later ones.
         val applId = saveLhPlanning(0)
+        // The rows were added before saveLhPlanning inserted the member; they take its memberId.
+        activityPlanningList?.forEach { it.memberId = memberId }
+        supportPlanningList?.forEach { it.memberId = memberId }
 
         //Saving LH Activity
         val activityList = activityPlanningList
