@@ -1343,8 +1343,8 @@ class VOLivelihoodIFFragment : BaseFragment(), View.OnClickListener, OnListItemS
     private fun save() {
         val dao = LHPlanningDao()
 
-        // saveLhPlanning calls saveVoMember again, inserting a member row that now carries the
-        // typed name. memberId is reassigned before the plan is built.
+        // saveLhPlanning inserts a member row only when none was inserted yet, so the plan, crop
+        // and support rows share one memberId.
         val planningId = saveLhPlanning(0)
         var activityId: Int? = null
 
@@ -1406,7 +1406,9 @@ class VOLivelihoodIFFragment : BaseFragment(), View.OnClickListener, OnListItemS
         // A null villageId on the user is stored as 0, while non-numeric text becomes null.
         val villageId = if (userDetails.villageId != null) userDetails.villageId?.toIntOrNull() else 0
 
-        saveVoMember()
+        if (memberId == null) {
+            saveVoMember()
+        }
 
         val plan = LhPlanning()
         plan.vprpMonthYear = AppConstants.MONTH_YEAR
