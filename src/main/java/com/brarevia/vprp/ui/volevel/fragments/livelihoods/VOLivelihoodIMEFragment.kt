@@ -46,7 +46,6 @@ import com.brarevia.vprp.ui.shglevel.adapters.ActivitySupportAdapter
 import com.brarevia.vprp.ui.shglevel.adapters.ShgCategoryOfSupportAdapterOld
 import com.brarevia.vprp.ui.shglevel.adapters.ShgIndividualCropAdapter
 import com.brarevia.vprp.ui.shglevel.adapters.SupportAdapter
-import com.brarevia.vprp.ui.shglevel.fragments.livelihoods.SHGLivelihoodIFFragment
 import com.brarevia.vprp.ui.shglevel.models.planning.ActivitySupportRequired
 import com.brarevia.vprp.ui.shglevel.models.planning.LhPlanning
 import com.brarevia.vprp.ui.shglevel.models.planning.LhPlanningActivity
@@ -272,17 +271,14 @@ class VOLivelihoodIMEFragment : BaseFragment(), View.OnClickListener, OnListItem
             }
         }
 
-        // In "Livelihood" mode a VO member row is inserted at once, using the still-empty name
-        // fields, to obtain memberId.
-        if (from == "Livelihood") {
-            saveVoMember()
-        }
-         else if (from == "Ranking") {
+        // In "Livelihood" mode the VO member row is inserted on Save, once the name fields are
+        // filled, and its memberId is then given to the activity and support rows.
+        if (from == "Ranking") {
             memberId = applications?.memberId
             getSavedValues()
             // Saved activity ids seed activityIds so the category-of-support query is limited to
-            // them. This needs getSavedValues to have set activityPlanningList, or the !! throws.
-            for (index in 0 until activityPlanningList!!.size) {
+            // them. With no plan to edit the list is empty and nothing is added.
+            for (index in 0 until (activityPlanningList?.size ?: 0)) {
                 activityIds?.add(activityPlanningList?.get(index)?.activityId.toString())
             }
             spinnerCategoryOfSupport?.visibility = View.VISIBLE
@@ -1051,10 +1047,9 @@ class VOLivelihoodIMEFragment : BaseFragment(), View.OnClickListener, OnListItem
                         for (index in 0 until (activityPlanningList?.size ?: 0)) {
                             val act = activityPlanningList?.get(index)
                             var actName = act?.activity?.split(" - ")
-                            // This branch takes the part after " - " (index 1), unlike the
-                            // img_expand branch, which takes index 0. An activity name with no " -
-                            // " throws IndexOutOfBounds here.
-                            activitySupportReqList?.add(ActivitySupportRequired(actName?.get(1)))
+                            // Like the img_expand branch, this takes index 0, which is always
+                            // present.
+                            activitySupportReqList?.add(ActivitySupportRequired(actName?.get(0)))
                         }
 
                         if (activitySupportReqList != null) {
@@ -1141,10 +1136,9 @@ class VOLivelihoodIMEFragment : BaseFragment(), View.OnClickListener, OnListItem
             // Save is enabled once every support row has been filled in
             for (i in 0 until shgListSize) {
 
-                // The check reads SHGLivelihoodIFFragment.from, not this fragment's own from. In
-                // "Ranking" mode a row whose isChecked is null (loaded from storage) counts as
+                // In "Ranking" mode a row whose isChecked is null (loaded from storage) counts as
                 // filled.
-                if (SHGLivelihoodIFFragment.from == "Ranking") {
+                if (from == "Ranking") {
                     if (supportPlanningList?.get(i)?.isChecked == 1 || supportPlanningList?.get(i)?.isChecked == null) {
                         count += 1
                     }
@@ -1230,7 +1224,7 @@ class VOLivelihoodIMEFragment : BaseFragment(), View.OnClickListener, OnListItem
 
                     for (i in 0 until shgListSize) {
 
-                        if (SHGLivelihoodIFFragment.from == "Ranking") {
+                        if (from == "Ranking") {
                             if (supportPlanningList?.get(i)?.isChecked == 1 || supportPlanningList?.get(
                                     i
                                 )?.isChecked == null
@@ -1380,8 +1374,8 @@ class VOLivelihoodIMEFragment : BaseFragment(), View.OnClickListener, OnListItem
     private fun save() {
         val dao = LHPlanningDao()
 
-        // saveLhPlanning calls saveVoMember again, inserting a second member row that now carries
-        // the typed name. memberId is reassigned before the plan is built.
+        // saveLhPlanning calls saveVoMember, inserting the member row that carries the typed
+        // name. memberId is assigned before the plan is built.
         val planningId = saveLhPlanning(0)
         var activityId: Int? = null
 
@@ -1428,6 +1422,8 @@ class VOLivelihoodIMEFragment : BaseFragment(), View.OnClickListener, OnListItem
         val villageId = if (vId != null) userDetails.villageId?.toIntOrNull() else 0
 
         saveVoMember()
+        activityPlanningList?.forEach { it.memberId = memberId }
+        supportPlanningList?.forEach { it.memberId = memberId }
 
         val plan = LhPlanning()
         plan.vprpMonthYear = AppConstants.MONTH_YEAR
