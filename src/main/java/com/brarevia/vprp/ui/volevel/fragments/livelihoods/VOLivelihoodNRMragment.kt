@@ -43,7 +43,6 @@ import com.brarevia.vprp.ui.shglevel.adapters.ActivitySupportAdapter
 import com.brarevia.vprp.ui.shglevel.adapters.ShgCategoryOfSupportAdapterOld
 import com.brarevia.vprp.ui.shglevel.adapters.ShgIndividualCropAdapter
 import com.brarevia.vprp.ui.shglevel.adapters.SupportAdapter
-import com.brarevia.vprp.ui.shglevel.fragments.livelihoods.SHGLivelihoodIFFragment
 import com.brarevia.vprp.ui.shglevel.models.planning.ActivitySupportRequired
 import com.brarevia.vprp.ui.shglevel.models.planning.LhPlanning
 import com.brarevia.vprp.ui.shglevel.models.planning.LhPlanningActivity
@@ -223,7 +222,7 @@ class VOLivelihoodNRMragment : BaseFragment(), View.OnClickListener, OnListItemS
         getMasterDataForDropDowns()
 
         // "Livelihood" mode inserts a VO member record as soon as the view is created.
-        // saveLhPlanning later calls saveVoMember again on save.
+        // saveLhPlanning calls saveVoMember on save only if no member record was inserted yet.
         if (from == "Livelihood") {
 
             saveVoMember()
@@ -629,6 +628,9 @@ class VOLivelihoodNRMragment : BaseFragment(), View.OnClickListener, OnListItemS
                             val req = ActivitySupportRequired(supportPlanningList?.get(position)?.typeOfSupport)
                             activitySupportReqList?.add(req)
                         }
+                        if (activitySupportReqList?.isEmpty() == true) {
+                            activitySupportReqList?.add(ActivitySupportRequired(supportPlanningList?.get(position)?.typeOfSupport))
+                        }
 
                         activitySupportReqList?.let { popUpDialog(data, it, position, view) }
                     }
@@ -649,6 +651,7 @@ class VOLivelihoodNRMragment : BaseFragment(), View.OnClickListener, OnListItemS
                         val req = ActivitySupportRequired(supportPlanningList?.get(position)?.typeOfSupport)
                         val categoryList = ArrayList<ActivitySupportRequired>()
                         categoryList.add(req)
+                        activitySupportReqList = categoryList
                         popUpDialog(data, categoryList, position, view)
                     }
                 } else {
@@ -725,9 +728,8 @@ class VOLivelihoodNRMragment : BaseFragment(), View.OnClickListener, OnListItemS
             supportAdapter?.notifyDataSetChanged()
             var count = 0
             for (i in 0 until (supportPlanningList?.size ?: 0)) {
-                // This reads the mode of SHGLivelihoodIFFragment, not this fragment's own from.
-                // The counting branch taken therefore depends on that other screen's last mode.
-                if (SHGLivelihoodIFFragment.from == "Ranking") {
+                // The counting branch follows this fragment's own mode.
+                if (from == "Ranking") {
                     // In the "Ranking" branch, a row with isChecked == 0 is not counted, but a row
                     // with null isChecked is. For example, 3 rows with isChecked 1, 0 and null
                     // give a count of 2 and leave Save disabled, while rows 1, null and null give
@@ -789,7 +791,7 @@ class VOLivelihoodNRMragment : BaseFragment(), View.OnClickListener, OnListItemS
                 supportAdapter?.notifyDataSetChanged()
                 var count = 0
                 for (i in 0 until (supportPlanningList?.size ?: 0)) {
-                    if (SHGLivelihoodIFFragment.from == "Ranking") {
+                    if (from == "Ranking") {
                         val data = if (supportPlanningList?.get(i)?.isChecked == 1) true else false
                         if (!data && supportPlanningList?.get(i)?.isChecked != null) {
                             count += 0
@@ -907,7 +909,7 @@ class VOLivelihoodNRMragment : BaseFragment(), View.OnClickListener, OnListItemS
     private fun saveLhPlanning(applId: Int): Int? {
         val villageId = if (userDetails.villageId != null) userDetails.villageId?.toIntOrNull() else 0
 
-        saveVoMember()
+        if (isSaved != true) saveVoMember()
 
         val planning = LhPlanning()
         planning.vprpMonthYear = AppConstants.MONTH_YEAR
