@@ -230,12 +230,9 @@ class VOLivelihoodNTFPFragment : BaseFragment(), View.OnClickListener, OnListIte
             }
         }
 
-        // In "Livelihood" mode a VO member row is inserted at once, using the still-empty name
-        // fields, to obtain memberId.
-        if (from == "Livelihood") {
-            saveVoMember()
-        }
-         else if (from == "Ranking") {
+        // In "Livelihood" mode the VO member row is inserted on Save, once the name fields are
+        // filled, and its memberId is then given to the activity and support rows.
+        if (from == "Ranking") {
             memberId = applications?.memberId
             getSavedValues()
             // Saved activity ids seed activityIds so the category-of-support query is limited to
@@ -1214,10 +1211,12 @@ class VOLivelihoodNTFPFragment : BaseFragment(), View.OnClickListener, OnListIte
     private fun save() {
         val dao = LHPlanningDao()
 
-        // saveLhPlanning calls saveVoMember again, inserting a second member row that now carries
-        // the typed name. memberId is reassigned before the plan is built.
+        // saveLhPlanning calls saveVoMember, inserting the member row that carries the typed
+        // name. memberId is assigned before the plan is built.
         val planningId = saveLhPlanning(0)
         var activityId: Int? = null
+        activityPlanningList?.forEach { it.memberId = memberId }
+        supportPlanningList?.forEach { it.memberId = memberId }
 
         val activities = activityPlanningList
         // Activity rows are written only when the planning row got an id. Support rows are written
