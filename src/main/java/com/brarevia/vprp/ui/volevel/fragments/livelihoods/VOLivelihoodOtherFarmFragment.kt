@@ -43,7 +43,6 @@ import com.brarevia.vprp.offline.response.SupportTypeMapping
 import com.brarevia.vprp.ui.shglevel.adapters.ActivityAdapter
 import com.brarevia.vprp.ui.shglevel.adapters.ActivitySupportAdapter
 import com.brarevia.vprp.ui.shglevel.adapters.SupportAdapter
-import com.brarevia.vprp.ui.shglevel.fragments.livelihoods.SHGLivelihoodIFFragment
 import com.brarevia.vprp.ui.shglevel.models.addbeneficiary.request.Beneficiary
 import com.brarevia.vprp.ui.shglevel.models.addbeneficiary.request.DocChecklist
 import com.brarevia.vprp.ui.shglevel.models.planning.ActivitySupportRequired
@@ -235,7 +234,7 @@ class VOLivelihoodOtherFarmFragment : BaseFragment(), View.OnClickListener, OnLi
             getSavedValues()
             // Loaded activity ids are added to activityIds so that category and type lookups
             // filter against activities that are already planned.
-            for (i in activityPlanningList!!.indices) {
+            for (i in activityPlanningList.orEmpty().indices) {
                 activityIds?.add(activityPlanningList?.get(i)?.activityId.toString())
             }
 
@@ -771,9 +770,8 @@ class VOLivelihoodOtherFarmFragment : BaseFragment(), View.OnClickListener, OnLi
                         activitySupportReqList?.clear()
                         for (i in 0 until (activityPlanningList?.size ?: 0)) {
                             var activities = activityPlanningList?.get(i)?.activity?.split(" - ")
-                            // Takes the part after " - ". A label without that separator throws
-                            // IndexOutOfBounds. The img_expand branch takes part 0 instead.
-                            activitySupportReqList?.add(ActivitySupportRequired(activities?.get(1)))
+                            // Takes the part before " - ", as the img_expand branch does.
+                            activitySupportReqList?.add(ActivitySupportRequired(activities?.get(0)))
                         }
                         activitySupportReqList?.let { popUpDialog(support, it, position, view) }
                     }
@@ -795,8 +793,7 @@ class VOLivelihoodOtherFarmFragment : BaseFragment(), View.OnClickListener, OnLi
                         activitySupportReqList?.clear()
                         for (i in 0 until (activityPlanningList?.size ?: 0)) {
                             var activities = activityPlanningList?.get(i)?.activity?.split(" - ")
-                            // Takes the part before " - ", unlike the clicklayout branch, which
-                            // takes part 1.
+                            // Takes the part before " - ".
                             activitySupportReqList?.add(ActivitySupportRequired(activities?.get(0)))
                         }
                         activitySupportReqList?.let { popUpDialog(support, it, position, view) }
@@ -875,10 +872,10 @@ class VOLivelihoodOtherFarmFragment : BaseFragment(), View.OnClickListener, OnLi
             // For example, with 3 rows and 2 marked isChecked = 1, Save stays disabled.
             var checkedCount = 0
             for (i in 0 until (supportPlanningList?.size ?: 0)) {
-                // This reads SHGLivelihoodIFFragment.from, not this fragment's own from. Under
-                // "Ranking" there, a null isChecked (a row loaded from storage) counts as
-                // complete, and Save is enabled once every row counts.
-                if (SHGLivelihoodIFFragment.from == "Ranking") {
+                // This reads this fragment's own from. Under "Ranking", a null isChecked (a row
+                // loaded from storage) counts as complete, and Save is enabled once every row
+                // counts.
+                if (from == "Ranking") {
                     if (supportPlanningList?.get(i)?.isChecked == 1) {
                         checkedCount++
                     } else if (supportPlanningList?.get(i)?.isChecked == null) {
@@ -939,10 +936,10 @@ class VOLivelihoodOtherFarmFragment : BaseFragment(), View.OnClickListener, OnLi
 
                     var checkedCount = 0
                     for (i in 0 until (supportPlanningList?.size ?: 0)) {
-                        // Same completion rule as in popUpDialog. The mode check reads
-                        // SHGLivelihoodIFFragment.from, and under "Ranking" a null isChecked
-                        // counts as complete.
-                        if (SHGLivelihoodIFFragment.from == "Ranking") {
+                        // Same completion rule as in popUpDialog. The mode check reads this
+                        // fragment's own from, and under "Ranking" a null isChecked counts as
+                        // complete.
+                        if (from == "Ranking") {
                             if (supportPlanningList?.get(i)?.isChecked == 1) {
                                 checkedCount++
                             } else if (supportPlanningList?.get(i)?.isChecked == null) {
@@ -1105,9 +1102,11 @@ class VOLivelihoodOtherFarmFragment : BaseFragment(), View.OnClickListener, OnLi
         // A missing villageId becomes 0, while a non-numeric one becomes null.
         val villageId = if (userDetails.villageId != null) userDetails.villageId?.toIntOrNull() else 0
 
-        // A new VO member row is inserted here as well as in initViews under "Livelihood", so each
-        // save creates one more member. memberId takes the id returned by this latest insert.
-        saveVoMember()
+        // A VO member row is inserted here only when initViews has not already created one, so the
+        // plan shares the memberId carried by the activity and support rows.
+        if (memberId == null) {
+            saveVoMember()
+        }
 
         val planning = LhPlanning().apply {
             vprpMonthYear = AppConstants.MONTH_YEAR
