@@ -226,12 +226,13 @@ fun encryptAESKeyWithRSAPublicKey(aesKey: ByteArray, publicKey: PublicKey): Byte
 }
 
 /**
- * No IV is passed, so the provider generates a random one for CBC on each init.
+ * No IV is passed, so the provider generates a random one for CBC on each init; it is placed
+ * before the ciphertext in the result.
  */
 fun encryptDataWithAES(data: String, aesKey: SecretKey): ByteArray {
     val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
     cipher.init(Cipher.ENCRYPT_MODE, aesKey)
-    return cipher.doFinal(data.toByteArray())
+    return cipher.iv + cipher.doFinal(data.toByteArray())
 }
 
 
