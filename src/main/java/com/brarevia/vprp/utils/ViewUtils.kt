@@ -107,15 +107,18 @@ fun getVersionInfo(context: Context): String? {
 
 
 
+private var shownProgressDialog: ProgressDialog? = null
+
 fun progressDialog(context: Context, isShow: Boolean) {
-    var mProgressDialog: ProgressDialog? = ProgressDialog(context)
+    var mProgressDialog: ProgressDialog? =
+        if (isShow) ProgressDialog(context) else shownProgressDialog.also { shownProgressDialog = null }
 
     mProgressDialog?.run {
         setCancelable(false)
         setMessage(context.getString(R.string.loading))
 
         if (isShow)
-            show()
+            show().also { shownProgressDialog = this }
         else {
             if (isShowing)
                 dismiss()
@@ -126,14 +129,15 @@ fun progressDialog(context: Context, isShow: Boolean) {
 }
 
 fun progressDialogCustomMsg(context: Context, isShow: Boolean,msg:String) {
-    var mProgressDialog: ProgressDialog? = ProgressDialog(context)
+    var mProgressDialog: ProgressDialog? =
+        if (isShow) ProgressDialog(context) else shownProgressDialog.also { shownProgressDialog = null }
 
     mProgressDialog?.run {
         setCancelable(false)
         setMessage(msg)
 
         if (isShow)
-            show()
+            show().also { shownProgressDialog = this }
         else {
             if (isShowing)
                 dismiss()
