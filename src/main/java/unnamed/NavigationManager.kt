@@ -144,7 +144,7 @@ class NavigationManager(private val mFragmentManager: FragmentManager, private v
      */
     private fun popEveryFragment() {
         mFragmentManager.popBackStackImmediate(
-            "ROOT", FragmentManager.POP_BACK_STACK_INCLUSIVE
+            null, FragmentManager.POP_BACK_STACK_INCLUSIVE
         )
     }
 
