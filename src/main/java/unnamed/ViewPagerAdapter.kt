@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 
 /**
  * Keeps fragments and titles in two parallel lists; they must stay the same length and order,
@@ -21,6 +22,11 @@ class ViewPagerAdapter(supportFragmentManager: FragmentManager) :
 
     override fun getCount(): Int {
         return mFragmentList.size
+    }
+
+    override fun getItemPosition(`object`: Any): Int {
+        val index = mFragmentList.indexOf(`object`)
+        return if (index >= 0) index else PagerAdapter.POSITION_NONE
     }
 
     override fun getPageTitle(position: Int): CharSequence {
