@@ -549,6 +549,7 @@ class VOLivelihoodAHGFragment : BaseFragment(), View.OnClickListener, OnGroupLis
             beneficiary = Beneficiary()
             beneficiary.bfyName = ""
             beneficiary.forSelf = true
+            checkToEnableDisable()
             // Both lists receive the same instance and stay index-aligned, which
             // onListItemSelected's removeAt(pos) on both relies on.
             beneficiaryList.add(beneficiary)
@@ -985,6 +986,7 @@ class VOLivelihoodAHGFragment : BaseFragment(), View.OnClickListener, OnGroupLis
                         if (i > 0) {
                             str_activity = parent.selectedItem.toString()
                             activityId = idList[i]
+                            checkToEnableDisable()
                             val parentMapList = mutableListOf<String>()
                             // If parentMaps is null or empty, this loop runs zero times, so deptId
                             // falls to the "0" branch below rather than being set inside the loop.
@@ -1046,6 +1048,7 @@ class VOLivelihoodAHGFragment : BaseFragment(), View.OnClickListener, OnGroupLis
                             str_categoryOfSupport = parent.selectedItem.toString()
                             categoryOfSupportId = idList[i]
                             catId = idString[i - 1]
+                            checkToEnableDisable()
                             deptId?.let { getDeptMasterData(it, catId) }
                         }
                     }
@@ -1124,6 +1127,7 @@ class VOLivelihoodAHGFragment : BaseFragment(), View.OnClickListener, OnGroupLis
                         if (i > 0) {
                             str_typeOfSupport = parent.selectedItem.toString()
                             typeOfSupportId = idList[i]
+                            checkToEnableDisable()
                         }
                     }
 
@@ -1270,6 +1274,7 @@ class VOLivelihoodAHGFragment : BaseFragment(), View.OnClickListener, OnGroupLis
         beneficiary.bfyName = charSeq
         beneficiary.forSelf = true
         beneficiaryList[position] = beneficiary
+        checkToEnableDisable()
     }
 
     override fun onListItemLongClickListener(
