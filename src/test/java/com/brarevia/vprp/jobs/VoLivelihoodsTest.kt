@@ -108,6 +108,34 @@ class VoLivelihoodsTest {
     }
 
     @Test
+    fun aNonMembersAnimalHusbandryPlanKeepsOneMemberForItsActivitiesAndSupports() {
+        toUjalaVoHome()
+        click(R.id.card_livelihood)
+        rowWith("Individual animal husbandry").findViewById<View>(R.id.layout).performClick()
+        frame()
+        for ((id, text) in listOf(R.id.edt_member to "Sunita Oraon", R.id.edt_head to "Ram Oraon", R.id.edt_number to "4"))
+            (view(id) as EditText).setText(text)
+        select(R.id.spinnerActivity, "Cow rearing")
+        click(R.id.radio_new)
+        (view(R.id.edtCount) as EditText).setText("2")
+        click(R.id.btn_add)
+        select(R.id.spinnerCategoryOfSupport, "Training")
+        select(R.id.spinnerTypeOfSupport, "Skill training")
+        click(R.id.btn_add_activity)
+        val support = rowWith("Training - Skill training  ")
+        support.findViewById<View>(R.id.img_expand).performClick()
+        support.findViewById<View>(R.id.btn_done).performClick()
+        click(R.id.btnSave)
+        assertEquals(main.getString(R.string.msg_beneficiary_saved), ShadowToast.getTextOfLatestToast())
+        // The plan, its activity and its support carry the one member
+        val plan = "SELECT lh_planning_id FROM mem_lh_activity_planning WHERE activity = 'Cow rearing - 2'"
+        val members = listOf("mem_lh_planning WHERE rowid", "mem_lh_activity_planning WHERE lh_planning_id", "mem_lh_support_planning WHERE mem_planning_id")
+            .map { query("userData", "SELECT member_id FROM $it IN ($plan)") }
+        assertEquals(1, members[0].size)
+        assertEquals(List(3) { members[0] }, members)
+    }
+
+    @Test
     fun submittingToTheGpMarksEveryPlanOfTheVoSubmitted() {
         toUjalaVoHome()
         click(R.id.card_ranking)
@@ -222,6 +250,12 @@ class VoLivelihoodsTest {
 
     private fun click(id: Int) {
         view(id).performClick()
+        frame()
+    }
+
+    private fun select(id: Int, item: String) {
+        val spinner = view(id) as Spinner
+        spinner.setSelection((0 until spinner.adapter.count).first { spinner.adapter.getItem(it).toString() == item })
         frame()
     }
 
