@@ -534,7 +534,7 @@ class SHGEntitlementSBMFragment : BaseFragment(), View.OnClickListener,
 
         beneficiary.bfyWardNo = null
         beneficiary.bfyAge = null
-        beneficiary.memberName = edt_member?.text.toString()
+        beneficiary.memberName = txtMemberName?.text.toString()
 
         beneficiaries.add(0, beneficiary)
 
