@@ -657,7 +657,7 @@ class SHGEntitlementSBRFragment() : BaseFragment(), View.OnClickListener,
         } else {
             beneficiary.bfyName = edt_beneficiary?.text.toString()
         }
-        beneficiary.memberName = edt_member?.text.toString()
+        beneficiary.memberName = edt_nameOfShg?.text.toString()
         beneficiary.bfyHhHead = edt_head?.text.toString()
         beneficiary.bfyWardName = edt_name?.text.toString()
         // Ward number and age are always sent as null, whatever the form fields contain.
@@ -678,6 +678,8 @@ class SHGEntitlementSBRFragment() : BaseFragment(), View.OnClickListener,
 
         if (req != "editAndSave") {
             addBeneficiary(addRequest)
+        } else {
+            editBeneficiaryRequest(req)
         }
     }
 
@@ -697,7 +699,7 @@ class SHGEntitlementSBRFragment() : BaseFragment(), View.OnClickListener,
         } else {
             beneficiary.bfyName = edt_beneficiary?.text.toString()
         }
-        beneficiary.memberName = edt_member?.text.toString()
+        beneficiary.memberName = edt_nameOfShg?.text.toString()
         beneficiary.bfyHhHead = edt_head?.text.toString()
         beneficiary.bfyWardName = edt_name?.text.toString()
         beneficiary.bfyWardNo = null
