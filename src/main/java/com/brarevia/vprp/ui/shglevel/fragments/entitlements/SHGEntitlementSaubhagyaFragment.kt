@@ -333,12 +333,15 @@ class SHGEntitlementSaubhagyaFragment : BaseFragment(), View.OnClickListener, On
             if (from.equals("Ranking")) {
                 checkbox_docCheck?.visibility=View.GONE
                 val appList=applications?.docCheckList
-                // Copies saved ids and statuses onto the freshly loaded checklist by position.
+                // Copies saved ids and statuses onto the freshly loaded checklist and the request's
+                // placeholders by position.
                 // This assumes the saved list is in the same order and no longer than the loaded
                 // one; otherwise get(i) throws or the wrong row is updated.
                 for (i in 0 until (appList?.size ?: 0)) {
                     docLists?.get(i)?.id= appList?.get(i)?.ckId?.toIntOrNull()
                     docLists?.get(i)?.status= appList?.get(i)?.ckCheckStatus
+                    docList.getOrNull(i)?.ckId = docLists?.get(i)?.id
+                    docList.getOrNull(i)?.ckCheckStatus = docLists?.get(i)?.status
                 }
             } else {
                 checkbox_docCheck?.visibility=View.GONE
@@ -464,7 +467,7 @@ class SHGEntitlementSaubhagyaFragment : BaseFragment(), View.OnClickListener, On
         beneficiary.bfyWardName = edt_name?.text.toString()
         beneficiary.bfyWardNo = null
         beneficiary.bfyAge = null
-        beneficiary.memberName = edt_member?.text.toString()
+        beneficiary.memberName = txtMemberName?.text.toString()
         beneficiaries.add(0, beneficiary)
 
         val request = Request()
