@@ -740,7 +740,7 @@ private fun manageDocList(listDoc: List<DocCheckList>?) {
         } else {
             beneficiary.bfyName = "${edt_beneficiary?.text}";
         }
-        beneficiary.memberName = "${edt_member?.text}";
+        beneficiary.memberName = "${edt_nameOfShg?.text}";
         beneficiary.bfyHhHead = "${edt_head?.text}";
         beneficiary.bfyWardName = "${edt_name?.text}";
         // Ward number and age are always sent as null, whatever the form fields contain.
@@ -763,9 +763,11 @@ private fun manageDocList(listDoc: List<DocCheckList>?) {
         val addRequest = AddBeneficiaryRequest()
         addRequest.request = request
 
-        // On the Members path, editAndSave builds the request but does not store it.
+        // On the Members path, editAndSave stores the change through the edit request.
         if (req != "editAndSave") {
             addBeneficiary(addRequest)
+        } else {
+            editBeneficiaryRequest(req)
         }
     }
 
@@ -787,7 +789,7 @@ private fun manageDocList(listDoc: List<DocCheckList>?) {
             beneficiary.bfyName = "${edt_beneficiary?.text}";
         }
 
-        beneficiary.memberName = "${edt_member?.text}";
+        beneficiary.memberName = "${edt_nameOfShg?.text}";
         beneficiary.bfyHhHead = "${edt_head?.text}";
         beneficiary.bfyWardName = "${edt_name?.text}";
         beneficiary.bfyWardNo = null;
