@@ -500,7 +500,7 @@ class SHGEntitlementUJJWALAFragment : BaseFragment(), View.OnClickListener,
         beneficiary.bfyWardName = edt_name?.text.toString()
         beneficiary.bfyWardNo = null
         beneficiary.bfyAge = null
-        beneficiary.memberName = edt_member?.text.toString()
+        beneficiary.memberName = txtMemberName?.text.toString()
 
         beneficiaries.add(0, beneficiary)
 
@@ -634,8 +634,8 @@ class SHGEntitlementUJJWALAFragment : BaseFragment(), View.OnClickListener,
             )
         }
 
-        // "update" always leaves the screen. "editAndSave" stays and disables save until the next
-        // text change.
+        // A successful "update" leaves the screen. "editAndSave" stays and disables save until the
+        // next text change.
         if (clickStatus == "update") {
             val msg1 = MsgBundleUtil().getMsgFromBundle(
                 requireActivity(), "msg.benificiary.update.success"
