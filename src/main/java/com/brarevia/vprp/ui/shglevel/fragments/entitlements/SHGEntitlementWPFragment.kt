@@ -743,10 +743,10 @@ class SHGEntitlementWPFragment : BaseFragment(), View.OnClickListener, OnListIte
 
                         // Remaining capacity is totalEligible minus totalAccessed, with a missing
                         // totalAccessed taken as 0. For example, 5 eligible and 2 accessed gives
-                        // 3, and saving is allowed only while the stored application count stays
-                        // below 3. If totalEligible is null, subVal stays null and the add is
-                        // refused.
-                        if(subVal!= null && subVal > cnt){
+                        // 3, and a new save is allowed only while the stored application count
+                        // stays below 3; an edit of the saved one is not counted. If totalEligible
+                        // is null, subVal stays null and the add is refused.
+                        if(subVal!= null && (subVal > cnt || req == "editAndSave")){
                             addBeneficiaryRequest(req)
                             var cntNew = 0
                             val ctx = context
@@ -800,7 +800,7 @@ class SHGEntitlementWPFragment : BaseFragment(), View.OnClickListener, OnListIte
         } else {
             beneficiary.bfyName = edt_beneficiary?.text.toString()
         }
-        beneficiary.memberName = edt_member?.text.toString()
+        beneficiary.memberName = edt_nameOfShg?.text.toString()
         beneficiary.bfyHhHead = edt_head?.text.toString()
         beneficiary.bfyWardName = edt_name?.text.toString()
         // Ward number and age are always sent as null, whatever the form shows.
@@ -863,10 +863,12 @@ class SHGEntitlementWPFragment : BaseFragment(), View.OnClickListener, OnListIte
         val addBfyReq = AddBeneficiaryRequest()
         addBfyReq.request = request
 
-        // For "editAndSave" the request is built but not sent through addBeneficiary. The edit
-        // path relies on the beneficiary fields filled in here.
+        // For "editAndSave" the record is sent through editBeneficiaryRequest instead of
+        // addBeneficiary.
         if (req != "editAndSave") {
             addBeneficiary(addBfyReq)
+        } else {
+            editBeneficiaryRequest(req)
         }
     }
 
@@ -888,7 +890,7 @@ class SHGEntitlementWPFragment : BaseFragment(), View.OnClickListener, OnListIte
         } else {
             beneficiary.bfyName = edt_beneficiary?.text.toString()
         }
-        beneficiary.memberName = edt_member?.text.toString()
+        beneficiary.memberName = edt_nameOfShg?.text.toString()
         beneficiary.bfyHhHead = edt_head?.text.toString()
         beneficiary.bfyWardName = edt_name?.text.toString()
         beneficiary.bfyWardNo = null
