@@ -29,6 +29,7 @@ import com.brarevia.vprp.ui.shglevel.fragments.entitlements.SHGEntitlementAOSFra
 import com.brarevia.vprp.ui.shglevel.fragments.entitlements.SHGEntitlementDPFragment
 import com.brarevia.vprp.ui.shglevel.fragments.entitlements.SHGEntitlementMGJCFragment
 import com.brarevia.vprp.ui.shglevel.fragments.entitlements.SHGEntitlementSBMFragment
+import com.brarevia.vprp.ui.shglevel.fragments.entitlements.SHGEntitlementSaubhagyaFragment
 import com.brarevia.vprp.ui.shglevel.fragments.entitlements.SHGEntitlementUJJWALAFragment
 import com.brarevia.vprp.ui.shglevel.models.addbeneficiary.request.AddBeneficiaryRequest
 import com.brarevia.vprp.ui.shglevel.models.addbeneficiary.request.BasicDetails
@@ -104,6 +105,26 @@ class ShgEntitlementsTest {
         AppHost.idle()
         assertEquals(main.getString(R.string.msg_enter_nameOfShgMem), ShadowToast.getTextOfLatestToast())
         assertEquals(listOf(listOf("0")), rows(main, "SELECT COUNT(*) FROM entitlement_application WHERE ent_id = 13"))
+    }
+
+    /** Issue 43: an electricity connection opened from the ranking page and updated keeps its checklist. */
+    @Test
+    fun anUpdatedElectricityConnectionKeepsItsChecklist() {
+        val main = toEntitlements("Anita Kumari")
+        tap(main.window.decorView, ELECTRICITY, R.id.img_add)
+        tap(page(main, SHGMembersFragment::class.java), "Anita Kumari", R.id.layout)
+        val form = (shown(main) as SHGEntitlementSaubhagyaFragment).requireView()
+        tap(form.findViewById(R.id.recycler_dialog_docChecklist), "Aadhaar card", R.id.radio_yes_rc)
+        form.findViewById<View>(R.id.btn_save).performClick()
+        AppHost.idle()
+        tap(page(main, SHGMNJCRankingFragment::class.java), "Anita Kumari", R.id.layout_edit)
+        val edit = (shown(main) as SHGEntitlementSaubhagyaFragment).requireView()
+        edit.findViewById<EditText>(R.id.edt_name).setText("Oraon tola")
+        edit.findViewById<View>(R.id.btn_update).performClick()
+        AppHost.idle()
+        val appl = "SELECT id FROM entitlement_application WHERE status = 1 AND ent_id = 6"
+        assertEquals(listOf(listOf("Oraon tola")), rows(main, "SELECT bfy_ward_name FROM application_beneficiary WHERE appl_id IN ($appl)"))
+        assertEquals(listOf(listOf("10", "1")), rows(main, "SELECT ck_id, ck_check_status FROM ent_appl_doc_checklist WHERE appl_id IN ($appl)"))
     }
 
     /** Issue 41: a checklist answer changed on the edit form stays when its row is bound again. */
@@ -473,6 +494,7 @@ class ShgEntitlementsTest {
         const val SAVITRI = 400006
         const val TOILET = "Swachh Bharat Mission toilet"
         const val GAS = "Ujjwala gas connection"
+        const val ELECTRICITY = "Saubhagya electricity connection"
         const val JOB_CARD = "MGNREGA job card"
         const val OTHER_SCHEME = "Other state scheme"
         const val WIDOW_PENSION = "Widow pension"
