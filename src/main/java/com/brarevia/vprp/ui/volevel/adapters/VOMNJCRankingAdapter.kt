@@ -230,6 +230,9 @@ class VOMNJCRankingAdapter(val context: Context, val list: List<EntitlementAppli
                     }
                 }
             }
+            else{
+                img_editLayout?.setOnClickListener(null)
+            }
 
         }
 
