@@ -100,6 +100,11 @@ class VONewListAdapter(val context: Activity, val list: List<Volist>) :
 
         totalShgList?.let{
             if (it.size > 0) {
+                holder.memberImage1?.visibility = View.VISIBLE
+                holder.memberImage2?.visibility = View.VISIBLE
+                holder.memberImage3?.visibility = View.VISIBLE
+                holder.memberImage4?.visibility = View.VISIBLE
+                holder.memberImage5?.visibility = View.VISIBLE
                 // This can go negative when fewer than four SHGs exist. Example: 2 SHGs gives
                 // "+-2", and 4 SHGs gives "+0".
                 val remaining_MemberCount=it.size-4
@@ -188,9 +193,8 @@ class VONewListAdapter(val context: Activity, val list: List<Volist>) :
                     }
                     //for 4 member
                     if (it.size == 4) {
-                        // The slots are only ever hidden here and never made visible again. A
-                        // recycled holder that once showed a smaller VO can therefore keep these
-                        // cards hidden for a larger one.
+                        // The slots are made visible again at the start of every bind, so a
+                        // recycled holder only hides the cards this VO does not use.
                         holder.memberImage5?.visibility = View.GONE
                     }
                 }
