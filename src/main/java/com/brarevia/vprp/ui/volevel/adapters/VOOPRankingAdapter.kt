@@ -151,6 +151,10 @@ class VOOPRankingAdapter(val context: Activity,val list: List<EntitlementApplica
                 }else{
                     txt_shg?.text = listItem?.beneficiaries?.get(0)?.bfyName
                 }
+            } else {
+                txt_beneficiary?.text = if(listItem?.shgName.isNullOrEmpty()) "N/A" else listItem?.shgName.toString()
+                txt_shg?.text = "N/A"
+                img_editLayout?.setOnClickListener(null)
             }
             tv_member_id?.text= (listItem?.memId ?: "N/A").toString()
             when {
