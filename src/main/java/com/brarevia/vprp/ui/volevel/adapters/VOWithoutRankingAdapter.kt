@@ -65,14 +65,15 @@ class VOWithoutRankingAdapter(val context: Activity, val list: List<EntitlementA
                 context,
                 "gp_count"
             )
-        // A null beneficiaries list throws here. With an empty list, no edit listener is set, so a
-        // recycled holder keeps the previous row's edit listener.
-        if (listItem!!.beneficiaries!!.isNotEmpty()) {
+        // With a null or empty beneficiaries list, the edit listener is cleared.
+        if (!listItem!!.beneficiaries.isNullOrEmpty()) {
             holder.img_editLayout?.setOnClickListener {
                 if (mListener != null) {
                     mListener?.onListItemSelected(R.id.img_edit, listItem)
                 }
             }
+        } else {
+            holder.img_editLayout?.setOnClickListener(null)
         }
         // The toggle state is local to this bind, so each rebind starts collapsed in the flag,
         // while the view keeps whatever visibility it last had.
