@@ -24,6 +24,7 @@ import com.brarevia.vprp.ui.volevel.fragments.VOLHSummaryFragment
 import com.brarevia.vprp.ui.volevel.fragments.VillageListFragment
 import com.brarevia.vprp.ui.volevel.fragments.livelihoodprofile.VOLivelihoodLandResourceFragment
 import com.brarevia.vprp.ui.volevel.fragments.livelihoodprofile.VOVillageAreaFragment
+import com.brarevia.vprp.ui.volevel.fragments.livelihoodrankings.VOLHPlansFragment
 import com.brarevia.vprp.utils.getUserDetails
 
 import java.time.Duration
@@ -203,6 +204,17 @@ class VoLivelihoodsTest {
         SignInHost.waitFor("the village marked uploaded") {
             query("hierarchyData", "SELECT data_status FROM village_list WHERE village_id = 7002") == listOf(listOf("2"))
         }
+    }
+
+    @Test
+    fun aLivelihoodPlansRankIconIsShownAndOpensItsRanking() {
+        toUjalaVoHome()
+        click(R.id.card_livelihood)
+        val rank = rowWith("Individual animal husbandry").findViewById<View>(R.id.img_preview)
+        assertEquals(View.VISIBLE, rank.visibility)
+        rank.performClick()
+        frame()
+        assertTrue(shown() is VOLHPlansFragment)
     }
 
     /** Taps the upload icon of the village and confirms. */
