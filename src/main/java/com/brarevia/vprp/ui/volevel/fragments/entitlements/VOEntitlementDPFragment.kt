@@ -288,7 +288,7 @@ class VOEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListItem
                 edt_member?.setText(applications?.beneficiaries?.get(0)?.bfyName)
                 edt_head?.setText(applications?.beneficiaries?.get(0)?.bfyHhHead)
                 edt_number?.setText("" + applications?.beneficiaries?.get(0)?.bfyWardNo)
-                edt_name?.setText(applications?.beneficiaries?.get(0)?.bfyWardName)
+                edt_ward_name?.setText(applications?.beneficiaries?.get(0)?.bfyWardName)
                 edt_age?.setText("" + applications?.beneficiaries?.get(0)?.bfyAge)
                 edt_beneficiary?.setText(applications?.beneficiaries?.get(0)?.bfyName)
                 edt_nameOfShg?.setText(applications?.beneficiaries?.get(0)?.member?.memberName)
@@ -522,8 +522,8 @@ class VOEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListItem
                 checklist.isVerified = true
                 checklist.ckCheckStatus = 0
                 checklist.ckId = 0
-                // Each placeholder has id 0 and status 0 until the adapter reports a check for
-                // that position.
+                // Each placeholder has id 0 and status 0 until the saved checklist (Ranking) or
+                // the adapter fills that position.
                 docList.add(i, checklist)
             }
         }
@@ -548,6 +548,8 @@ class VOEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListItem
                 for (i in docChecklist.indices) {
                     docCheckList?.get(i)?.id = docChecklist[i].ckId?.toIntOrNull()
                     docCheckList?.get(i)?.status = docChecklist[i].ckCheckStatus
+                    docList.getOrNull(i)?.ckId = docChecklist[i].ckId?.toIntOrNull()
+                    docList.getOrNull(i)?.ckCheckStatus = docChecklist[i].ckCheckStatus
                 }
             }
         } else {
