@@ -23,8 +23,10 @@ import com.brarevia.vprp.ui.volevel.fragments.NonShgSummaryFragment
 import com.brarevia.vprp.ui.volevel.fragments.ShgSummaryFragment
 import com.brarevia.vprp.ui.volevel.fragments.TabFragmentVo
 import com.brarevia.vprp.ui.volevel.fragments.TabFragmentVoSummary
+import com.brarevia.vprp.ui.volevel.fragments.entitlements.VOEntitlementDPFragment
 import com.brarevia.vprp.ui.volevel.fragments.entitlements.VOEntitlementSBMFragment
 import com.brarevia.vprp.ui.volevel.fragments.entitlements.VOEntitlementOPFragment
+import com.brarevia.vprp.ui.volevel.fragments.entitlements.VOEntitlementSaubhagyaFragment
 import com.brarevia.vprp.ui.volevel.fragments.entitlements.VOEntitlementUJJWALAFragment
 import com.brarevia.vprp.ui.volevel.fragments.goodsandservices.VOPGSFragment
 import com.brarevia.vprp.utils.getUserDetails
@@ -104,6 +106,45 @@ class VoEntitlementsTest {
         val members = AppHost.listTexts(main).flatten()
         assertTrue("$members", members.containsAll(listOf("Rita Oraon", "Pushpa Kumari", "Kavita Devi", "Somari Kachhap", "Mangri Lohra")))
         assertEquals("5", main.findViewById<TextView>(R.id.txt_total_new_req).text.toString())
+    }
+
+    @Test
+    fun aVoUpdateOfADisabilityPensionRequestKeepsItsWardName() {
+        val main = openVo("Ujala VO")
+        click(main.findViewById(R.id.card_entitlement))
+        click(row(main, "Disability pension").findViewById(R.id.img_add))
+        val form = (shown(main) as TabFragmentVo).childFragmentManager.fragments.first { it is VOEntitlementDPFragment }.requireView()
+        form.findViewById<EditText>(R.id.edt_member).setText("Rita Oraon")
+        form.findViewById<EditText>(R.id.edt_head).setText("Budhu Oraon")
+        form.findViewById<EditText>(R.id.edt_number).setText("3")
+        form.findViewById<EditText>(R.id.edt_ward_name).setText("Bhagat tola")
+        form.findViewById<EditText>(R.id.edt_age).setText("40")
+        click(form.findViewById(R.id.btn_save))
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_done))
+        click(row(main, "Disability pension").findViewById(R.id.img_preview))
+        click(row(main, "Rita Oraon").findViewById(R.id.img_edit))
+        click((shown(main) as VOEntitlementDPFragment).requireView().findViewById(R.id.btn_update))
+        val pension = EntitlementApplicationDao().getVoEntitlementApplications(main, main.getUserDetails(), 974, 2002, 0, false, false)!!.single()
+        assertEquals("Bhagat tola", pension.beneficiaries?.first()?.bfyWardName)
+    }
+
+    @Test
+    fun aVoUpdateOfAnElectricityRequestKeepsItsChecklistAnswers() {
+        val main = openVo("Ujala VO")
+        click(main.findViewById(R.id.card_entitlement))
+        click(row(main, "Saubhagya electricity connection").findViewById(R.id.img_add))
+        val form = (shown(main) as TabFragmentVo).childFragmentManager.fragments.first { it is VOEntitlementSaubhagyaFragment }.requireView()
+        form.findViewById<EditText>(R.id.edt_member).setText("Rita Oraon")
+        form.findViewById<EditText>(R.id.edt_head).setText("Budhu Oraon")
+        form.findViewById<EditText>(R.id.edt_number).setText("3")
+        click(row(main, "Aadhaar card").findViewById(R.id.radio_no_rc))
+        click(form.findViewById(R.id.btn_save))
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_done))
+        click(row(main, "Saubhagya electricity connection").findViewById(R.id.img_preview))
+        click(row(main, "Rita Oraon").findViewById(R.id.img_edit))
+        click((shown(main) as VOEntitlementSaubhagyaFragment).requireView().findViewById(R.id.btn_update))
+        val connection = EntitlementApplicationDao().getVoEntitlementApplications(main, main.getUserDetails(), 6, 2002, 0, false, false)!!.single()
+        assertEquals(listOf(0), connection.docCheckList?.map { it.ckCheckStatus })
     }
 
     @Test
