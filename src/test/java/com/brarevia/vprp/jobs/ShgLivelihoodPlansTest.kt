@@ -101,6 +101,42 @@ class ShgLivelihoodPlansTest {
     }
 
     @Test
+    fun aGroupPlanRefusedForADuplicateMemberKeepsItsActivity() {
+        toShgHome("Phulmani Tudu", shg = LAKSHMI)
+        openKind("Phulmani Tudu", "Group NTFP")
+        click(R.id.btn_add)
+        addMember("Sunita Devi", LAKSHMI)
+        addMember("Geeta Oraon", LAKSHMI)
+        planActivity("Mahua")
+        addTraining(deptSupport = false)
+        // Sunita picked a second time: Save is refused; with her extra row deleted the plan saves
+        addMember("Sunita Devi", LAKSHMI)
+        click(R.id.btnSave)
+        assertEquals(main.getString(R.string.msg_duplicate_members), ShadowToast.getTextOfLatestToast())
+        clickRow("Sunita Devi", R.id.three_dots)
+        dialogClick(R.id.menu_delete)
+        click(R.id.btnSave)
+        assertEquals(main.getString(R.string.msg_submitted_for_ranking), ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("Mahua"), rows("memLhActivityPlanning", "activity"))
+        assertEquals(listOf(400003, 400001, 400002), groupMembers(rows("memLhPlanning", "group_activity_planning").single()))
+    }
+
+    @Test
+    fun aGroupMemberChangedFromTheRowMenuLeavesTheOtherRows() {
+        toShgHome("Anita Kumari")
+        openKind("Anita Kumari", AHG)
+        click(R.id.btn_add)
+        addMember("Sunita Devi", LAKSHMI)
+        addMember("Geeta Oraon", LAKSHMI)
+        clickRow("Sunita Devi", R.id.three_dots)
+        dialogClick(R.id.menu_edit_member)
+        clickRow("Phulmani Tudu", R.id.layout_member, dialog())
+        planActivity("Goat rearing")
+        addSupport("5", deptSupport = false)
+        assertEquals(listOf(400004, 400003, 400002), groupMembers(rows("memLhPlanning", "group_activity_planning").single()))
+    }
+
+    @Test
     fun groupPlanTakesThreeMembers() {
         toShgHome("Anita Kumari")
         openKind("Anita Kumari", AHG)
