@@ -862,7 +862,7 @@ class SHGEntitlementOPFragment : BaseFragment(), View.OnClickListener,
         }else{
             beneficiary.bfyName = edt_beneficiary?.text.toString()
         }
-        beneficiary.memberName = edt_member?.text.toString()
+        beneficiary.memberName = edt_nameOfShg?.text.toString()
         beneficiary.bfyWardNo = null
         beneficiary.bfyWardName = null
         beneficiary.bfyAge = null
@@ -947,7 +947,7 @@ class SHGEntitlementOPFragment : BaseFragment(), View.OnClickListener,
         }else{
             beneficiary.bfyName = edt_beneficiary?.text.toString()
         }
-        beneficiary.memberName = edt_member?.text.toString()
+        beneficiary.memberName = edt_nameOfShg?.text.toString()
         beneficiary.bfyWardNo = null
         beneficiary.bfyWardName = null
         beneficiary.bfyAge = null
