@@ -624,9 +624,10 @@ class SHGEntitlementPMAYGFragment: BaseFragment(),View.OnClickListener, OnListIt
                 ).show()
             }
 
-            // Two back navigations leave both this form and the screen that opened it.
+            // From Members, two back navigations leave both this form and the PMAY-G choice
+            // screen that opened it; from Ranking, one returns to the ranking page.
             getNavigationManager()?.navigateBack()
-            getNavigationManager()?.navigateBack()
+            if (from == "Members") getNavigationManager()?.navigateBack()
 
         }
     }
