@@ -313,7 +313,8 @@ class SHGEntitlementRCFragment : BaseFragment(), View.OnClickListener, OnListIte
         val list =
             dao.getDocCheckList(requireActivity(), entitlements?.id.toString(), userDetails)
         // Placeholder entries are created one per checklist row, so onListItemChecked can replace
-        // by position. Rows the user never touches are sent with ckId 0 and status 0.
+        // by position. In Members mode, rows the user never touches are sent with ckId 0 and
+        // status 0.
         docList = ArrayList()
         val sizeList = list?.size ?: 0
         for (i in 0 until sizeList) {
@@ -323,9 +324,9 @@ class SHGEntitlementRCFragment : BaseFragment(), View.OnClickListener, OnListIte
             beneficiaryDocChecklist.ckId = 0
             docList.add(i, beneficiaryDocChecklist)
         }
-        // In Ranking mode, the stored checklist is copied onto the fetched rows by index. This
-        // assumes both lists are in the same order, and that the stored list is no longer than the
-        // fetched one.
+        // In Ranking mode, the stored checklist is copied onto the fetched rows and docList by
+        // index. This assumes both lists are in the same order, and that the stored list is no
+        // longer than the fetched one.
         if (from == "Ranking") {
             checkbox_docCheck?.visibility = View.GONE
             val docList = applications?.docCheckList
@@ -630,9 +631,10 @@ class SHGEntitlementRCFragment : BaseFragment(), View.OnClickListener, OnListIte
                 requireActivity(), getString(R.string.msg_submitted_for_ranking), Toast.LENGTH_SHORT
             ).show()
         }
-        // Two pops return past both this screen and the one that opened it.
+        // From Members, two pops return past both this screen and the ration card choice screen
+        // that opened it; from Ranking, one returns to the ranking page.
         getNavigationManager()?.navigateBack()
-        getNavigationManager()?.navigateBack()
+        if (from == "Members") getNavigationManager()?.navigateBack()
 
     }
 
