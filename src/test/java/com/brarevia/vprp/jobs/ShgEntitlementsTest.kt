@@ -360,6 +360,28 @@ class ShgEntitlementsTest {
         assertEquals(listOf(listOf("2")), rows(main, "SELECT COUNT(*) FROM entitlement_application WHERE mem_id = $SAVITRI"))
     }
 
+    /** Issue 43: Update on a PMAY-G or ration card form opened from the ranking page returns to that page. */
+    @Test
+    fun housingAndRationCardUpdatesReturnToTheRankingPage() {
+        val main = toEntitlements("Anita Kumari")
+        for ((scheme, choice, ranking) in listOf(Triple("Pradhan Mantri Awas Yojana - Gramin", R.id.radio_new, SHGMNJCRankingFragment::class.java),
+                Triple("Ration card", R.id.radio_requestNew, SHGPMRankingFragment::class.java))) {
+            tap(main.window.decorView, scheme, R.id.img_add)
+            tap(page(main, SHGMembersFragment::class.java), "Anita Kumari", R.id.layout)
+            shown(main)!!.requireView().findViewById<View>(choice).performClick()
+            shown(main)!!.requireView().findViewById<View>(R.id.btn_okay).performClick()
+            AppHost.idle()
+            shown(main)!!.requireView().findViewById<View>(R.id.btn_save).performClick()
+            AppHost.idle()
+            tap(page(main, ranking), "Anita Kumari", R.id.layout_edit)
+            shown(main)!!.requireView().findViewById<View>(R.id.btn_update).performClick()
+            AppHost.idle()
+            assertTrue(scheme, shown(main) is RankingTabFragment)
+            main.onBackPressed()
+            AppHost.idle()
+        }
+    }
+
     /** Fills the toilet form of member: ward name, new or repair, the Aadhaar card seen; saves. */
     private fun addToilet(main: FragmentActivity, member: String, ward: String, kind: Int) {
         tap(page(main, SHGMembersFragment::class.java), member, R.id.layout)
