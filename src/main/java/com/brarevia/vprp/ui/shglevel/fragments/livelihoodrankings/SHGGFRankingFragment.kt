@@ -527,18 +527,14 @@ class SHGGFRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSel
                     req.rank = edt_rank.text.toString().toIntOrNull()
                     var reason = ""
                     var oth = ""
-                    // Each selected name is followed by "_". oth keeps the free text only if the
-                    // last entry in reasonList is the "Any Other" item, because every iteration
-                    // overwrites it. For example, [A, Any Other] with text "x" gives "A_Any Other
-                    // (Please Specify)_x", while [Any Other, A] gives "Any Other (Please
-                    // Specify)_A_".
+                    // Each selected name is followed by "_". oth keeps the free text whenever the
+                    // "Any Other" item is in reasonList. For example, [A, Any Other] and
+                    // [Any Other, A] with text "x" both end in "_x".
                     for (i in reasonList.indices) {
                         val resultRe = reasonList[i].mstName.toString() + "_"
                         reason += resultRe
                         if (reasonList[i].mstName.toString() == "Any Other (Please Specify)") {
                             oth = edt_other?.text.toString()
-                        } else {
-                            oth = ""
                         }
                     }
 
@@ -564,7 +560,7 @@ class SHGGFRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSel
     }
 
     /**
-     * Visibility of edt_other follows the last entry in reasonList after the change. If the list
+     * edt_other shows when reasonList holds the "Any Other" item after the change. If the list
      * becomes empty, the loop does not run and the field keeps its current visibility.
      */
     override fun onListItemChecked(itemId: Int, data: Any?, position: Int, checked: String) {
@@ -576,6 +572,7 @@ class SHGGFRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSel
                     for (i in reasonList.indices) {
                         if(reasonList[i].mstName.toString() == "Any Other (Please Specify)"){
                             edt_other?.visibility = View.VISIBLE
+                            break
                         } else {
                             edt_other?.visibility = View.GONE
                         }
@@ -585,6 +582,7 @@ class SHGGFRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSel
                     for (i in reasonList.indices) {
                         if(reasonList[i].mstName.toString() == "Any Other (Please Specify)"){
                             edt_other?.visibility = View.VISIBLE
+                            break
                         } else {
                             edt_other?.visibility = View.GONE
                         }
@@ -701,8 +699,8 @@ class SHGGFRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSel
 
     /**
      * The ranking row is written only when both reason and rank are non-null. A null status counts
-     * as failure. On success, ranks are revalidated and the submit state is recomputed before the
-     * list reloads.
+     * as failure. On success, ranks are revalidated and, unless vo_count locks it, the submit state
+     * is recomputed before the list reloads.
      */
     private fun updateRanking(updateRankingRequest: UpdateRankingRequest, cmId: Int) {
         if (isAdded) {
@@ -723,7 +721,10 @@ class SHGGFRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSel
                     validateAfterEditAndDelete(entId.toInt(), shgId.toInt(), userDetails)
                 }
             }
-            enableDisableSubmitButton()
+            val voCount = VprpPreference.instance?.getString(context, "vo_count")
+            if (voCount == null || voCount.compareTo("0") <= 0) {
+                enableDisableSubmitButton()
+            }
             getRankings()
 
         } else {
