@@ -407,8 +407,8 @@ class SHGOPRankingAdapter(val context: Activity, val list: List<EntitlementAppli
 
 
                 // The counts and rows are rebuilt inside the loop after each member, so the last
-                // pass leaves the final state. If the list is empty or every memId is null, items
-                // stays empty and no headers are shown.
+                // pass leaves the final state. If the list is empty or every memId is null, both
+                // headers with "No Member Found" are added after the loop.
                 rankedProfilesCount = rankedMembers.size
                 unrankedProfilesCount = unRankedMembers.size
 
@@ -445,6 +445,12 @@ class SHGOPRankingAdapter(val context: Activity, val list: List<EntitlementAppli
             }
         }
 
+        if (items.isEmpty()) {
+            items.add(ListItem.Header("Ranked Members"))
+            items.add(ListItem.Message("No Member Found"))
+            items.add(ListItem.Header("Unranked members"))
+            items.add(ListItem.Message("No Member Found"))
+        }
     }
 
 
