@@ -341,6 +341,44 @@ class ShgLivelihoodPlansTest {
         assertEquals(listOf("400010|Paddy"), rows("memLhActivityPlanning", "member_id, activity"))
     }
 
+    @Test
+    fun aRankSheetClosedWithBackLeavesNoReasonForTheNextMember() {
+        twoPlansNeedingSupport()
+        clickRow("Anita Kumari", R.id.txt_rank)
+        clickRow("Poorest household", R.id.checkbox_reason, dialog())
+        ShadowDialog.getLatestDialog().onBackPressed()
+        AppHost.idle()
+        rank("Rekha Munda", "1")
+        assertEquals(main.getString(R.string.msg_rank_updated), ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf("400005|1|"), rows("memLhPlanning", "member_id, shg_new_rank, rank_reason", "member_id = 400005"))
+    }
+
+    @Test
+    fun anAvailedChoiceIsNotReusedForTheNextPlan() {
+        toShgHome("Anita Kumari")
+        openKind("Anita Kumari", AHI)
+        planActivity("Cow rearing")
+        addSupport("2", deptSupport = false)
+        backTo("SHGHomeFragment")
+        openKind("Anita Kumari", AHI)
+        click(R.id.add_new_plan)
+        planActivity("Goat rearing")
+        addSupport("3", deptSupport = false)
+        backTo("SHGHomeFragment")
+        openKind("Anita Kumari", AHI)
+        // Cow rearing marked availed; then Add on Goat rearing's dialog with nothing chosen
+        clickRow("Cow rearing", R.id.img_availed)
+        val spinner = dialog().findViewById<Spinner>(R.id.alreadyAccessSpinner)
+        spinner.setSelection(1)
+        layOut(spinner)
+        AppHost.idle()
+        dialogClick(R.id.btn_add_me_new)
+        clickRow("Goat rearing", R.id.img_availed)
+        dialogClick(R.id.btn_add_me_new)
+        assertEquals(listOf(main.getString(R.string.availed_through_shg_vo_clf), ""),
+            rows("entApplication", "availed_value", "plan_type = 2 ORDER BY id"))
+    }
+
     // ---- the way there
 
     /** Signs in, picks the livelihood role, syncs, opens the SHG (Durga SHG unless told) and fills the members' livelihood profiles. */
