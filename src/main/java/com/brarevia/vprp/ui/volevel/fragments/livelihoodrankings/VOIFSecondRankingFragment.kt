@@ -120,9 +120,8 @@ class VOIFSecondRankingFragment : BaseFragment(), View.OnClickListener,
         recycler_ranking?.itemAnimator = DefaultItemAnimator()
 
         txt_scheme_title?.text = livelihoods?.entName
-        // Shows the first beneficiary only; an empty beneficiaries list throws
-        // IndexOutOfBoundsException because get(0) is not null-safe.
-        txt_memberName?.text = applications?.beneficiaries?.get(0)?.member?.memberName
+        // Shows the first beneficiary only; an empty beneficiaries list shows no name.
+        txt_memberName?.text = applications?.beneficiaries?.getOrNull(0)?.member?.memberName
     }
 
     override fun onClick(view: View?) {
