@@ -327,12 +327,12 @@ class VOPGDFragment : BaseFragment(), View.OnClickListener, OnListItemSelectList
                 if (isSaved) {
                     // For service 39 the free text is appended to str_service before validation,
                     // e.g. "Well" plus "Pump shed" gives "Well - Pump shed", matching the split
-                    // done when loading. Each press appends again, so a second press after a
-                    // failed validation stores "Well - Pump shed - Pump shed".
+                    // done when loading. Any earlier suffix is dropped first, so pressing again
+                    // after a failed validation does not repeat it.
                     if (serviceId != null&&serviceId == 39) {
                         strAnyOther = edtOther?.text.toString()
                         if (strAnyOther.isNotEmpty()&&strAnyOther!=""){
-                            str_service= "$str_service - $strAnyOther"
+                            str_service= "${str_service.substringBefore(" - ")} - $strAnyOther"
                             validateViews("editAndSave")
                         }
                         else {
@@ -346,7 +346,7 @@ class VOPGDFragment : BaseFragment(), View.OnClickListener, OnListItemSelectList
                     if (serviceId != null&&serviceId == 39) {
                         strAnyOther = edtOther?.text.toString()
                         if (strAnyOther.isNotEmpty()&&strAnyOther!=""){
-                            str_service= "$str_service - $strAnyOther"
+                            str_service= "${str_service.substringBefore(" - ")} - $strAnyOther"
                             validateViews("save")
                         }
                         else {
@@ -372,7 +372,7 @@ class VOPGDFragment : BaseFragment(), View.OnClickListener, OnListItemSelectList
                 if (serviceId != null&&serviceId == 39) {
                      strAnyOther = edtOther?.text.toString()
                     if (strAnyOther.isNotEmpty()&&strAnyOther!=""){
-                        str_service= "$str_service - $strAnyOther"
+                        str_service= "${str_service.substringBefore(" - ")} - $strAnyOther"
                         validateViews("update")
                     }
                     else {
@@ -584,10 +584,10 @@ class VOPGDFragment : BaseFragment(), View.OnClickListener, OnListItemSelectList
                 str_service = filteredUser.mstName!!
             }
         }
-        // The "any other" entry is added last with id mListDomain.size, not 39. Picking it shows
-        // edtOther only when the list happens to have 39 items.
+        // The "any other" entry is added last with id 39, the reference id of the free-text
+        // service, so picking it shows edtOther.
         spinnerList.add(getString(R.string.lbl_any_other))
-        spinnerIdList.add(mListDomain.size)
+        spinnerIdList.add(39)
         Log.d("checkingList", spinnerList.size.toString())
         setSpinnerAdapter(spinnerList, spinnerIdList)
     }
@@ -684,8 +684,8 @@ class VOPGDFragment : BaseFragment(), View.OnClickListener, OnListItemSelectList
         }
         val entitlementApplicationDao = EntitlementApplicationDao()
         // Unlike addBeneficiary, this reads entitlements.id directly as a nullable string; if the
-        // entitlement or VO id is not numeric, no edit happens but the toast or ranking steps
-        // below still run.
+        // entitlement or VO id is not numeric, no edit happens; an update then leaves the screen as
+        // it is, while the ranking steps below still run.
         val application = entitlements?.id?.toIntOrNull()?.let { entitlementId ->
             voId.toIntOrNull()?.let { voIdValue ->
                 entitlementApplicationDao.editEntitlementRequest(
@@ -701,8 +701,10 @@ class VOPGDFragment : BaseFragment(), View.OnClickListener, OnListItemSelectList
         }
 
         if (fromWhere == "update") {
-            Toast.makeText(requireActivity(), getString(R.string.msg_request_updated), Toast.LENGTH_SHORT).show()
-            navigationManager?.navigateBack()
+            if (application != null) {
+                Toast.makeText(requireActivity(), getString(R.string.msg_request_updated), Toast.LENGTH_SHORT).show()
+                navigationManager?.navigateBack()
+            }
         } else {
             // When the edit returns null, this stores the text "null", so toIntOrNull in
             // submitForRanking yields null and ranking is skipped.
