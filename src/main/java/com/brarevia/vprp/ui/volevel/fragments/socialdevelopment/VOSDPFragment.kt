@@ -635,15 +635,17 @@ class VOSDPFragment : BaseFragment(), View.OnClickListener, OnListItemSelectList
                     )
                 }
             }
-        // An update returns straight to the previous screen. Other requests resubmit the edited
-        // application for ranking.
+        // A successful update returns straight to the previous screen; a failed one leaves the
+        // screen as it is. Other requests resubmit the edited application for ranking.
         if (req == "update") {
-            Toast.makeText(
-                requireActivity(),
-                getString(R.string.msg_request_updated),
-                Toast.LENGTH_SHORT
-            ).show()
-            getNavigationManager()?.navigateBack()
+            if (id != null) {
+                Toast.makeText(
+                    requireActivity(),
+                    getString(R.string.msg_request_updated),
+                    Toast.LENGTH_SHORT
+                ).show()
+                getNavigationManager()?.navigateBack()
+            }
         } else {
             idForRankOrEdit = id?.id.toString()
             submitForRanking()
