@@ -119,10 +119,11 @@ class SHGLHSummaryFragment : BaseFragment(), OnListItemSelectListenerAdapter, Vi
             isWritePermissionGranted =
                 isGranted[android.Manifest.permission.WRITE_EXTERNAL_STORAGE] ?: isWritePermissionGranted
             if (isReadPermissionGranted && isWritePermissionGranted) {
-                // The export runs only once both flags are true. Any denial leaves the download
-                // button hidden, since onClick hid it and only loadView shows it again.
+                // The export runs only once both flags are true. Any denial shows the download
+                // button again so the export can be retried.
                 root?.let { loadView(it.findViewById(R.id.summary_base)) }
             } else {
+                btn_lh_download?.visibility = View.VISIBLE
                 showToast("Permission denied. You can't download the PDF.")
             }
 

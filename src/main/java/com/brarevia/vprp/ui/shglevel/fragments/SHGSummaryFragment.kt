@@ -111,6 +111,7 @@ class SHGSummaryFragment : BaseFragment(), OnListItemSelectListener,
         if (isReadPermissionGranted && isWritePermissionGranted) {
             root?.let { loadView(it.findViewById(R.id.summary_ent_base)) }
         } else {
+            btn_download?.visibility = View.VISIBLE
             showToast("Permission denied. You can't download the PDF.")
         }
     }
@@ -481,7 +482,7 @@ class SHGSummaryFragment : BaseFragment(), OnListItemSelectListener,
         // succeeded.
         document.close()
         // This restores the button hidden by onClick. When permission is denied this method is not
-        // reached, so the button stays hidden.
+        // reached; the permission callback shows the button again instead.
         btn_download?.visibility=View.VISIBLE
     }
 

@@ -107,6 +107,7 @@ class VOSummaryFragment : BaseFragment(), OnListItemSelectListener,
         if (isReadPermissionGranted && isWritePermissionGranted) {
             root?.let { loadView(it.findViewById(R.id.summary_ent_base)) }
         } else {
+            btn_download?.visibility = View.VISIBLE
             showToast("Permission denied. You can't download the PDF.")
         }
     }
@@ -451,7 +452,7 @@ class VOSummaryFragment : BaseFragment(), OnListItemSelectListener,
         // succeeded.
         document.close()
         // This restores the button hidden by onClick. When permission is denied this method is not
-        // reached, so the button stays hidden.
+        // reached; the permission callback shows the button again instead.
         btn_download?.visibility=View.VISIBLE
     }
 
