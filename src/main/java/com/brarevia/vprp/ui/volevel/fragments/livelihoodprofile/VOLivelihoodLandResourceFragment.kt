@@ -215,10 +215,10 @@ class VOLivelihoodLandResourceFragment : BaseFragment(), View.OnClickListener,
             VprpPreference.getInstance()?.getString(requireActivity(), "village_num").toString()
         )
         if (landResources != null) {
-            edtTotalIrrigatedLand?.setText(landResources.totalIrrigatedLand.toString())
-            edtTotalUnIrrigatedLand?.setText(landResources.totalUnIrrigatedLand.toString())
-            edtTotalwasteland?.setText(landResources.totalWasteLand.toString())
-            edtTotalGovtLand?.setText(landResources.totalGovtLand.toString())
+            edtTotalIrrigatedLand?.setText(landResources.totalIrrigatedLand?.toString() ?: "")
+            edtTotalUnIrrigatedLand?.setText(landResources.totalUnIrrigatedLand?.toString() ?: "")
+            edtTotalwasteland?.setText(landResources.totalWasteLand?.toString() ?: "")
+            edtTotalGovtLand?.setText(landResources.totalGovtLand?.toString() ?: "")
 
             // Each saved unit is a spinner position, not a label: 0 is "Please Select", 1 "Acre",
             // 2 "Ha", 3 "Bigha", 4 "Decimal". Reordering or inserting entries in spinnerValues
