@@ -346,9 +346,9 @@ class GPListFragment : BaseFragment(), OnListItemSelectListener {
                 }
             }
             // Volley's DefaultRetryPolicy takes (initial timeout ms, max retries, backoff
-            // multiplier); a 0 ms timeout reaches HttpURLConnection as "no timeout", and the
-            // single retry is only used after a timeout.
-            sr.setRetryPolicy(DefaultRetryPolicy(0, 1, 1f))
+            // multiplier); after 120 s, as for the app's Retrofit calls, and the single retry, a
+            // request that gets no answer ends in the error listener, which dismisses the dialog.
+            sr.setRetryPolicy(DefaultRetryPolicy(120000, 1, 1f))
             requestQueue?.add(sr)
         }
     }
