@@ -181,6 +181,30 @@ class VoEntitlementsTest {
     }
 
     @Test
+    fun anyOtherPublicServiceIsSavedWithItsTextOnce() {
+        val main = openVo("Ujala VO")
+        click(main.findViewById(R.id.card_public))
+        click(row(main, "Public services").findViewById(R.id.layout))
+        page(main).let { form ->
+            val services = form.findViewById<Spinner>(R.id.spinner)
+            services.setSelection(services.count - 1)
+            frame()
+            assertEquals(View.VISIBLE, form.findViewById<View>(R.id.edtOther).visibility)
+            form.findViewById<EditText>(R.id.edtOther).setText("Street lights")
+            click(form.findViewById(R.id.btn_save))
+            assertEquals(main.getString(R.string.msg_enter_loc), ShadowToast.getTextOfLatestToast())
+            form.findViewById<EditText>(R.id.edt_location).setText("Ward 5")
+            click(form.findViewById(R.id.btn_save))
+        }
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_done))
+        val db = main.openOrCreateDatabase(DbUtil().getDatabaseName("userData", main.getUserDetails()), 0, null)
+        val saved = db.rawQuery("SELECT appl_md_value, appl_md_ref_id FROM application_metadata WHERE appl_md_key_id = 391", null).use { c ->
+            generateSequence { if (c.moveToNext()) listOf(c.getString(0), c.getString(1)) else null }.toList()
+        }.also { db.close() }
+        assertEquals(listOf(listOf("Any other - Street lights", "15")), saved)
+    }
+
+    @Test
     fun aFailedUploadIsKeptAndSentAgainFromTheVoList() {
         val main = openVo("Ujala VO")
         validateAll(main)
