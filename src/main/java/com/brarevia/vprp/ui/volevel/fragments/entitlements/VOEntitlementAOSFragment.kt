@@ -787,12 +787,14 @@ class VOEntitlementAOSFragment : BaseFragment(), View.OnClickListener, OnListIte
         // stays, remembers the returned id, and unlocks add-request and submit just as a first
         // save does.
         if (req == "update") {
-            Toast.makeText(
-                requireActivity(),
-                getString(R.string.msg_beneficiary_updated),
-                Toast.LENGTH_SHORT
-            ).show()
-            getNavigationManager()?.navigateBack()
+            if (entitlementApplication != null) {
+                Toast.makeText(
+                    requireActivity(),
+                    getString(R.string.msg_beneficiary_updated),
+                    Toast.LENGTH_SHORT
+                ).show()
+                getNavigationManager()?.navigateBack()
+            }
         } else {
             // If the DAO call was skipped because an id did not parse, this stores the text
             // "null". A later toIntOrNull then yields null, so submit sends nothing and

@@ -891,13 +891,14 @@ class VOEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListItem
                 )
             }
         }
-        // "update" always reports success and leaves, even if the DAO was skipped because an id
-        // failed to parse.
+        // "update" reports success and leaves only when the edit returned a record.
         if (req == "update") {
-            Toast.makeText(
-                requireActivity(), getString(R.string.msg_beneficiary_updated), Toast.LENGTH_SHORT
-            ).show()
-            navigationManager?.navigateBack()
+            if (applications != null) {
+                Toast.makeText(
+                    requireActivity(), getString(R.string.msg_beneficiary_updated), Toast.LENGTH_SHORT
+                ).show()
+                navigationManager?.navigateBack()
+            }
         } else {
             // If the DAO was skipped, this stores the text "null", which later parses to no id.
             idForRankOrEdit = applications?.id.toString()

@@ -831,13 +831,15 @@ class VOEntitlementHCFragment : BaseFragment(), View.OnClickListener,
             )
         }
 
-        // The toast and navigation happen whether or not the DAO call ran or returned data.
+        // "update" reports success and leaves only when the edit returned a record.
         if (req == "update") {
-            Toast.makeText(
-                requireActivity(), getString(R.string.msg_beneficiary_updated),
-                Toast.LENGTH_SHORT
-            ).show()
-            navigationManager?.navigateBack()
+            if (insertionData != null) {
+                Toast.makeText(
+                    requireActivity(), getString(R.string.msg_beneficiary_updated),
+                    Toast.LENGTH_SHORT
+                ).show()
+                navigationManager?.navigateBack()
+            }
         } else {
             // A null result stores the text "null". A later Submit then skips the ranking call,
             // because that text does not parse as an integer.

@@ -966,8 +966,10 @@ class VOEntitlementOPFragment : BaseFragment() , View.OnClickListener,
         }
 
         if(req == "update") {
-            Toast.makeText( requireActivity(), getString(R.string.msg_beneficiary_updated), Toast.LENGTH_SHORT).show()
-            navigationManager?.navigateBack()
+            if (res != null) {
+                Toast.makeText( requireActivity(), getString(R.string.msg_beneficiary_updated), Toast.LENGTH_SHORT).show()
+                navigationManager?.navigateBack()
+            }
         }
         else {
             // res?.id.toString() yields "null" when the edit returned nothing, and a later

@@ -608,14 +608,16 @@ class VOEntitlementPMAYGFragment : BaseFragment(), View.OnClickListener, OnListI
                 }
             }
         }
-        // The toast and the navigation run even when the ids did not parse and no edit was made.
+        // "update" reports success and leaves only when the edit returned a record.
         if (req == "update") {
-            Toast.makeText(
-                requireActivity(),
-                getString(R.string.msg_beneficiary_updated),
-                Toast.LENGTH_SHORT
-            ).show()
-            getNavigationManager()?.navigateBack()
+            if (applications != null) {
+                Toast.makeText(
+                    requireActivity(),
+                    getString(R.string.msg_beneficiary_updated),
+                    Toast.LENGTH_SHORT
+                ).show()
+                getNavigationManager()?.navigateBack()
+            }
         } else {
             // If the edit returned null, this stores the text "null"; a later submit then parses
             // it to null and skips the ranking call.

@@ -588,7 +588,7 @@ class VOEntitlementPMSBYFragment : BaseFragment(), View.OnClickListener, OnListI
         }
         var edit: EntitlementApplication? = null
         // The DAO call happens only when the entitlement id and voId both parse as Int; otherwise
-        // edit stays null and the success messages below are still shown.
+        // edit stays null, the update is not reported, and the save message below is still shown.
         edit = entitlements?.id?.let { entitlementId ->
             voId.toIntOrNull()?.let { voIdValue ->
                 entitlementId.toIntOrNull()?.let { entitlementIdValue ->
@@ -599,15 +599,17 @@ class VOEntitlementPMSBYFragment : BaseFragment(), View.OnClickListener, OnListI
                 }
             }
         }
-        // Update leaves the screen right away, while the save branches stay and enable Submit for
-        // the saved id.
+        // A successful update leaves the screen, while the save branches stay and enable Submit
+        // for the saved id.
         if (req == "update") {
-            Toast.makeText(
-                requireActivity(),
-                getString(R.string.msg_beneficiary_updated),
-                Toast.LENGTH_SHORT
-            ).show()
-            navigationManager?.navigateBack()
+            if (edit != null) {
+                Toast.makeText(
+                    requireActivity(),
+                    getString(R.string.msg_beneficiary_updated),
+                    Toast.LENGTH_SHORT
+                ).show()
+                navigationManager?.navigateBack()
+            }
         } else {
             // A null edit turns idForRankOrEdit into the text "null", which a later toIntOrNull
             // turns back into null, so Submit would skip the ranking call.

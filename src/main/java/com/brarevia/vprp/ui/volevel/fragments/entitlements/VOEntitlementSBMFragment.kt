@@ -605,14 +605,16 @@ class VOEntitlementSBMFragment : BaseFragment(), View.OnClickListener, OnListIte
                 }
             }
         }
-        // For "update" the screen closes even if editEntitlementRequest returned null.
+        // For "update" the screen closes only when editEntitlementRequest returned a record.
         if (req == "update") {
-            Toast.makeText(
-                requireActivity(),
-                getString(R.string.msg_beneficiary_updated),
-                Toast.LENGTH_SHORT
-            ).show()
-            getNavigationManager()?.navigateBack()
+            if (entitlementApplication != null) {
+                Toast.makeText(
+                    requireActivity(),
+                    getString(R.string.msg_beneficiary_updated),
+                    Toast.LENGTH_SHORT
+                ).show()
+                getNavigationManager()?.navigateBack()
+            }
         } else {
             // A null result becomes the string "null", which toIntOrNull later turns back into
             // null, so Submit then does nothing.

@@ -534,12 +534,13 @@ class VOEntitlementSaubhagyaFragment : BaseFragment(), View.OnClickListener, OnL
             null
         }
 
-        // The outcome of the edit is not checked: "update" reports success and leaves the screen
-        // even when appliedData is null.
+        // "update" reports success and leaves the screen only when appliedData is not null.
         if (req == "update") {
-            Toast.makeText(requireActivity(), getString(R.string.msg_beneficiary_updated), Toast.LENGTH_SHORT).show()
-            val navigationManager = navigationManager
-            navigationManager?.navigateBack()
+            if (appliedData != null) {
+                Toast.makeText(requireActivity(), getString(R.string.msg_beneficiary_updated), Toast.LENGTH_SHORT).show()
+                val navigationManager = navigationManager
+                navigationManager?.navigateBack()
+            }
         } else {
             // If the edit returned null this stores the text "null", which later toIntOrNull turns
             // into null, so submitForRanking then skips the DAO call.

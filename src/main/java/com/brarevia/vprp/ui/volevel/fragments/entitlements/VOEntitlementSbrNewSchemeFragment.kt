@@ -809,13 +809,15 @@ class VOEntitlementSbrNewSchemeFragment : BaseFragment(), View.OnClickListener, 
                 }
             }
         }
-        // Update shows success and navigates back whatever the edit call returned.
+        // Update shows success and navigates back only when the edit call returned a record.
         if(req == "update") {
-            Toast.makeText(requireActivity(),
-                getString(R.string.msg_beneficiary_updated),Toast.LENGTH_SHORT).show()
-            val navigationManager = navigationManager
-            if (navigationManager!=null){
-                navigationManager.navigateBack()
+            if (entitlementApplication != null) {
+                Toast.makeText(requireActivity(),
+                    getString(R.string.msg_beneficiary_updated),Toast.LENGTH_SHORT).show()
+                val navigationManager = navigationManager
+                if (navigationManager!=null){
+                    navigationManager.navigateBack()
+                }
             }
         }else{
             // If the edit returned null, this stores the text "null". toIntOrNull then yields

@@ -585,11 +585,13 @@ class VOEntitlementUJJWALAFragment : BaseFragment(), View.OnClickListener,
         // Update returns to the previous screen right away; the other paths stay on screen so the
         // saved record can be submitted.
         if ((req == "update")) {
-            Toast.makeText(
-                requireActivity(), getString(R.string.msg_beneficiary_updated),
-                Toast.LENGTH_SHORT
-            ).show()
-            getNavigationManager()?.navigateBack()
+            if (editEntitlementRequest != null) {
+                Toast.makeText(
+                    requireActivity(), getString(R.string.msg_beneficiary_updated),
+                    Toast.LENGTH_SHORT
+                ).show()
+                getNavigationManager()?.navigateBack()
+            }
         } else {
             // The if-expression yields null when no id came back, and toString() then turns it
             // into the text "null"; submitForRanking later gets null from toIntOrNull on that text
