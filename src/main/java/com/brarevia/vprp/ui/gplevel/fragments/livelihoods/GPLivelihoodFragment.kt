@@ -887,8 +887,8 @@ class GPLivelihoodFragment : BaseFragment(), OnListItemSelectListener, AdapterLi
                                     if (response.code() == 400) {
                                         alert(getString(R.string.msg_internal_error), req)
                                         // On a 400 the server's "message" field is read from the
-                                        // error body. That body can only be read once.
-                                        val message = JSONObject(response.errorBody()?.string()).optString("message")
+                                        // error body, if it is JSON. That body can only be read once.
+                                        val message = runCatching { JSONObject(response.errorBody()?.string()).optString("message") }.getOrDefault("")
                                         val errorMessage = "$message please contact administrator"
                                         NetworkUtils().logNetworkError(
                                             null,
@@ -1018,7 +1018,7 @@ class GPLivelihoodFragment : BaseFragment(), OnListItemSelectListener, AdapterLi
                             ) {
                                 if (response.code() == 400) {
                                     alert(getString(R.string.msg_internal_error), list)
-                                    val message = JSONObject(response.errorBody()?.string()).optString("message")
+                                    val message = runCatching { JSONObject(response.errorBody()?.string()).optString("message") }.getOrDefault("")
                                     NetworkUtils().logNetworkError(
                                         null,
                                         "\n Url - ${call.request().url} \n Error code - ${response.code()} \n Error Message - $message -- $response"
