@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast
 import stubs.StubServers
 
 /**
- * Issue 18: a GP CRP consolidates and ranks the entitlement applications, livelihood plans and
+ * A GP CRP consolidates and ranks the entitlement applications, livelihood plans and
  * public-goods and social-development plans that the VOs of a GP submitted, and submits them to
  * the MC. The seed has VOs 2003 and 2004 of GP 502 (Belpahari) submitted.
  */

@@ -42,7 +42,7 @@ import stubs.StubServers
 import unnamed.AppConstants
 
 /**
- * Issue 12: after sign-in, each role kind syncs on the home screen and lists its groups; a later
+ * After sign-in, each role kind syncs on the home screen and lists its groups; a later
  * sync refreshes their assignment and survey status as the stand-in reports them.
  */
 @RunWith(RobolectricTestRunner::class)

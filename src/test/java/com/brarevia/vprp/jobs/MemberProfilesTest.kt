@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast
 import stubs.StubServers
 
 /**
- * Issue 13: the basic profile and the livelihood profile of an SHG's members, filled and saved
+ * The basic profile and the livelihood profile of an SHG's members, filled and saved
  * through the app's screens, kept in the member's rows and shown again when the member is reopened.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -28,7 +28,7 @@ import stubs.StubServers
 
 import unnamed.VprpPreference
 
-/** Issue 19: error reporting, session expiry and log out. */
+/** Error reporting, session expiry and log out. */
 @RunWith(RobolectricTestRunner::class)
 class SessionAndReportsTest {
 

@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast
 import stubs.StubServers
 
 /**
- * Issue 14: in Durga SHG the CRP fills members' entitlement applications and ranks them.
+ * In Durga SHG the CRP fills members' entitlement applications and ranks them.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShgEntitlementsTest {
@@ -107,7 +107,7 @@ class ShgEntitlementsTest {
         assertEquals(listOf(listOf("0")), rows(main, "SELECT COUNT(*) FROM entitlement_application WHERE ent_id = 13"))
     }
 
-    /** Issue 43: an electricity connection opened from the ranking page and updated keeps its checklist. */
+    /** An electricity connection opened from the ranking page and updated keeps its checklist. */
     @Test
     fun anUpdatedElectricityConnectionKeepsItsChecklist() {
         val main = toEntitlements("Anita Kumari")
@@ -127,7 +127,7 @@ class ShgEntitlementsTest {
         assertEquals(listOf(listOf("10", "1")), rows(main, "SELECT ck_id, ck_check_status FROM ent_appl_doc_checklist WHERE appl_id IN ($appl)"))
     }
 
-    /** Issue 41: a checklist answer changed on the edit form stays when its row is bound again. */
+    /** A checklist answer changed on the edit form stays when its row is bound again. */
     @Test
     fun aChecklistAnswerChangedOnTheEditFormIsKeptWhenItsRowIsBoundAgain() {
         val main = toEntitlements("Anita Kumari")
@@ -171,7 +171,7 @@ class ShgEntitlementsTest {
             rows(main, "SELECT mem_id, ent_appl_rank, ent_appl_status FROM entitlement_application WHERE org_id = $DURGA ORDER BY mem_id"))
     }
 
-    /** Issue 26: an edit keeps the member's name and what was typed, and Update returns to the ranking page. */
+    /** An edit keeps the member's name and what was typed, and Update returns to the ranking page. */
     @Test
     fun editedGasAndJobCardApplicationsKeepTheirMemberAndWhatWasTyped() {
         val main = toEntitlements("Anita Kumari", "Rekha Munda")
@@ -204,7 +204,7 @@ class ShgEntitlementsTest {
     }
 
     /**
-     * Issue 32: each pension's form saves as many applications as the member's profile counts
+     * Each pension's form saves as many applications as the member's profile counts
      * household members eligible and not yet accessed; a pension cancelled in the profile has none.
      */
     @Test
@@ -241,7 +241,7 @@ class ShgEntitlementsTest {
         assertEquals("Please add total eligible in profile", ShadowToast.getTextOfLatestToast())
     }
 
-    /** Issue 41: a pension saved for a member, then opened from the ranking page, shows what was saved. */
+    /** A pension saved for a member, then opened from the ranking page, shows what was saved. */
     @Test
     fun aPensionOpenedFromTheRankingPageShowsWhatWasSaved() {
         val main = toEntitlements("Anita Kumari") { _, schemes ->
@@ -322,7 +322,7 @@ class ShgEntitlementsTest {
     }
 
     /**
-     * Issues 26, 35: a second Save of the other state scheme's form corrects its one application and
+     * A second Save of the other state scheme's form corrects its one application and
      * leaves the request last opened from the ranking page; Update still replaces its own.
      */
     @Test
@@ -360,7 +360,7 @@ class ShgEntitlementsTest {
         assertEquals(listOf(listOf("2")), rows(main, "SELECT COUNT(*) FROM entitlement_application WHERE mem_id = $SAVITRI"))
     }
 
-    /** Issue 43: Update on a PMAY-G or ration card form opened from the ranking page returns to that page. */
+    /** Update on a PMAY-G or ration card form opened from the ranking page returns to that page. */
     @Test
     fun housingAndRationCardUpdatesReturnToTheRankingPage() {
         val main = toEntitlements("Anita Kumari")

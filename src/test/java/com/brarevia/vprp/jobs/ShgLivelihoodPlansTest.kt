@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast
 import stubs.StubServers
 
 /**
- * Issue 15: an SHG CRP (livelihood role) fills members' livelihood profiles in Durga SHG, plans
+ * An SHG CRP (livelihood role) fills members' livelihood profiles in Durga SHG, plans
  * their livelihoods, ranks the plans and views the summaries.
  */
 @RunWith(RobolectricTestRunner::class)

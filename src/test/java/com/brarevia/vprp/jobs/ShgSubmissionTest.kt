@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast
 
 import stubs.StubServers
 
-/** Issue 16: an SHG's work goes to the VO and can be reopened; issue 19: a failed upload is kept offline. */
+/** An SHG's work goes to the VO and can be reopened; a failed upload is kept offline. */
 @RunWith(RobolectricTestRunner::class)
 class ShgSubmissionTest {
 
@@ -162,7 +162,7 @@ class ShgSubmissionTest {
         assertTrue(shown(main) is SHGSummaryFragment)
     }
 
-    /** Issue 41: the login refresh after an approval fails; its progress dialog goes and the screen is usable. */
+    /** The login refresh after an approval fails; its progress dialog goes and the screen is usable. */
     @Test
     fun aFailedRefreshAfterAnApprovalLeavesNoProgressDialog() {
         val main = toShgList(R.id.SHG_Card, R.id.imgSyncShgLiv, R.id.card_shg_liv_level)

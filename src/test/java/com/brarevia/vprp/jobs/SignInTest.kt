@@ -39,7 +39,7 @@ import stubs.StubServers
 
 import unnamed.AppConstants
 
-/** Issue 11: sign in, choose a language, master data set up. */
+/** Sign in, choose a language, master data set up. */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
 

@@ -52,7 +52,7 @@ import stubs.StubServers
 import unnamed.AppConstants
 
 /**
- * Issue 17: a VO CRP ranks the entitlement applications of the VO's SHGs, adds the VO's own requests
+ * A VO CRP ranks the entitlement applications of the VO's SHGs, adds the VO's own requests
  * (non-SHG applicants, public services, social development) and submits the VO to the GP.
  */
 @RunWith(RobolectricTestRunner::class)

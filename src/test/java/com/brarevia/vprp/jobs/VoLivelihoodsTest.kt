@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast
 import stubs.StubServers
 
 /**
- * Issue 17, the VO livelihood role's own work on Ujala VO (its SHGs' plans submitted in the
+ * The VO livelihood role's own work on Ujala VO (its SHGs' plans submitted in the
  * stand-in): ranking the SHGs' livelihood plans, the livelihood summary, the submission of the
  * ranked plans to the GP, and the village livelihood profile with its upload.
  */
