@@ -165,17 +165,17 @@ companion object{
     var contractYears:Int? = 0
     var contractMonths:Int? = 0
     var voCount:String? = "0"
-    private var oqoudData: VPRPData? = null
+    private var instance: VPRPData? = null
     /**
      * Lazy creation with no lock; two threads racing here can each build an instance, which is
      * harmless only because instances hold no state of their own.
      */
     fun getInstance(): VPRPData {
-        if(oqoudData == null){
-            oqoudData = VPRPData()
+        if(instance == null){
+            instance = VPRPData()
         }
 
-        return oqoudData as VPRPData
+        return instance as VPRPData
     }
 }
 }
