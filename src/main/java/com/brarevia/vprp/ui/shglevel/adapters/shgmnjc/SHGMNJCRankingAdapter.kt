@@ -347,9 +347,9 @@ class SHGMNJCRankingAdapter(
             var pref = PrefUtil(WeakReference(context)).sharedPref!!
             var demoDetail: Demography? = null
 
-            var mComputedToken = pref.getString("user_details", null)
+            var userDetailsString = pref.getString("user_details", null)
             val userDetail =
-                GsonBuilder().create().fromJson(mComputedToken, UserDetails::class.java)
+                GsonBuilder().create().fromJson(userDetailsString, UserDetails::class.java)
 
             val dao = BasicProfileDao()
             if (userDetail!=null && memberId!=null)  demoDetail = dao.getSavedDemography(context, userDetail,memberId.toString())
@@ -375,9 +375,9 @@ class SHGMNJCRankingAdapter(
 
         private fun getSavedElderlyData(memId: Int?,itemId:String){
             var pref = PrefUtil(WeakReference(context)).sharedPref!!
-            var mComputedToken = pref.getString("user_details", null)
+            var userDetailsString = pref.getString("user_details", null)
             val userDetail =
-                GsonBuilder().create().fromJson(mComputedToken, UserDetails::class.java)
+                GsonBuilder().create().fromJson(userDetailsString, UserDetails::class.java)
             val dao = BasicProfileDao()
             // The saved user details can be absent or fail to parse. In that case no profile is
             // looked up and nothing is counted.
@@ -428,7 +428,7 @@ class SHGMNJCRankingAdapter(
      */
     private fun getSavedUserDetail(): UserDetails? {
         var pref = PrefUtil(WeakReference(context)).sharedPref!!
-        var mComputedToken = pref.getString("user_details", null)
-        return GsonBuilder().create().fromJson(mComputedToken, UserDetails::class.java)
+        var userDetailsString = pref.getString("user_details", null)
+        return GsonBuilder().create().fromJson(userDetailsString, UserDetails::class.java)
     }
 }
