@@ -749,7 +749,7 @@ class EntitlementApplicationRankingDao {
             Log.d("insideEnt", "appl ${applications.size}")
             // At 50 or fewer applications every one must carry a non-zero, distinct VO rank; a
             // null rank is not rejected here.
-            if (applications.size <= 50) {
+            if (applications.size <= AppConstants.VALIDATE_NUM) {
                 return applications.none { app ->
                     applications.any { a ->
                         a.entApplVoRank == 0 || (a.id != app.id && a.entApplVoRank == app.entApplVoRank)
@@ -761,7 +761,7 @@ class EntitlementApplicationRankingDao {
                 // distinct.
                 val rankedApplications = applications.filter { it.entApplVoRank != null && it.entApplVoRank!! > 0 }
                 Log.d("insideEnt", rankedApplications.size.toString())
-                if (rankedApplications.size < 50) {
+                if (rankedApplications.size < AppConstants.VALIDATE_NUM) {
                     Toast.makeText(context, "Please rank at least 50 requests", Toast.LENGTH_SHORT).show()
                 } else {
                     return rankedApplications.none { app ->
@@ -775,7 +775,7 @@ class EntitlementApplicationRankingDao {
             // always yields false.
             return false // show Toast for < 50 validation
         } else {
-            if (applications.size <= 50) {
+            if (applications.size <= AppConstants.VALIDATE_NUM) {
                 return applications.none { app ->
                     applications.any { a ->
                         a.entApplGpRank == 0 || (a.id != app.id && a.entApplGpRank == app.entApplGpRank)
@@ -783,7 +783,7 @@ class EntitlementApplicationRankingDao {
                 }
             } else {
                 val rankedApplications = applications.filter { it.entApplGpRank != null && it.entApplGpRank!! > 0 }
-                if (rankedApplications.size < 50) {
+                if (rankedApplications.size < AppConstants.VALIDATE_NUM) {
                     // Posted to the main looper so the Toast can be shown when this runs off the
                     // UI thread; the VO branch calls Toast directly instead.
                     Handler(android.os.Looper.getMainLooper()).post{Toast.makeText(context, "Please rank at least 50 requests", Toast.LENGTH_SHORT).show()}
@@ -860,13 +860,13 @@ class EntitlementApplicationRankingDao {
                 // With more than 50 stored VO applications, only the ranked ones are checked and
                 // at least 50 of them must exist; e.g. 60 fetched with 49 ranked shows a toast and
                 // returns false. With 50 or fewer, the passed-in list is checked instead.
-                if ((voEntitlementApplicationList?.size ?: 0) > 50) {
+                if ((voEntitlementApplicationList?.size ?: 0) > AppConstants.VALIDATE_NUM) {
 
                     val finalRankedApplicationList = voEntitlementApplicationList?.filter {
                         (it.entApplVoRank ?: 0) > 0
                     }
 
-                    if ((finalRankedApplicationList?.size ?: 0) < 50) {
+                    if ((finalRankedApplicationList?.size ?: 0) < AppConstants.VALIDATE_NUM) {
                         Toast.makeText(
                             context,
                             "Please rank at least 50 requests",
@@ -912,7 +912,7 @@ class EntitlementApplicationRankingDao {
                     )
                 // The fallback here is -1 rather than 0, but either way a null list goes to the
                 // else branch and the passed-in applications are validated.
-                if ((gpEntitlementApplicationList?.size ?: -1) > 50) {
+                if ((gpEntitlementApplicationList?.size ?: -1) > AppConstants.VALIDATE_NUM) {
 
                     val finalRankedApplicationList =
                         gpEntitlementApplicationList?.filter {
@@ -920,7 +920,7 @@ class EntitlementApplicationRankingDao {
                         }
 
 
-                    if ((finalRankedApplicationList?.size ?: 0) < 50) {
+                    if ((finalRankedApplicationList?.size ?: 0) < AppConstants.VALIDATE_NUM) {
                         Toast.makeText(
                             context,
                             "Please rank at least 50 requests",
@@ -993,14 +993,14 @@ class EntitlementApplicationRankingDao {
                         true,
                         nonMemberReq = false
                     )
-                if ((voEntitlementGroupApplicationList?.size ?: 0) > 50) {
+                if ((voEntitlementGroupApplicationList?.size ?: 0) > AppConstants.VALIDATE_NUM) {
 
                     val finalRankedApplication =
                         voEntitlementGroupApplicationList?.filter {
                             (it.entApplVoRank ?: 0) > 0
                         }
 
-                    if ((finalRankedApplication?.size ?: 0) < 50) {
+                    if ((finalRankedApplication?.size ?: 0) < AppConstants.VALIDATE_NUM) {
                         Toast.makeText(
                             context,
                             "Please rank at least 50 requests",
@@ -1044,13 +1044,13 @@ class EntitlementApplicationRankingDao {
                     )
                 // Same rule as the individual GP path: over 50 stored group applications requires
                 // at least 50 ranked ones.
-                if ((gpEntitlementApplicationList?.size ?: 0) > 50) {
+                if ((gpEntitlementApplicationList?.size ?: 0) > AppConstants.VALIDATE_NUM) {
                     val finalRankedApplication =
                         gpEntitlementApplicationList?.filter {
                             (it.entApplGpRank ?: 0) > 0
                         }
 
-                    if ((finalRankedApplication?.size ?: 0) < 50) {
+                    if ((finalRankedApplication?.size ?: 0) < AppConstants.VALIDATE_NUM) {
                         Toast.makeText(context, "Please rank at least 50 requests", Toast.LENGTH_SHORT).show()
                         return false
                     }

@@ -412,7 +412,7 @@ class LHPlanningRankingDao {
         // Up to 50 applications, every one must be ranked. A single unranked application (voRank
         // 0) matches the inner find for every i, so all of them count as conflicting. Above 50,
         // only the ranked subset is checked.
-        if ((lpAppls?.size ?: 0) <= 50) {
+        if ((lpAppls?.size ?: 0) <= AppConstants.VALIDATE_NUM) {
             Log.d("checkingApp12", "${lpAppls?.size}")
             //an application conflicts if any application is unranked or another member's application has the same rank
             val conflictingAppls = lpAppls?.filter { i ->
@@ -434,7 +434,7 @@ class LHPlanningRankingDao {
             )
             // The minimum of 50 is counted in distinct members, not applications. For example, 60
             // ranked applications from 45 members still fail.
-            if ((rankedApplsCount ?: 0) < 50) {
+            if ((rankedApplsCount ?: 0) < AppConstants.VALIDATE_NUM) {
                 CoroutineScope(Dispatchers.Main).launch {
                     Toast.makeText(
                         context,
@@ -481,7 +481,7 @@ class LHPlanningRankingDao {
         var flag: Boolean
         // Up to 50 applications, one unranked application (gpRank 0) makes every application
         // conflict, so all of them must be ranked.
-        if ((lpAppls?.size ?: 0) <= 50) {
+        if ((lpAppls?.size ?: 0) <= AppConstants.VALIDATE_NUM) {
             //an application conflicts if any application is unranked or another member's application has the same rank
             val conflictingAppls = lpAppls?.filter { i ->
                 lpAppls?.find { j ->
@@ -495,7 +495,7 @@ class LHPlanningRankingDao {
                 lpAppls?.filter { (it.gpRank ?: 0) > 0 }
             var rankedApplsCount = rankedAppls?.size
             // Unlike the VO check, this minimum counts ranked applications, not distinct members.
-            if ((rankedApplsCount ?: 0) < 50) {
+            if ((rankedApplsCount ?: 0) < AppConstants.VALIDATE_NUM) {
                 CoroutineScope(Dispatchers.Main).launch {
                     Toast.makeText(
                         context,
