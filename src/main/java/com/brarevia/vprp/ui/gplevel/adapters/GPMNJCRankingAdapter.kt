@@ -91,13 +91,13 @@ class GPMNJCRankingAdapter(val context: Activity, val list: List<EntitlementAppl
                 // Number shown on a row is its index among Item rows only, so headers and messages
                 // are skipped; e.g. the first unranked member after two ranked ones gets 3. This
                 // walks everything above the row, so each bind costs O(position).
-                var corosPosition = 0
+                var itemPosition = 0
                 items.subList(0,position).forEach {
                     if(it is ListItem.Item) {
-                        corosPosition++
+                        itemPosition++
                     }
                 }
-                (holder as ItemViewHolder).bind(item.entitlementApplication,corosPosition+1)
+                (holder as ItemViewHolder).bind(item.entitlementApplication,itemPosition+1)
             }
 
             item is ListItem.Message -> {

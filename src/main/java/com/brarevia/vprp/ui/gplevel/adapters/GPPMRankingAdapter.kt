@@ -56,8 +56,8 @@ class GPPMRankingAdapter(val context: Activity, val list: List<EntitlementApplic
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val myViewgoup = LayoutInflater.from(context)
-        val view = myViewgoup.inflate(R.layout.cell_entitlement_gp_ranking_pm, parent, false)
+        val inflater = LayoutInflater.from(context)
+        val view = inflater.inflate(R.layout.cell_entitlement_gp_ranking_pm, parent, false)
         return ViewHolder(view)
     }
 

@@ -71,8 +71,8 @@ class GPRankingActivityListAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val myViewgoup = LayoutInflater.from(context)
-        val view = myViewgoup.inflate(R.layout.cell_ranking_activity_list, parent, false)
+        val inflater = LayoutInflater.from(context)
+        val view = inflater.inflate(R.layout.cell_ranking_activity_list, parent, false)
         return ViewHolder(view)
     }
 

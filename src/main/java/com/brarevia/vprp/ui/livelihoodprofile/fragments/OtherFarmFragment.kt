@@ -112,7 +112,7 @@ class OtherFarmFragment :
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is FIListener) {
-            this.mListener = context as FragmentInteractionListener? as FIListener
+            this.mListener = context
             return
         }
         throw RuntimeException(requireContext().toString() + " must implement FIListener")
@@ -420,19 +420,19 @@ class OtherFarmFragment :
                 categoryOfSupportLists.firstOrNull { it.supportCategoryName?.trim() == getString(R.string.lblInfrastructure) }
             val equipment =
                 categoryOfSupportLists.firstOrNull { it.supportCategoryName?.trim() == getString(R.string.lblEquipment) }
-            val rcOSsyncdL = mutableListOf<SupportTypeMapping>()
+            val supportTypeMappingList = mutableListOf<SupportTypeMapping>()
             categoryOfSupportLists.sortWith(compareBy { it.supportCategoryName })
             try {
                 val etSelect = SupportTypeMapping()
                 etSelect.supportCategoryName = getString(R.string.lbl_pleaseSelect)
                 etSelect.supportCategoryId = 0
-                rcOSsyncdL.add(0, etSelect)
+                supportTypeMappingList.add(0, etSelect)
                 // Infrastructure is appended after Equipment, or straight after the placeholder
                 // when Equipment is missing.
-                equipment?.let { rcOSsyncdL.add(1, it) }
-                infrastructure?.let { rcOSsyncdL.add(it) }
+                equipment?.let { supportTypeMappingList.add(1, it) }
+                infrastructure?.let { supportTypeMappingList.add(it) }
 
-                setCategoryOfSupportSpinnerAdapter(rcOSsyncdL)
+                setCategoryOfSupportSpinnerAdapter(supportTypeMappingList)
             } catch (e: Exception) {
                 // the category spinner is left unset when the list cannot be built
             }

@@ -248,9 +248,9 @@ class SkillMappingFragment: BaseFragment(), View.OnClickListener, OnListItemSele
             val lHProfileDao = LHProfileDao()
             // The stored "user_details" JSON is parsed per call; a missing key gives null, Gson
             // then returns null, and no save takes place.
-            val ua = PrefUtil(WeakReference(requireContext())).sharedPref!!.getString("user_details", null)
+            val userDetailsString = PrefUtil(WeakReference(requireContext())).sharedPref!!.getString("user_details", null)
             val gson = GsonBuilder().create()
-            val userDetails: UserDetails? = gson.fromJson(ua, UserDetails::class.java)
+            val userDetails: UserDetails? = gson.fromJson(userDetailsString, UserDetails::class.java)
 
             // Field order must follow the SkillsMapping constructor: remarks, type of skilling,
             // institute, year, result, then a fixed 1.
@@ -277,10 +277,10 @@ class SkillMappingFragment: BaseFragment(), View.OnClickListener, OnListItemSele
 
         if(isAdded()) {
             val lHProfileDao = LHProfileDao()
-            val ua = PrefUtil(
+            val userDetailsString = PrefUtil(
                 WeakReference(requireContext())).sharedPref!!.getString("user_details", null)
             val gson = GsonBuilder().create()
-            val userDetails: UserDetails? = gson.fromJson(ua, UserDetails::class.java)
+            val userDetails: UserDetails? = gson.fromJson(userDetailsString, UserDetails::class.java)
 
             var getDesDataSkillsMapping: com.brarevia.vprp.offline.response.SkillsMapping? = null
             val memberId = memberData?.id

@@ -551,7 +551,7 @@ class GPEntitlementAOSFragment : BaseFragment(), View.OnClickListener, OnListIte
     }
 
     private fun addBeneficiary(addRequest: AddBeneficiaryRequest) {
-        var aoa: EntitlementApplication? = null
+        var application: EntitlementApplication? = null
         var applDao = EntitlementApplicationDao()
         // The id has to parse as an Int, and getGpId() has to as well; if either fails, nothing is
         // stored and no toast is shown.
@@ -559,7 +559,7 @@ class GPEntitlementAOSFragment : BaseFragment(), View.OnClickListener, OnListIte
         if (entitlementId != null) {
             val gpId = this.getGpId().toIntOrNull()
             if (gpId != null) {
-                aoa = applDao.addEntitlementRequest(
+                application = applDao.addEntitlementRequest(
                     requireActivity(),
                     userDetails,
                     addRequest,
@@ -570,8 +570,8 @@ class GPEntitlementAOSFragment : BaseFragment(), View.OnClickListener, OnListIte
             }
         }
         // The returned id is kept so that a later edit or ranking submission targets this record.
-        if (aoa != null) {
-            idForRankOrEdit = aoa.id.toString()
+        if (application != null) {
+            idForRankOrEdit = application.id.toString()
             Toast.makeText(requireActivity(), getString(R.string.msg_beneficiary_saved), Toast.LENGTH_SHORT).show()
             isSaved = false
             enableDisableSaveButton(false)
@@ -587,10 +587,10 @@ class GPEntitlementAOSFragment : BaseFragment(), View.OnClickListener, OnListIte
         if(req == "editAndSave") idMain = idForRankOrEdit.toIntOrNull() ?: 0
         else idMain = applications?.id ?: 0
         idFromApi = entitlements?.id?.toIntOrNull() ?: 0
-        val aoa: EntitlementApplication?
+        val application: EntitlementApplication?
         var applDao = EntitlementApplicationDao()
         val gpId = this.getGpId().toIntOrNull()
-        aoa = if (gpId != null) applDao.editEntitlementRequest(
+        application = if (gpId != null) applDao.editEntitlementRequest(
             requireActivity(),
             userDetails,
             editRequest,
@@ -600,14 +600,14 @@ class GPEntitlementAOSFragment : BaseFragment(), View.OnClickListener, OnListIte
             idMain
     ) else null
             // The success toast and button changes run whatever the DAO returned, including null
-            // when gpId could not be parsed. In the save path, a null aoa turns idForRankOrEdit
+            // when gpId could not be parsed. In the save path, a null application turns idForRankOrEdit
             // into the text "null".
             if(req=="update") {
             Toast.makeText(requireActivity(), getString(R.string.msg_beneficiary_updated), Toast.LENGTH_SHORT).show()
                getNavigationManager()?.navigateBack()
            }
            else {
-               idForRankOrEdit = aoa?.id.toString()
+               idForRankOrEdit = application?.id.toString()
                Toast.makeText(requireActivity(), getString(R.string.msg_beneficiary_saved), Toast.LENGTH_SHORT).show()
                isSaved = false
                enableDisableSaveButton(false)

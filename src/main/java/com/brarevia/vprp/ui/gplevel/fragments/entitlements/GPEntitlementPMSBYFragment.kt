@@ -173,9 +173,9 @@ class GPEntitlementPMSBYFragment : BaseFragment(), View.OnClickListener, OnListI
                 // "mc_count" is compared as a string, not a number. Any value that sorts after "0"
                 // (for example "3") greys out and disables Update. A missing value leaves the
                 // button in its layout state.
-                val vde : String? = VprpPreference.getInstance()?.getString(context, "mc_count")
-                if (vde != null) {
-                    if (vde > "0" ){
+                val mcCount : String? = VprpPreference.getInstance()?.getString(context, "mc_count")
+                if (mcCount != null) {
+                    if (mcCount > "0" ){
                         btn_update?.setBackgroundResource(R.drawable.round_button_grey)
                         btn_update?.isEnabled = false
                     }else{

@@ -579,10 +579,10 @@ class GPLivelihoodFragment : BaseFragment(), OnListItemSelectListener, AdapterLi
             // or duplicate response moves it to "uploaded".
             mcDao.setGpDataStatus(requireActivity(), userDetails, orgId, "submitted_to_mc")
             mcDao.submitToMc(requireActivity(), userDetails, orgId)
-            val foreground = ShgDao()
+            val shgDao = ShgDao()
             // All pending GP rows for this user are read here. They are sent both as the request
             // body and as the data saved to file when an error is shown.
-            val list: List<ShgDataUpload> = foreground.getUploadGpData(requireActivity(), userDetails)
+            val list: List<ShgDataUpload> = shgDao.getUploadGpData(requireActivity(), userDetails)
             // The rows are also handed to UploadRequest before they are posted.
             UploadRequest().setShgUpload(list)
             withContext(Dispatchers.Main) {
@@ -613,8 +613,8 @@ class GPLivelihoodFragment : BaseFragment(), OnListItemSelectListener, AdapterLi
                     it, "submitted_to_mc")
             }
             gpId.toIntOrNull()?.let { LHPlanningRankingDao().submitLhToMc(requireActivity(), userDetails, it) }
-            val foreground = ShgDao()
-                val gpLhUpload: GpLhUploadRequest? = foreground.getGpLivelihoodsUploadData(requireActivity(), userDetails)
+            val shgDao = ShgDao()
+                val gpLhUpload: GpLhUploadRequest? = shgDao.getGpLivelihoodsUploadData(requireActivity(), userDetails)
             // If the DAO returns no upload request, nothing is sent and the progress dialog opened
             // above is left showing.
             withContext(Dispatchers.Main) {
@@ -1088,8 +1088,8 @@ class GPLivelihoodFragment : BaseFragment(), OnListItemSelectListener, AdapterLi
         )
             .show()
         // A second DAO instance is created to set the status.
-        val foreground = EntitlementApplicationRankingDao()
-        foreground.setGpDataStatus(requireActivity(), userDetails, orgId, "uploaded")
+        val dao1 = EntitlementApplicationRankingDao()
+        dao1.setGpDataStatus(requireActivity(), userDetails, orgId, "uploaded")
 
     }
 

@@ -1110,16 +1110,16 @@ class GPLivelihoodGFFragment : BaseFragment(), View.OnClickListener , OnGroupLis
                             str_activity = parent.selectedItem.toString()
                             activityId = activityIdList!![position]
                             // Collect the parent department ids of the chosen activity.
-                            val cursor: MutableList<String> = mutableListOf()
+                            val parentIds: MutableList<String> = mutableListOf()
                             // The loop runs only when parentMaps has entries, so the isNullOrEmpty
                             // branch that adds "0" is never reached inside it.
                             for (i in 0 until (activityListData?.get(position - 1)?.parentMaps?.size ?: 0)) {
                                 if (activityListData?.get(position - 1)?.parentMaps.isNullOrEmpty()) {
-                                    cursor.add("0")
+                                    parentIds.add("0")
                                 } else {
                                     if (activityListData?.get(position - 1)?.parentMaps?.get(i) != null) {
                                         activityListData[position - 1]?.parentMaps?.get(i)?.mstParentId?.let {
-                                            cursor.add(
+                                            parentIds.add(
                                                 it
                                             )
                                         }
@@ -1128,8 +1128,8 @@ class GPLivelihoodGFFragment : BaseFragment(), View.OnClickListener , OnGroupLis
                             }
                             // Example: parent ids "3" and "7" give deptId "3,7"; no parent ids
                             // give "0".
-                            if (cursor.isNotEmpty()) {
-                                deptId = cursor.joinToString(",")
+                            if (parentIds.isNotEmpty()) {
+                                deptId = parentIds.joinToString(",")
                             } else {
                                 deptId = "0"
                             }
