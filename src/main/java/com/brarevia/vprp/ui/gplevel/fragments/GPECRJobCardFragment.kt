@@ -1,6 +1,5 @@
 package com.brarevia.vprp.ui.gplevel.fragments
 
-import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
@@ -9,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -244,7 +242,7 @@ class GPECRJobCardFragment : BaseFragment(), View.OnClickListener, OnListItemSel
 
         // The adapter receives this same list instance, so later edits to jobCardList need a
         // matching notify call on the adapter to show up.
-        jobCardAdapter = ECRJobCardAdapter(requireActivity() as Activity, jobCardList)
+        jobCardAdapter = ECRJobCardAdapter(requireActivity(), jobCardList)
         // Item taps come back through onListItemSelected on this fragment.
         jobCardAdapter!!.setListener(this)
         recycler_jobcard!!.adapter = jobCardAdapter
@@ -266,7 +264,7 @@ class GPECRJobCardFragment : BaseFragment(), View.OnClickListener, OnListItemSel
 
                 // The submit button leads to the entitlements screen; the true flag is passed
                 // straight to the navigation manager.
-                getNavigationManager()?.open(GPECREntitlementsFragment.newInstance() as Fragment,true)
+                getNavigationManager()?.open(GPECREntitlementsFragment.newInstance(),true)
             }
 
         }

@@ -1,6 +1,5 @@
 package com.brarevia.vprp.ui.gplevel.fragments
 
-import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
@@ -8,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -84,7 +82,7 @@ class GPLHEntitlementsFragment : BaseFragment(), View.OnClickListener, OnListIte
         list?.add("Group ME")
 
 
-        entitlementsAdapter = LHEntitlementsAdapter(requireActivity() as Activity, list!!)
+        entitlementsAdapter = LHEntitlementsAdapter(requireActivity(), list!!)
         entitlementsAdapter!!.setListener(this)
         recycler_entitlements!!.adapter = entitlementsAdapter
 
@@ -114,30 +112,30 @@ class GPLHEntitlementsFragment : BaseFragment(), View.OnClickListener, OnListIte
                 {
                     "Individual Farming"->{
                         entitlement.entName=value
-                        getNavigationManager()?.open(GPIFRankingFragment.newInstance("ranking",entitlement) as Fragment,true)
+                        getNavigationManager()?.open(GPIFRankingFragment.newInstance("ranking",entitlement),true)
                     }
                     "Group Farming"->{
                         entitlement.entName=value
-                        getNavigationManager()?.open(GPGFRankingFragment.newInstance("ranking",entitlement) as Fragment,true)
+                        getNavigationManager()?.open(GPGFRankingFragment.newInstance("ranking",entitlement),true)
                     }
                     "Animal Husbandry - Individual"->{
                         entitlement.entName=value
-                        getNavigationManager()?.open(GPIFRankingFragment.newInstance("ranking",entitlement) as Fragment,true)
+                        getNavigationManager()?.open(GPIFRankingFragment.newInstance("ranking",entitlement),true)
                     }
                     "Animal Husbandry - Group"->{
                         entitlement.entName=value
-                        getNavigationManager()?.open(GPGFRankingFragment.newInstance("ranking",entitlement) as Fragment,true)
+                        getNavigationManager()?.open(GPGFRankingFragment.newInstance("ranking",entitlement),true)
                     }
                     "Individual ME"->{
                         entitlement.entName=value
-                        getNavigationManager()?.open(GPIFRankingFragment.newInstance("ranking",entitlement) as Fragment,true)
+                        getNavigationManager()?.open(GPIFRankingFragment.newInstance("ranking",entitlement),true)
                     }
                     "Group ME"->{
                         entitlement.entName=value
-                        getNavigationManager()?.open(GPGFRankingFragment.newInstance("ranking",entitlement) as Fragment,true)
+                        getNavigationManager()?.open(GPGFRankingFragment.newInstance("ranking",entitlement),true)
                     }
                     else->{
-                        getNavigationManager()?.open(GPLHJobCardFragment.newInstance() as Fragment,true)
+                        getNavigationManager()?.open(GPLHJobCardFragment.newInstance(),true)
                     }
                 }
             }

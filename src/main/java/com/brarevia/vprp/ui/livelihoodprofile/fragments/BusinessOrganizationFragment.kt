@@ -36,7 +36,6 @@ import com.brarevia.vprp.ui.shglevel.utils.setNewTopDetails
 import java.lang.ref.WeakReference
 
 import unnamed.FragmentInteractionListener
-import unnamed.NavigationManager
 import unnamed.VprpPreference
 
 class BusinessOrganizationFragment() : BaseFragment(), View.OnClickListener,
@@ -354,15 +353,13 @@ class BusinessOrganizationFragment() : BaseFragment(), View.OnClickListener,
                             R.color.btn_login
                         )
                     )
-                val nm: NavigationManager? = navigationManager
                 // memberData is kept in the companion object, not in fragment arguments, so it is
                 // shared by all instances and is null after process recreation. In that case the
                 // !! throws here.
-                nm?.open(SkillMappingFragment.newInstance(memberData!!), true)
+                navigationManager?.open(SkillMappingFragment.newInstance(memberData!!), true)
             }
             R.id.btnPrevious -> {
-                val nm: NavigationManager? = navigationManager
-                nm?.navigateBack()
+                navigationManager?.navigateBack()
             }
         }
     }

@@ -1,7 +1,6 @@
 package com.brarevia.vprp.ui.livelihoodprofile.fragments
 
 import android.annotation.SuppressLint
-import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.content.res.ColorStateList
@@ -50,7 +49,6 @@ import java.lang.ref.WeakReference
 
 import unnamed.AppConstants
 import unnamed.FragmentInteractionListener
-import unnamed.NavigationManager
 import unnamed.VprpPreference
 
 /**
@@ -921,7 +919,7 @@ class LivestocksFragment : BaseFragment(), View.OnClickListener, OnListItemSelec
                                 it
                             )
                             businessOrganizationFragment?.let { fragment ->
-                                (navigationManager as NavigationManager?)?.open(
+                                navigationManager?.open(
                                     fragment,
                                     true
                                 )
@@ -982,7 +980,7 @@ class LivestocksFragment : BaseFragment(), View.OnClickListener, OnListItemSelec
                                 it
                             )
                             businessOrganizationFragment?.let { fragment ->
-                                (navigationManager as NavigationManager?)?.open(
+                                navigationManager?.open(
                                     fragment,
                                     true
                                 )
@@ -1050,7 +1048,7 @@ class LivestocksFragment : BaseFragment(), View.OnClickListener, OnListItemSelec
                         layoutParams.bottomMargin = resources.getDimensionPixelSize(R.dimen.margin_16)
                     }
                     recycler_members?.layoutParams = layoutParams
-                    membersAdapter = distinctCropsList?.let { CropHouseHoldAdapters(requireActivity() as Activity, it) }
+                    membersAdapter = distinctCropsList?.let { CropHouseHoldAdapters(requireActivity(), it) }
                     membersAdapter?.listener = this
                     recycler_members?.adapter = membersAdapter
                     // The count comes from the full list, not the distinct one.
@@ -1073,7 +1071,7 @@ class LivestocksFragment : BaseFragment(), View.OnClickListener, OnListItemSelec
             recycler_activities?.setBackgroundResource(R.drawable.box_bg_corner)
             recycler_activities?.layoutManager = mlayoutManager
             recycler_activities?.itemAnimator = DefaultItemAnimator()
-            activitiesAdapter = activitiesList?.let { ActivitiesAdapter(requireActivity() as Activity, it) }
+            activitiesAdapter = activitiesList?.let { ActivitiesAdapter(requireActivity(), it) }
             activitiesAdapter?.listener = this
             recycler_activities?.adapter = activitiesAdapter
             txtActivitiesCount?.text = "${resources.getString(R.string.infra_and_equipment_for_ah)} - (${activitiesList?.size})"

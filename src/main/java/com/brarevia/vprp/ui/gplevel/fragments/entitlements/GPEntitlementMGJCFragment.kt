@@ -116,7 +116,7 @@ class GPEntitlementMGJCFragment : BaseFragment(), View.OnClickListener, OnListIt
         super.onAttach(context)
         // The host activity must implement FIListener. Any other host fails at attach time.
         if (context is FIListener) {
-            mListener = context as FIListener
+            mListener = context
         } else {
             throw RuntimeException("${requireContext()} must implement FIListener")
         }

@@ -1,6 +1,5 @@
 package com.brarevia.vprp.ui.gplevel.fragments.entitlements
 
-import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
@@ -378,7 +377,7 @@ class GPEntitlementPMAYGFragment : BaseFragment(), View.OnClickListener, OnListI
         recycler_dialog_document.layoutManager = layoutManager
         recycler_dialog_document.itemAnimator = DefaultItemAnimator()
         val adapter =
-            DocChecklistAdapter(requireActivity() as Activity, list)
+            DocChecklistAdapter(requireActivity(), list)
         adapter.setListener(this)
         recycler_dialog_document.adapter = adapter
         btn_done.setOnClickListener {

@@ -11,7 +11,6 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -142,7 +141,7 @@ class  GPAOSRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSe
                 // Call gp level for add / edit form
                 entitlements?.let {
                     val currentFragment = GPEntitlementAOSFragment.newInstance("View", it, applicationData)
-                    currentFragment?.let { getNavigationManager()?.open(currentFragment as Fragment, true) }
+                    currentFragment?.let { getNavigationManager()?.open(currentFragment, true) }
                 }
             }
             R.id.img_delete -> {

@@ -80,7 +80,7 @@ class GPCWRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSele
         if (context !is FIListener) {
             throw RuntimeException("${requireContext()} must implement FIListener")
         }
-        this.mListener = context as FIListener
+        this.mListener = context
     }
 
     override fun onStart() {

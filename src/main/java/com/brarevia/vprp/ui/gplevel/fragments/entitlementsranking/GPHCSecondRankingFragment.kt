@@ -80,7 +80,7 @@ class GPHCSecondRankingFragment : BaseFragment(), View.OnClickListener,
         // The host activity must implement FIListener; mListener is lateinit and used in onStart,
         // so attaching elsewhere fails fast here.
         if (context is FIListener) {
-            mListener = context as FIListener
+            mListener = context
         } else {
             throw RuntimeException(requireContext().toString() + " must implement FIListener")
         }

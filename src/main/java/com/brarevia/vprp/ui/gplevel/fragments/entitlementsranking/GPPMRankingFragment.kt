@@ -1,6 +1,5 @@
 package com.brarevia.vprp.ui.gplevel.fragments.entitlementsranking
 
-import android.app.Activity
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
@@ -299,7 +298,7 @@ class GPPMRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSele
         // Caches the row count so the rank dialog can cap entries at it, e.g. with 5 applications
         // the accepted ranks are 1 to 5.
         listCount=data.size
-        rankingAdapter = GPPMRankingAdapter(requireActivity() as Activity,data)
+        rankingAdapter = GPPMRankingAdapter(requireActivity(),data)
         rankingAdapter?.setListener(this)
         recycler_ranking?.adapter = rankingAdapter
     }

@@ -77,7 +77,7 @@ class GPWithoutRankingFragment : BaseFragment(), View.OnClickListener, OnListIte
         // The host activity must implement FIListener; onStart calls mListener without a check, so
         // attaching elsewhere is rejected here.
         if (context is FIListener) {
-            mListener = context as FIListener
+            mListener = context
         } else {
             throw RuntimeException(requireContext().toString() + " must implement FIListener")
         }

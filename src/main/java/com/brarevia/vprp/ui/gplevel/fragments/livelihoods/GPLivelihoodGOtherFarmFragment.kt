@@ -1,6 +1,5 @@
 package com.brarevia.vprp.ui.gplevel.fragments.livelihoods
 
-import android.app.Activity
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
@@ -673,13 +672,13 @@ class GPLivelihoodGOtherFarmFragment : BaseFragment(), View.OnClickListener,
     }
 
     private fun setCropsAdapter() {
-        adapter = farmList?.let { ShgIndividualCropAdapter(requireActivity() as Activity, it) }
+        adapter = farmList?.let { ShgIndividualCropAdapter(requireActivity(), it) }
         adapter?.setListener(this)
         recycler_farm?.adapter = adapter
     }
 
     private fun setActivitiesAdapter() {
-        activitiesAdapter = activitiesList?.let { ShgCategoryOfSupportAdapterOld(requireActivity() as Activity, it) }
+        activitiesAdapter = activitiesList?.let { ShgCategoryOfSupportAdapterOld(requireActivity(), it) }
         activitiesAdapter?.setListener(this)
         recycler_activities?.adapter = activitiesAdapter
     }
@@ -826,7 +825,7 @@ class GPLivelihoodGOtherFarmFragment : BaseFragment(), View.OnClickListener,
         recyclerDialog.layoutManager = mLayoutManager
         recyclerDialog.itemAnimator = DefaultItemAnimator()
 
-        val adapter = SHGListDialogAdapter(requireActivity() as Activity, shgList)
+        val adapter = SHGListDialogAdapter(requireActivity(), shgList)
         adapter.setListener(this)
         recyclerDialog.adapter = adapter
 
@@ -856,7 +855,7 @@ class GPLivelihoodGOtherFarmFragment : BaseFragment(), View.OnClickListener,
         recyclerDialog.layoutManager = mLayoutManager
         recyclerDialog.itemAnimator = DefaultItemAnimator()
 
-        val adapter = MemberListDialogAdapter(requireActivity() as Activity, memList)
+        val adapter = MemberListDialogAdapter(requireActivity(), memList)
         adapter.setListener(this)
         recyclerDialog.adapter = adapter
 
@@ -923,7 +922,7 @@ class GPLivelihoodGOtherFarmFragment : BaseFragment(), View.OnClickListener,
      */
     private fun setAdapter(isEditable: Boolean) {
         livelihoodAddGroupAdapter =
-            LivelihoodAddGroupMembersAdapter(requireActivity() as Activity, beneficiaryList, isEditable)
+            LivelihoodAddGroupMembersAdapter(requireActivity(), beneficiaryList, isEditable)
         livelihoodAddGroupAdapter?.setListener(this)
         recycler_group?.adapter = livelihoodAddGroupAdapter
     }

@@ -134,7 +134,7 @@ class GPLivelihoodIMEFragment : BaseFragment(), View.OnClickListener,
         // The host activity must implement FIListener, because onStart and the rest of the screen
         // drive the toolbar through mListener.
         if (context is FIListener) {
-            mListener = context as FIListener
+            mListener = context
         } else {
             throw RuntimeException("${requireContext()} must implement FIListener")
         }

@@ -78,7 +78,7 @@ class GPLHRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSele
         // The host activity must implement FIListener. onStart configures the toolbar through
         // mListener, so a host without it fails here at attach time rather than later.
         if (context is FIListener)
-            mListener = context as FIListener
+            mListener = context
         else
             throw RuntimeException(requireContext().toString() + " must implement FIListener")
     }
