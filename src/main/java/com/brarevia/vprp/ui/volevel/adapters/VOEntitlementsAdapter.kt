@@ -184,11 +184,11 @@ class VOEntitlementsAdapter(
             txt_slNo.text = "$itemPosition. "
             txt_entitlement.text = entitlement.entName
             txt_memCount.text = entitlement.noOfRequestsInVo.toString() + " Requests"
-            val shgCount: String? = VprpPreference.getInstance()?.getString(context, "gp_count")
-            shgCount?.let {
+            val gpCount: String? = VprpPreference.getInstance()?.getString(context, "gp_count")
+            gpCount?.let {
                 // This is a string comparison, not a numeric one, so any value sorting after "0"
                 // (including "00" or "-") takes the preview-only branch.
-                if (shgCount.compareTo("0") > 0) {
+                if (gpCount.compareTo("0") > 0) {
                     // Click listeners are set only on some branches and never cleared, so a
                     // recycled holder can keep a listener from an earlier entitlement.
                     img_preview.setOnClickListener {

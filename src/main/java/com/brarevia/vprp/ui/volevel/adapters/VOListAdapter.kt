@@ -68,16 +68,16 @@ class VOListAdapter(
             holder.img_complete?.visibility = View.GONE
         }
 
-        var totalMemberCount: List<Shglist>? = null
+        var totalShgList: List<Shglist>? = null
         // Besides returning the VO's SHGs, this call refreshes pendingShgList. It must run before
         // pendingcnt is computed.
-        if (shgList.voId!=null) totalMemberCount = shgList.voId?.let { getTotalShgList(it,context) }
+        if (shgList.voId!=null) totalShgList = shgList.voId?.let { getTotalShgList(it,context) }
 
-        var totalcnt = totalMemberCount?.size.toString()
+        var totalcnt = totalShgList?.size.toString()
         // The completed count is total minus pending. For example, 10 SHGs with 3 pending shows
         // "7/10". If either list is null, the text reads "null".
-        var  pendingcnt =pendingShgList?.let { pendingShgList -> totalMemberCount?.let { tshg -> tshg.size - pendingShgList.size } }.toString()
-        Log.d("ckggdd",(pendingShgList?.size.toString()+" "+totalMemberCount?.size.toString()))
+        var  pendingcnt =pendingShgList?.let { pendingShgList -> totalShgList?.let { tshg -> tshg.size - pendingShgList.size } }.toString()
+        Log.d("ckggdd",(pendingShgList?.size.toString()+" "+totalShgList?.size.toString()))
         holder.txtMemCount?.text=(pendingcnt+"/"+ totalcnt )
 
 

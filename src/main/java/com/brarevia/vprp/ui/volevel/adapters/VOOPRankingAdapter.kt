@@ -204,11 +204,11 @@ class VOOPRankingAdapter(val context: Activity,val list: List<EntitlementApplica
             }
             // The expand state is local to this bind, so every rebind starts collapsed in the
             // toggle's logic even if constraint_1 is still visible from a previous row.
-            var isRed = false
+            var isViewMore = false
 
             txt_view_more?.setOnClickListener {
-                isRed = !isRed
-                if (isRed) {
+                isViewMore = !isViewMore
+                if (isViewMore) {
                     constraint_1?.visibility=View.VISIBLE
                     img_down?.setImageDrawable(context.resources.getDrawable(R.drawable.arrow_up_img))
 

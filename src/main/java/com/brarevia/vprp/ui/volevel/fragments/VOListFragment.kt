@@ -592,13 +592,13 @@ class VOListFragment : BaseFragment(), OnListItemSelectListener {
                         val orgArray = jsonObject.getJSONArray(voId.toString())
                         for (i in 0 until orgArray.length()) {
                             // Create a ShgSurvey for each entry
-                            val spitAndSence = orgArray.getJSONObject(i)
+                            val shgObj = orgArray.getJSONObject(i)
                             val column = ShgSurvey()
                             // optInt yields 0 for a missing or non-numeric field, so an absent
                             // status reads as 0.
-                            column.shgId = spitAndSence.optInt("shgId")
-                            column.shgSurveyStatus = spitAndSence.optInt("shgSurveyStatus")
-                            column.shgLhsurveyStatus = spitAndSence.optInt("shgLhsurveyStatus")
+                            column.shgId = shgObj.optInt("shgId")
+                            column.shgSurveyStatus = shgObj.optInt("shgSurveyStatus")
+                            column.shgLhsurveyStatus = shgObj.optInt("shgLhsurveyStatus")
                             shgSurveyList.add(column)
                         }
 

@@ -551,7 +551,7 @@ class VOOPRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSele
             btn_submit?.setText(resources.getString(R.string.lblPleaseValidate))
             val dao = EntitlementApplicationRankingDao()
             val entId = entitlements?.id
-            val alive = voId.toIntOrNull()?.let {
+            val validatedCount = voId.toIntOrNull()?.let {
                 entId?.toIntOrNull()?.let { it1 ->
                     dao.getValidatedVoApplCountByEntId(
                         requireContext(), userDetails,
@@ -571,7 +571,7 @@ class VOOPRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSele
             // The button stays active while fewer applications are validated than exist for this
             // VO and entitlement; equal counts, or both lookups null (0 and 0), mark the ranking
             // as validated and disable it.
-            if ((alive ?: 0) < (count ?: 0)) {
+            if ((validatedCount ?: 0) < (count ?: 0)) {
                 btn_submit?.isEnabled = true
                 btn_submit?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.yellow_700))
                 btn_submit?.setText(resources.getString(R.string.lblPleaseValidate))

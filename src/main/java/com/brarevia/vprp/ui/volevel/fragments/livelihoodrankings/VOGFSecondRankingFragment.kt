@@ -79,7 +79,7 @@ class VOGFSecondRankingFragment : BaseFragment(), OnListItemSelectListener {
         initViews(rootView)
         // Rankings are loaded only when an application was supplied; without one the screen shows
         // just the header values.
-        application?.id?.let { ealApplId -> getRankings(ealApplId) }
+        application?.id?.let { applId -> getRankings(applId) }
         return rootView
     }
 
@@ -107,28 +107,28 @@ class VOGFSecondRankingFragment : BaseFragment(), OnListItemSelectListener {
 
     override fun onListItemSelected(itemId: Int, data: Any) {
         // Throws if the adapter passes anything other than an EntitlementApplication.
-        val ealApplication = data as EntitlementApplication
+        val applicationData = data as EntitlementApplication
         when (itemId) {
             R.id.img_editLayout -> {
                 // Only applications owned by this VO (orgId equal to voId) open in "Ranking" mode;
                 // others open read-only as "View".
-                val fromWhere = if (voId == ealApplication.orgId.toString()) "Ranking" else "View"
+                val fromWhere = if (voId == applicationData.orgId.toString()) "Ranking" else "View"
                 // sno "2" opens the GF form and "4" the AHG form; any other value, including a
                 // null livelihoods, falls through to the GME form.
                 when (livelihoods?.sno) {
                     "2" -> {
-                        navigationManager?.open(VOLivelihoodGFFragment.newInstance(fromWhere, livelihoods, ealApplication), false)
+                        navigationManager?.open(VOLivelihoodGFFragment.newInstance(fromWhere, livelihoods, applicationData), false)
                     }
                     "4" -> {
-                        navigationManager?.open(VOLivelihoodAHGFragment.newInstance(fromWhere, livelihoods, ealApplication), false)
+                        navigationManager?.open(VOLivelihoodAHGFragment.newInstance(fromWhere, livelihoods, applicationData), false)
                     }
                     else -> {
-                        navigationManager?.open(VOLivelihoodGMEFragment.newInstance(fromWhere, livelihoods, ealApplication), false)
+                        navigationManager?.open(VOLivelihoodGMEFragment.newInstance(fromWhere, livelihoods, applicationData), false)
                     }
                 }
             }
             R.id.img_delete -> {
-                deleteAlert(ealApplication)
+                deleteAlert(applicationData)
             }
         }
     }
@@ -157,7 +157,7 @@ class VOGFSecondRankingFragment : BaseFragment(), OnListItemSelectListener {
         alert.show()
     }
 
-    private fun getRankings(ealApplId: Int) {
+    private fun getRankings(applId: Int) {
         val livelihoodId = livelihoods?.id
         val entitlementApplicationDao = EntitlementApplicationDao()
         var entitlementApplications: List<EntitlementApplication>? = null
@@ -170,7 +170,7 @@ class VOGFSecondRankingFragment : BaseFragment(), OnListItemSelectListener {
                     userDetails,
                     entId,
                     voIdValue,
-                    ealApplId,
+                    applId,
                     false,
                     false
                 )

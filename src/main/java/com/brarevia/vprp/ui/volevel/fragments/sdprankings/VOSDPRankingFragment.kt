@@ -310,7 +310,7 @@ class VOSDPRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSel
         val dao = EntitlementApplicationRankingDao()
         val entId = entitlements?.id
         //  getting Validation count from local db
-        var totalCount = entId?.let { id ->
+        var validatedCount = entId?.let { id ->
             voId.toIntOrNull()?.let { orgId ->
                 id.toIntOrNull()?.let { ent ->
                     dao.getValidatedVoApplCountByEntId(
@@ -339,7 +339,7 @@ class VOSDPRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSel
         // validated of 5 keeps the button yellow and enabled, and 5 of 5 turns it green and
         // disabled. If both counts are null (0 < 0 is false), the button reads as successfully
         // validated.
-        if ((totalCount ?: 0) < (applCount ?: 0)) {
+        if ((validatedCount ?: 0) < (applCount ?: 0)) {
             btn_submit?.isEnabled = true
             btn_submit?.setBackgroundColor(
                 ContextCompat.getColor(
