@@ -355,8 +355,7 @@ class VONewListAdapter(val context: Activity, val list: List<Volist>) :
         val shgLists = mediator.getShgListByVoId(context, userDetails, voId, downloadResponse)
         // When no user details are stored, this is null, and the row's pending count then prints
         // as "null".
-        val pendingshg = userDetails?.let { mediator.getPendingShgList(context, it, voId, downloadResponse) }
-        pendingShgList=pendingshg
+        pendingShgList = userDetails?.let { mediator.getPendingShgList(context, it, voId, downloadResponse) }
         return shgLists
 
     }

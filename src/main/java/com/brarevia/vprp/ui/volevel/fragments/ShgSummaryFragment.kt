@@ -423,8 +423,7 @@ class ShgSummaryFragment : BaseFragment(), View.OnClickListener, OnListItemSelec
         shgSummaryAdapter!!.setListener(this)
 
 
-        val categoryAdapter = shgSummaryAdapter
-        recycler_shg_summary?.adapter = categoryAdapter
+        recycler_shg_summary?.adapter = shgSummaryAdapter
         shgSummaryAdapter?.notifyDataSetChanged()
 
     }

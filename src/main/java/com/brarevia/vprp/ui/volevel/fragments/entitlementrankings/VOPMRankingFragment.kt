@@ -57,8 +57,7 @@ class VOPMRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSele
         var from: String? = null
         fun newInstance(fromWhere: String, data: Any): VOPMRankingFragment {
             // Throws ClassCastException when data is not an Entitlements.
-            val args = data as Entitlements
-            entitlements = args
+            entitlements = data as Entitlements
             from = fromWhere
             val fragment = VOPMRankingFragment()
             return fragment

@@ -1,6 +1,5 @@
 package com.brarevia.vprp.ui.volevel.fragments.livelihoodrankings
 
-import android.app.Activity
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
@@ -397,7 +396,7 @@ class VOGFRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSele
      * @description: Set Adapter value by passing ranking value list
      */
     private fun setAdapter(rankingsList: List<EntitlementApplication>) {
-        rankingAdapter = VOGFRankingAdapter(requireActivity() as Activity, rankingsList)
+        rankingAdapter = VOGFRankingAdapter(requireActivity(), rankingsList)
         rankingAdapter?.setListener(this)
         recycler_ranking?.adapter = rankingAdapter
 

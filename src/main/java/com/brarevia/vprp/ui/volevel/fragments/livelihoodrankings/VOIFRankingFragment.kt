@@ -1,6 +1,5 @@
 package com.brarevia.vprp.ui.volevel.fragments.livelihoodrankings
 
-import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -422,7 +421,7 @@ class VOIFRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSele
     private fun setAdapter(entitlementApplications: List<EntitlementApplication>) {
         // A new adapter is built on each refresh rather than updating the old one, so the scroll
         // position resets after every rank change.
-        rankingAdapter = VOIFRankingAdapter(requireActivity() as Activity, entitlementApplications)
+        rankingAdapter = VOIFRankingAdapter(requireActivity(), entitlementApplications)
         rankingAdapter?.setListener(this)
         recycler_ranking?.adapter = rankingAdapter
     }

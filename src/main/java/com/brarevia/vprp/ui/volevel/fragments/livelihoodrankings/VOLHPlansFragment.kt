@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -87,8 +86,8 @@ class VOLHPlansFragment : BaseFragment(), View.OnClickListener,
 
         // userDetails and voId are lateinit and read by getAppls and onListItemSelected, so they
         // must be set before initViews and getAppls run.
-        userDetails = (this as Fragment).getUserDetails()
-        voId = (this as Fragment).getVoId()
+        userDetails = getUserDetails()
+        voId = getVoId()
         initViews(v)
         getAppls()
         return v

@@ -1,6 +1,5 @@
 package com.brarevia.vprp.ui.volevel.fragments.livelihoods
 
-import android.app.Activity
 import android.app.AlertDialog
 import android.content.ContentValues
 import android.content.Context
@@ -696,14 +695,14 @@ class VOLivelihoodAHIFragment : BaseFragment(), View.OnClickListener, OnListItem
     }
 
     private fun setActivityAdapter() {
-        activityAdapter = activityPlanningList?.let { ActivityAdapter(requireActivity() as Activity, it) }
+        activityAdapter = activityPlanningList?.let { ActivityAdapter(requireActivity(), it) }
         activityAdapter?.setListener(this)
         recycler_farm?.adapter = activityAdapter
         txtActivitiesCount?.text = "${activityPlanningList?.size ?: 0}"
     }
 
     private fun setSupportAdapter() {
-        supportAdapter = supportPlanningList?.let { SupportAdapter(requireActivity() as Activity, it) }
+        supportAdapter = supportPlanningList?.let { SupportAdapter(requireActivity(), it) }
         supportAdapter?.setNewListenerWithPopUp(this)
         recycler_activities?.adapter = supportAdapter
     }
@@ -830,7 +829,7 @@ class VOLivelihoodAHIFragment : BaseFragment(), View.OnClickListener, OnListItem
         recyclerDialog?.hasFixedSize()
         recyclerDialog?.layoutManager = dialogLayoutManager
         recyclerDialog?.itemAnimator = DefaultItemAnimator()
-        dialogAdapter = ActivitySupportAdapter(requireActivity() as Activity, supportList)
+        dialogAdapter = ActivitySupportAdapter(requireActivity(), supportList)
         dialogAdapter?.setListener(this)
         recyclerDialog?.adapter = dialogAdapter
 

@@ -552,7 +552,7 @@ class VOLivelihoodGOtherFarmFragment : BaseFragment(),View.OnClickListener,
         // Sorted before the placeholder is inserted, so the placeholder is not moved by the sort.
         masterDataList?.sortWith(compareBy { it.supportCategoryName })
 
-        val masterList = SupportTypeMapping().apply { supportCategoryName = (getString(R.string.lbl_pleaseSelect)) as String?
+        val masterList = SupportTypeMapping().apply { supportCategoryName = getString(R.string.lbl_pleaseSelect)
             supportCategoryId = 0}
 
         masterDataList?.add(0, masterList)
@@ -625,7 +625,7 @@ class VOLivelihoodGOtherFarmFragment : BaseFragment(),View.OnClickListener,
             apply { masterDataList?.add(masterDataList.size,otherSpecifyType) }
         }
 
-        val masterList = SupportTypeMapping().apply { supportTypeName = (getString(R.string.lbl_pleaseSelect)) as String?
+        val masterList = SupportTypeMapping().apply { supportTypeName = getString(R.string.lbl_pleaseSelect)
             typeOfSupportId = 0}
         // The placeholder goes in after sorting so it stays at index 0; every selection listener
         // treats position 0 as "nothing chosen".

@@ -1,6 +1,5 @@
 package com.brarevia.vprp.ui.volevel.fragments.livelihoods
 
-import android.app.Activity
 import android.app.AlertDialog
 import android.content.ContentValues
 import android.content.Context
@@ -736,13 +735,13 @@ class VOLivelihoodOtherFarmFragment : BaseFragment(), View.OnClickListener, OnLi
     }
 
     private fun setActivityAdapter() {
-        activityAdapter = activityPlanningList?.let { ActivityAdapter(requireActivity() as Activity, it) }
+        activityAdapter = activityPlanningList?.let { ActivityAdapter(requireActivity(), it) }
         activityAdapter?.setListener(this)
         recycler_farm?.adapter = activityAdapter
     }
 
     private fun setSupportAdapter() {
-        supportAdapter = supportPlanningList?.let { SupportAdapter(requireActivity() as Activity, it) }
+        supportAdapter = supportPlanningList?.let { SupportAdapter(requireActivity(), it) }
         supportAdapter?.setNewListenerWithPopUp(this)
         recycler_activities?.adapter = supportAdapter
     }
@@ -855,7 +854,7 @@ class VOLivelihoodOtherFarmFragment : BaseFragment(), View.OnClickListener, OnLi
         recyclerDialog?.hasFixedSize()
         recyclerDialog?.layoutManager = dialogLayoutManager
         recyclerDialog?.itemAnimator = DefaultItemAnimator()
-        dialogAdapter = ActivitySupportAdapter(requireActivity() as Activity, supportList)
+        dialogAdapter = ActivitySupportAdapter(requireActivity(), supportList)
         dialogAdapter?.setListener(this)
         recyclerDialog?.adapter = dialogAdapter
 
