@@ -53,7 +53,7 @@ class GPListAdapter(val context: Activity, val list: List<Gp>) : RecyclerView.Ad
             holder.img_complete?.visibility = View.GONE
         }
         // Any surveyStatus other than 1, including null, gets the grey user image.
-        if(item.surveyStatus == 1) holder.img_user?.setImageResource(R.drawable.user_bg)
+        if(item.surveyStatus == AppConstants.GP_SURVEY_STATUS.COMPLETE) holder.img_user?.setImageResource(R.drawable.user_bg)
         else holder.img_user?.setImageResource(R.drawable.user_bg_grey)
         // Listeners are set again on each bind so that the click reports this row's item, not the
         // one the holder showed before.

@@ -14,6 +14,7 @@ import com.brarevia.vprp.offline.response.Shglist
 import com.brarevia.vprp.offline.response.Volist
 import com.brarevia.vprp.preferences.PrefUtil
 import com.brarevia.vprp.utils.DownloadHolder
+import unnamed.AppConstants
 import unnamed.VprpPreference
 import java.lang.ref.WeakReference
 
@@ -71,15 +72,15 @@ class VOEntMediator {
                     // at all the list is empty and the VO is marked 1; for example statuses [1, 2]
                     // give 1, [1, 0] give 0.
                     if (shgLhSurveyStatusList.contains(0) || shgLhSurveyStatusList.contains(-1)){
-                        obj.surveyStatus = 0
+                        obj.surveyStatus = AppConstants.VO_SURVEY_STATUS.NOT_COMPLETE
                     }else{
-                        obj.surveyStatus = 1
+                        obj.surveyStatus = AppConstants.VO_SURVEY_STATUS.COMPLETE
                     }
                 }else{
                     if (shgSurveyStatusList.contains(0) || shgSurveyStatusList.contains(-1)){
-                        obj.surveyStatus = 0
+                        obj.surveyStatus = AppConstants.VO_SURVEY_STATUS.NOT_COMPLETE
                     }else{
-                        obj.surveyStatus = 1
+                        obj.surveyStatus = AppConstants.VO_SURVEY_STATUS.COMPLETE
                     }
                 }
                 voList.add(obj)

@@ -27,6 +27,7 @@ import java.lang.ref.WeakReference
 import org.json.JSONArray
 import org.json.JSONObject
 
+import unnamed.AppConstants
 import unnamed.VprpPreference
 
 class GPListMediator {
@@ -105,7 +106,7 @@ class GPListMediator {
                                             overallStatusList.contains(-1) -> false
                                             else -> true
                                         }
-                                        gp.surveyStatus = if (isSurveyCompleted) 1 else 0
+                                        gp.surveyStatus = if (isSurveyCompleted) AppConstants.GP_SURVEY_STATUS.COMPLETE else AppConstants.GP_SURVEY_STATUS.NOT_COMPLETE
                                         tempList.add(gp)
                                     }
                                 }

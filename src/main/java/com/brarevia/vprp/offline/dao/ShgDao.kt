@@ -755,7 +755,7 @@ class ShgDao {
 
 
         var query: String? = "SELECT data_status FROM $tblName WHERE village_id = $villageId"
-        var villageDataStatus = 0
+        var villageDataStatus = AppConstants.VO_VILLAGE_STATUS.NOT_SUBMITTED
         try {
             val db = context.openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null)
 
@@ -764,7 +764,7 @@ class ShgDao {
                 // Only the first matching row is used if village_id is not unique.
                 villageDataStatus = cursor.getInt(cursor.getColumnIndex("data_status"))
             } else {
-                villageDataStatus = 0
+                villageDataStatus = AppConstants.VO_VILLAGE_STATUS.NOT_SUBMITTED
             }
             cursor?.close()
             db.close()
@@ -1648,7 +1648,7 @@ class ShgDao {
 
         val query = "SELECT survey_status FROM $tableName WHERE id = $id";
 
-        var status = 0;
+        var status = AppConstants.GP_SURVEY_STATUS.NOT_COMPLETE;
 
         try {
             var db: SQLiteDatabase = context.openOrCreateDatabase(dbName, SQLiteDatabase.OPEN_READWRITE, null)
@@ -1709,7 +1709,7 @@ class ShgDao {
         val dbName = util.getDatabaseName("hierarchyData", userDetails)
         val tableName = util.getTableName("userVos", userDetails,"en")
         val query = "SELECT survey_status FROM $tableName WHERE id = $userVoId"
-        var userVoSurveyStatus = 0
+        var userVoSurveyStatus = AppConstants.VO_SURVEY_STATUS.NOT_COMPLETE
         try {
             val db = context.openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null)
             val cursor = db.rawQuery(query, null)
@@ -2543,7 +2543,7 @@ class ShgDao {
                 val assignedVoIds = mutableListOf<Int>()
                 // This snapshot is taken before addUserVos runs, so it reflects the user VOs as
                 // they were before this sync.
-                val noVoSurveyVoList = userVoList!!.filter { it.surveyStatus != 1 }.toMutableList()
+                val noVoSurveyVoList = userVoList!!.filter { it.surveyStatus != AppConstants.VO_SURVEY_STATUS.COMPLETE }.toMutableList()
                 // VO ids assigned to the user but not yet stored locally
                 voIds?.forEach {
                     // If the local list is null, every polled id counts as newly assigned.
@@ -2586,7 +2586,7 @@ class ShgDao {
 
                         // Only status 0 or a missing record triggers a fetch here. Other statuses
                         // that are not 1 are left to the loop below.
-                        if (voUser == null || voUser.surveyStatus == 0) {
+                        if (voUser == null || voUser.surveyStatus == AppConstants.VO_SURVEY_STATUS.NOT_COMPLETE) {
                             val shgList = getShgListByVoId(context, userDetails, it!!)
                             val shgIdsList = shgList?.map { it.shgId!! }?.toMutableList()
                             getVoSurveyStatus(
@@ -2633,7 +2633,7 @@ class ShgDao {
                 val tempVoIdsList = volistdata?.map { it.voId!! }?.toMutableList()
                 val unAssignedVoIds = mutableListOf<Int>()
                 val assignedVoIds = mutableListOf<Int>()
-                val noVoSurveyVoList = userVoList!!.filter { it.surveyStatus != 1 }.toMutableList()
+                val noVoSurveyVoList = userVoList!!.filter { it.surveyStatus != AppConstants.VO_SURVEY_STATUS.COMPLETE }.toMutableList()
                 // VO ids assigned to the user but not yet stored locally
                 voIds?.forEach {
                     // Same rule as the first role: if the local list is null, all polled ids are
@@ -2675,7 +2675,7 @@ class ShgDao {
                         val voUser = userVoList.find { voList -> voList.voId == it }
 
                         // A missing record or status 0 means the VO is not surveyed yet.
-                        if (voUser == null || voUser.surveyStatus == 0) {
+                        if (voUser == null || voUser.surveyStatus == AppConstants.VO_SURVEY_STATUS.NOT_COMPLETE) {
                             val shgList = getShgListByVoId(context, userDetails, it!!)
                             val shgIdsList = shgList?.map { it.shgId!! }?.toMutableList()
                             getVoSurveyStatus(
@@ -2727,7 +2727,7 @@ class ShgDao {
                 val tempVillageIdsList = villageListdata!!.map { it.villageId!! }
                 val unAssignedVoIds = mutableListOf<Int>()
                 val assignedVoIds = mutableListOf<Int>()
-                val noVoSurveyVoList = userVoList!!.filter { it.surveyStatus != 1 }.toMutableList()
+                val noVoSurveyVoList = userVoList!!.filter { it.surveyStatus != AppConstants.VO_SURVEY_STATUS.COMPLETE }.toMutableList()
                 // VO ids assigned to the user but not yet stored locally
                 voIds!!.forEach {
                     if (!tempVoIdsList.contains(it)) {
@@ -2787,7 +2787,7 @@ class ShgDao {
 
                         // Status 0 or no record means the VO's SHGs are fetched by VO id, not from
                         // the pending list.
-                        if (voUser == null || voUser.surveyStatus == 0) {
+                        if (voUser == null || voUser.surveyStatus == AppConstants.VO_SURVEY_STATUS.NOT_COMPLETE) {
                             val shgList = getShgListByVoId(context, userDetails, it!!)
                             val shgIdsList = shgList?.map { it.shgId!! }?.toMutableList()
                             getVoSurveyStatus(
@@ -3818,7 +3818,7 @@ class ShgDao {
                     }
 
                 } else {
-                    if (voSurveyStatus == 1) {
+                    if (voSurveyStatus == AppConstants.VO_SURVEY_STATUS.COMPLETE) {
                         if (dataStatus != "submitted_to_gp")
                             rankingDao.setVoDataStatus(context, userDetails, id, "uploaded")
                     }
@@ -3976,13 +3976,13 @@ class ShgDao {
                                     // below; any other value leaves the village unchanged.
                                     shgDao.setVillageDataStatus(
                                         context, userDetails, villageId,
-                                        2, lifecycleScope
+                                        AppConstants.VO_VILLAGE_STATUS.SUBMITTED, lifecycleScope
                                     )
                                 }
                                 if (villageLhSurveyStatus == -1){
                                     shgDao.setVillageDataStatus(
                                         context, userDetails, villageId,
-                                        0, lifecycleScope
+                                        AppConstants.VO_VILLAGE_STATUS.NOT_SUBMITTED, lifecycleScope
                                     )
                                 }
 
@@ -4044,7 +4044,7 @@ class ShgDao {
                 val newAssignedGps = mutableListOf<Int>()
                 // GPs whose surveyStatus is not 1 are treated as still editable and get their
                 // pending SHGs refreshed below.
-                val editableGps = userAssignedGps!!.filter { it.surveyStatus != 1 }.toMutableList()
+                val editableGps = userAssignedGps!!.filter { it.surveyStatus != AppConstants.GP_SURVEY_STATUS.COMPLETE }.toMutableList()
                 // Example: stored ids [1, 2, 3] and polled ids [2, 3, 4] give newAssignedGps [4]
                 // and unAssignedGps [1].
                 for (id in assignedNewGps                   ){
@@ -4080,7 +4080,7 @@ class ShgDao {
                         val gp = userAssignedGps.find { it.gpId == id }
                         // Only GPs with no stored entry or with surveyStatus 0 use the full SHG
                         // list; others keep their stored status.
-                        if (gp == null || gp.surveyStatus == 0) {
+                        if (gp == null || gp.surveyStatus == AppConstants.GP_SURVEY_STATUS.NOT_COMPLETE) {
                             val shgList =
                                 getShgListByGpId(context, userDetails, id)
                             val shgIdsList =
@@ -4121,7 +4121,7 @@ class ShgDao {
                 val assigned_gps_ids = sortedGpList!!.map { it.gpId!! }.toMutableList()
                 val unAssignedGps = mutableListOf<Int>()
                 val newAssignedGps = mutableListOf<Int>()
-                val editableGps = userAssignedGps!!.filter { it.surveyStatus != 1 }.toMutableList()
+                val editableGps = userAssignedGps!!.filter { it.surveyStatus != AppConstants.GP_SURVEY_STATUS.COMPLETE }.toMutableList()
                 for (id in assignedNewGps                   ){
                     if (!assigned_gps_ids.contains(id)){
                         newAssignedGps.add(id)
@@ -4151,7 +4151,7 @@ class ShgDao {
                         // Lookup uses the list read before addUserGps, so freshly added GPs fall
                         // through to the full SHG fetch.
                         val gp = userAssignedGps.find { it.gpId == id }
-                        if (gp == null || gp.surveyStatus == 0) {
+                        if (gp == null || gp.surveyStatus == AppConstants.GP_SURVEY_STATUS.NOT_COMPLETE) {
                             val shgList =
                                 getShgListByGpId(context, userDetails, id)
                             val shgIdsList =
@@ -4201,7 +4201,7 @@ class ShgDao {
                 val assigned_gps_ids = sortedGpList!!.map { it.gpId!! }.toMutableList()
                 val unAssignedGps = mutableListOf<Int>()
                 val newAssignedGps = mutableListOf<Int>()
-                val editableGps = userAssignedGps!!.filter { it.surveyStatus != 1 }.toMutableList()
+                val editableGps = userAssignedGps!!.filter { it.surveyStatus != AppConstants.GP_SURVEY_STATUS.COMPLETE }.toMutableList()
                 for (id in assignedNewGps                   ){
                     if (!assigned_gps_ids.contains(id)){
                         newAssignedGps.add(id)
@@ -4228,7 +4228,7 @@ class ShgDao {
                         // The match uses the pre-sync user GP list, so new GPs normally take the
                         // full SHG fetch.
                         val gp = userAssignedGps.find { it.gpId == id }
-                        if (gp == null || gp.surveyStatus == 0) {
+                        if (gp == null || gp.surveyStatus == AppConstants.GP_SURVEY_STATUS.NOT_COMPLETE) {
                             val shgList =
                                 getShgListByGpId(context, userDetails, id)
                             val shgIdsList =
@@ -4505,7 +4505,7 @@ class ShgDao {
                         } else {
                             // Same rules as the livelihood branch, but driven by gpSurveyStatus
                             // for every other role.
-                            if (surveyStatus == 1) {
+                            if (surveyStatus == AppConstants.GP_SURVEY_STATUS.COMPLETE) {
                                 if (gpDataStatus != "submitted_to_mc") {
                                     entitlementApplicationRankingDao.setGpDataStatus(
                                         context,

@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import com.brarevia.vprp.models.profile.UserDetails
 import com.brarevia.vprp.utils.executeAsyncTask
 import timber.log.Timber
+import unnamed.AppConstants
 
 class DbUtil {
 
@@ -509,15 +510,15 @@ class DbUtil {
                                 // therefore counts as complete and gives 1. Example: [1, 2] gives
                                 // 1, [1, 0] gives 0.
                                 if (!statusValuesLh.contains(0) && !statusValuesLh.contains(-1)) {
-                                    put("survey_status", 1)
+                                    put("survey_status", AppConstants.VO_SURVEY_STATUS.COMPLETE)
                                 } else {
-                                    put("survey_status", 0)
+                                    put("survey_status", AppConstants.VO_SURVEY_STATUS.NOT_COMPLETE)
                                 }
                             } else {
                                 if (!statusValues.contains(0) && !statusValues.contains(-1)) {
-                                    put("survey_status", 1)
+                                    put("survey_status", AppConstants.VO_SURVEY_STATUS.COMPLETE)
                                 } else {
-                                    put("survey_status", 0)
+                                    put("survey_status", AppConstants.VO_SURVEY_STATUS.NOT_COMPLETE)
                                 }
                             }
                         }
@@ -537,15 +538,15 @@ class DbUtil {
                             // cboType other than "vo" always lands here.
                             if (role == "GP User CRP-Livelihood") {
                                 if (!statusValuesLh.contains(0) && !statusValuesLh.contains(-1)) {
-                                    put("survey_status", 1)
+                                    put("survey_status", AppConstants.GP_SURVEY_STATUS.COMPLETE)
                                 } else {
-                                    put("survey_status", 0)
+                                    put("survey_status", AppConstants.GP_SURVEY_STATUS.NOT_COMPLETE)
                                 }
                             } else {
                                 if (!statusValues.contains(0) && !statusValues.contains(-1)) {
-                                    put("survey_status", 1)
+                                    put("survey_status", AppConstants.GP_SURVEY_STATUS.COMPLETE)
                                 } else {
-                                    put("survey_status", 0)
+                                    put("survey_status", AppConstants.GP_SURVEY_STATUS.NOT_COMPLETE)
                                 }
                             }
                         }

@@ -22,6 +22,7 @@ import com.brarevia.vprp.offline.response.Gp
 import com.brarevia.vprp.offline.response.GpVolist
 import com.brarevia.vprp.preferences.PrefUtil
 import java.lang.ref.WeakReference
+import unnamed.AppConstants
 
 /**
  * Shows one card per Gp in the given list, with its status icons, VO and SHG counters and up to
@@ -55,7 +56,7 @@ class GPNewListAdapter(val context: Activity,val list: List<Gp>) : RecyclerView.
         }
        // Only surveyStatus 1 gets the coloured avatar; any other value, including null, gets the
        // grey one.
-       if(gps?.surveyStatus!=1){
+       if(gps?.surveyStatus!=AppConstants.GP_SURVEY_STATUS.COMPLETE){
            holder.img_user?.setImageResource(R.drawable.user_bg_grey)
        }else{
            holder.img_user?.setImageResource(R.drawable.user_bg)

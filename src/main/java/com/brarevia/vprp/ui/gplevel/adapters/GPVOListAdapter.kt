@@ -15,6 +15,8 @@ import com.brarevia.vprp.models.profile.UserDetails
 import com.brarevia.vprp.offline.response.GpVolist
 import com.brarevia.vprp.ui.gplevel.models.VoSurvey
 
+import unnamed.AppConstants
+
 class GPVOListAdapter(val context: Activity, val list: List<GpVolist>,val listSurvey: List<VoSurvey>,val userDetails: UserDetails)
     : RecyclerView.Adapter<GPVOListAdapter.ViewHolder>() {
 
@@ -91,7 +93,7 @@ class GPVOListAdapter(val context: Activity, val list: List<GpVolist>,val listSu
                         holder.img_user?.setImageResource(R.drawable.user_bg_grey_new)
 
                     }
-                    1-> {
+                    AppConstants.VO_SURVEY_STATUS.COMPLETE-> {
                         holder.img?.visibility = View.VISIBLE
                         holder.img2?.visibility = View.GONE
                         holder.img_user?.setImageResource(R.drawable.user_bg_new)

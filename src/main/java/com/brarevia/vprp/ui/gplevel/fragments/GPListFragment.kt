@@ -68,6 +68,7 @@ import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.HttpException
+import unnamed.AppConstants
 import unnamed.FragmentInteractionListener
 import unnamed.GPListAdapter
 import unnamed.PreferenceException
@@ -197,7 +198,7 @@ class GPListFragment : BaseFragment(), OnListItemSelectListener {
             R.id.layout -> {
                 // Only surveyStatus 1 opens the GP home directly; null or any other value first
                 // fetches VO statuses from the server.
-                if (gp.surveyStatus == null || gp.surveyStatus != 1) {
+                if (gp.surveyStatus == null || gp.surveyStatus != AppConstants.GP_SURVEY_STATUS.COMPLETE) {
                     val connected = NetworkUtils().isNetworkAvailable(requireActivity())
                     if (connected) {
                         val shgDao = ShgDao()
@@ -301,9 +302,9 @@ class GPListFragment : BaseFragment(), OnListItemSelectListener {
                         // The GP counts as surveyed (1) only when no VO reports 0 or -1; an empty
                         // array also gives 1.
                         if (voStatuses.contains(0) || voStatuses.contains(-1)) {
-                            gp.surveyStatus = 0
+                            gp.surveyStatus = AppConstants.GP_SURVEY_STATUS.NOT_COMPLETE
                         } else {
-                            gp.surveyStatus = 1
+                            gp.surveyStatus = AppConstants.GP_SURVEY_STATUS.COMPLETE
                         }
                         voIds.sorted().toMutableList()
                         // Rows are passed sorted by voId ascending, e.g. ids 9, 3, 5 are shown as

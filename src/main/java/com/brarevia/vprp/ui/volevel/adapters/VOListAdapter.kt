@@ -25,6 +25,8 @@ import com.brarevia.vprp.utils.DownloadHolder
 
 import java.lang.ref.WeakReference
 
+import unnamed.AppConstants
+
 /**
  * Shows each VO with its upload state, survey state and an "X/Y" SHG count built from local data.
  */
@@ -83,7 +85,7 @@ class VOListAdapter(
 
         // Only a surveyStatus of exactly 1 gets the coloured user icon. Null or any other value
         // gets the grey one.
-        if (shgList.surveyStatus != null && shgList.surveyStatus==1) {
+        if (shgList.surveyStatus != null && shgList.surveyStatus==AppConstants.VO_SURVEY_STATUS.COMPLETE) {
             holder.img_user?.setImageResource(R.drawable.user_bg)
         }
         else

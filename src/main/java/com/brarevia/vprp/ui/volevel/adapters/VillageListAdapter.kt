@@ -17,6 +17,7 @@ import com.brarevia.vprp.offline.response.VillageList
 import com.brarevia.vprp.preferences.PrefUtil
 import com.brarevia.vprp.ui.volevel.models.voprofile.VillageArea
 import java.lang.ref.WeakReference
+import unnamed.AppConstants
 
 /**
  * Village rows; a row is clickable only when dataStatus is 0 or 1.
@@ -39,24 +40,24 @@ class VillageListAdapter(val context: Activity, val list: List<VillageList>) :
         val listItem = list[position]
         holder.txt?.text = listItem.villageName
         // A village not yet uploaded offers its upload once its profile is complete
-        if (listItem.dataStatus != 2) getSavedData(context, listItem.villageId, holder, listItem)
+        if (listItem.dataStatus != AppConstants.VO_VILLAGE_STATUS.SUBMITTED) getSavedData(context, listItem.villageId, holder, listItem)
 
         // Status 2 shows the completed icon and clears the row and upload listeners, so a holder
         // recycled from a status 0 or 1 row is no longer clickable. Any other status leaves both
         // the icon and the listener unchanged.
-        if (listItem.dataStatus == 1){
+        if (listItem.dataStatus == AppConstants.VO_VILLAGE_STATUS.SAVED){
             holder.img_complete?.visibility = View.GONE
             holder.layout?.setOnClickListener {
                 if (mListener != null) {
                     mListener?.onListItemSelected(R.id.layout, listItem)
                 }
             }
-        }else if (listItem.dataStatus == 2){
+        }else if (listItem.dataStatus == AppConstants.VO_VILLAGE_STATUS.SUBMITTED){
             holder.img_complete?.visibility = View.VISIBLE
             holder.layout?.setOnClickListener(null)
             holder.layout?.isClickable = false
             holder.img_upload?.setOnClickListener(null)
-        }else if (listItem.dataStatus == 0){
+        }else if (listItem.dataStatus == AppConstants.VO_VILLAGE_STATUS.NOT_SUBMITTED){
             holder.img_complete?.visibility = View.GONE
             holder.layout?.setOnClickListener {
                 if (mListener != null) {

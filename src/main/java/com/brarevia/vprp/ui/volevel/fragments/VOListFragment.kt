@@ -68,6 +68,7 @@ import retrofit2.Callback
 import retrofit2.HttpException
 import retrofit2.Response
 
+import unnamed.AppConstants
 import unnamed.FragmentInteractionListener
 import unnamed.PreferenceException
 import unnamed.VprpPreference
@@ -176,7 +177,7 @@ class VOListFragment : BaseFragment(), OnListItemSelectListener {
             R.id.layout -> {
                 // A survey status of exactly 1 opens the VO home directly. Null or any other value
                 // needs a network round trip to fetch the per-SHG survey status first.
-                if (dataVolist.surveyStatus != null && dataVolist.surveyStatus == 1) {
+                if (dataVolist.surveyStatus != null && dataVolist.surveyStatus == AppConstants.VO_SURVEY_STATUS.COMPLETE) {
                     getNavigationManager()?.open(VOHomeFragment.newInstance(dataVolist),true)
                 } else {
                     if (NetworkUtils().isNetworkAvailable(requireActivity())){

@@ -45,6 +45,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.HttpException
 import retrofit2.Response
+import unnamed.AppConstants
 import unnamed.FragmentInteractionListener
 import unnamed.VprpPreference
 
@@ -218,7 +219,7 @@ class VillageListFragment : BaseFragment(), OnListItemSelectListener {
             requireActivity(),
             user,
             orgID,
-            2,
+            AppConstants.VO_VILLAGE_STATUS.SUBMITTED,
             lifecycleScope
         )
         adapter?.notifyDataSetChanged()
@@ -258,7 +259,7 @@ class VillageListFragment : BaseFragment(), OnListItemSelectListener {
                                 requireActivity(),
                                 user,
                                 code,
-                                2,
+                                AppConstants.VO_VILLAGE_STATUS.SUBMITTED,
                                 lifecycleScope
                             )
                             adapter?.notifyDataSetChanged()
