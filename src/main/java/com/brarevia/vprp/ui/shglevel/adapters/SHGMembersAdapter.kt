@@ -170,12 +170,12 @@ class SHGMembersAdapter(
 
         if (!(plan == null || plan == "" || plan == "[]")) {
 
-            val snacksListType: Type = object : TypeToken<List<SchemesAccess?>?>() {}.type
+            val type: Type = object : TypeToken<List<SchemesAccess?>?>() {}.type
 
             // The loop walks each saved entry. An entry for a different entitlement sets the click
             // handler and keeps going, so a later entry can replace it. The first entry whose
             // entId equals this adapter's entId styles the row and returns, ending the loop.
-            picked = Gson().fromJson(plan.toString(), snacksListType)
+            picked = Gson().fromJson(plan.toString(), type)
 
             for (i in picked.indices) {
                 // A null entId counts as a different entitlement. Such an entry never marks the

@@ -137,11 +137,11 @@ class SHGEntitlementsAdapter(val context: Activity, val list: List<Entitlements>
             // When the id is missing or not numeric, the interpolated value is null and the text
             // reads "null Members".
             txt_memCount.text = "${entitlement.id?.toIntOrNull()?.let { getEntAppl(it,1) }} Members"
-            val isAsha = VprpPreference.getInstance()?.getString(context, "vo_count")
-            if (isAsha != null) {
+            val voCount = VprpPreference.getInstance()?.getString(context, "vo_count")
+            if (voCount != null) {
                 // This is a lexicographic string comparison, not a numeric one: "10" > "0" and
                 // "00" is not, so only the first differing character decides which branch runs.
-                if (isAsha > "0"){
+                if (voCount > "0"){
                     img_add.setOnClickListener(null)
                     img_preview.setOnClickListener {
                         mListener?.onListItemSelected(R.id.img_preview, entitlement)

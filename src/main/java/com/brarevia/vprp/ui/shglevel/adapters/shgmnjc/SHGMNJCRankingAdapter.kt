@@ -246,7 +246,7 @@ class SHGMNJCRankingAdapter(
             getSavedData(member.memId)
 
             if (member.entApplRankReason!=null) {
-                val checkltls = member?.entApplRankReason?.split("_")
+                val strReasonList = member?.entApplRankReason?.split("_")
                 // A non-null rank reason needs a non-null masterDataList here, otherwise this
                 // throws.
                 val list = masterDataList!!.indices
@@ -254,7 +254,7 @@ class SHGMNJCRankingAdapter(
                     // countReason goes up once for each master entry whose mstName appears among
                     // the underscore-separated reasons. Duplicate names in the master list each
                     // count, so "A_B" matched against names A, B, A gives 3.
-                    val checkExists = checkltls?.contains(masterDataList[j]?.mstName.toString())?:false
+                    val checkExists = strReasonList?.contains(masterDataList[j]?.mstName.toString())?:false
                     if (checkExists){
                         countReason+=1
                     }

@@ -646,8 +646,8 @@ class SHGMNJCRankingFragment : BaseFragment(), View.OnClickListener, OnListItemS
             btn_submit?.setText(resources.getString(R.string.lblPleaseValidate))
         } else {
             btn_submit?.isEnabled = false
-            val layer = ContextCompat.getColor(requireContext(), R.color.button_color)
-            btn_submit?.backgroundTintList = ColorStateList.valueOf(layer)
+            val color = ContextCompat.getColor(requireContext(), R.color.button_color)
+            btn_submit?.backgroundTintList = ColorStateList.valueOf(color)
             btn_submit?.setTextColor(Color.WHITE)
             btn_submit?.setText(resources.getString(R.string.lblSuccessfullyValidated))
         }

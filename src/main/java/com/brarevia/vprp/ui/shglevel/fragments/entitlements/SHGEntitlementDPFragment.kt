@@ -660,10 +660,10 @@ class SHGEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListIte
                         dao.getSavedSchemesProfileSubmitted(requireContext(), userDetails, memberId.toString())
                     // This is the number of applications already stored for this member and
                     // entitlement. A null entitlement id returns silently, without a toast.
-                    var wessertAppCount: Int? = null
+                    var applCount: Int? = null
                     val daoApp = EntitlementApplicationDao()
                     if (memberId != null) {
-                        wessertAppCount =
+                        applCount =
                             daoApp.getEntAppCount(
                                 requireContext(),
                                 entitlements?.id?.toIntOrNull() ?: return,
@@ -694,8 +694,8 @@ class SHGEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListIte
                                     schemesList[i].totalEligible?.minus((schemesList[i].totalAccessed
                                         ?: 0)
                                     )
-                                Log.d("checkingSubValue", "$validateTotalElligible $wessertAppCount")
-                                if (validateTotalElligible != null && (validateTotalElligible > (wessertAppCount
+                                Log.d("checkingSubValue", "$validateTotalElligible $applCount")
+                                if (validateTotalElligible != null && (validateTotalElligible > (applCount
                                         ?: 0) || req == "editAndSave")) {
                                     addBeneficiaryRequest(req)
                                     // This count is read only for the log. Nothing downstream uses

@@ -486,9 +486,9 @@ class SHGEntitlementMGCWFragment : BaseFragment(), View.OnClickListener, OnListI
             // In Ranking mode, the stored label is replaced by the current master name for its ref
             // id, so the spinner selection below matches the present text.
             if (nameOfWorkId != null && nameOfWorkId != 0) {
-                val diagnostic = (masterDataList?.find { it?.id?.toIntOrNull() == nameOfWorkId })
-                if (diagnostic != null) {
-                    str_nameOfWork = diagnostic.mstName
+                val masterObject = (masterDataList?.find { it?.id?.toIntOrNull() == nameOfWorkId })
+                if (masterObject != null) {
+                    str_nameOfWork = masterObject.mstName
                 }
             }
 

@@ -239,12 +239,12 @@ class SHGEntitlementPMJJBYFragment : BaseFragment(), View.OnClickListener,
             btn_save?.visibility = View.GONE
             btn_update?.visibility = View.VISIBLE
             btn_update_layout?.visibility = View.VISIBLE
-            val capacity: String? =
+            val voCount: String? =
                 VprpPreference.getInstance()?.getString(context, "vo_count")
-            if (capacity != null) {
+            if (voCount != null) {
                 // This compares strings, not numbers. For example, "10" > "0" is true, but "-1" >
                 // "0" is false. Any count above "0" greys out and disables Update.
-                if (capacity > "0") {
+                if (voCount > "0") {
                     btn_update?.setBackgroundResource(R.drawable.square_button)
                     btn_update?.setBackgroundColor(resources.getColor(R.color.grey_next_btn))
                     btn_update?.setTextColor(Color.WHITE)
