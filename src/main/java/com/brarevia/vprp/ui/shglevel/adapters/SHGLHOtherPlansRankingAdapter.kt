@@ -1,7 +1,6 @@
 package com.brarevia.vprp.ui.shglevel.adapters
 
 import android.app.Activity
-import android.content.Context
 import android.content.SharedPreferences
 import android.view.LayoutInflater
 import android.view.View
@@ -70,7 +69,7 @@ class SHGLHOtherPlansRankingAdapter(val context: Activity,
 
         // A missing member id leaves the planning lists null
         val lhActivityPlanningList: List<LhPlanningActivity>? = entApply?.id?.toInt()?.let { id -> userData?.let { details -> lhPlanningDao.getLhActivityPlanning(
-            context as Context,
+            context,
             details,
             id,
             entApply?.memId ?: return@let null,
@@ -79,7 +78,7 @@ class SHGLHOtherPlansRankingAdapter(val context: Activity,
         // A null memId here likewise leaves the support list null while the rest of the row
         // is still bound.
         val lhSupportPlanningList: List<LhPlanningSupport>? = entApply?.id?.toInt()?.let { id -> userData?.let { details -> lhPlanningDao.getLhSupportPlanning(
-            context as Context,
+            context,
             details,
             id,
             entApply?.memId ?: return@let null,
@@ -105,12 +104,12 @@ class SHGLHOtherPlansRankingAdapter(val context: Activity,
             holder.recycler_activities?.adapter = null
         }
 
-        val compareFyYear = VprpPreference.getInstance()?.getString(context, "vo_count")
+        val voCount = VprpPreference.getInstance()?.getString(context, "vo_count")
 
-        if (compareFyYear != null) {
+        if (voCount != null) {
             // This compares strings, so for example "10" > "0" holds but the test is lexicographic
             // rather than numeric; any non-empty count other than "0" takes the grey branch.
-            if (compareFyYear.compareTo("0") > 0) {
+            if (voCount.compareTo("0") > 0) {
                 // In the grey branch the click listeners from an earlier binding are cleared.
                 holder.img_editLayout?.setImageDrawable(context.resources.getDrawable(R.drawable.edit_grey_bg));
                 holder.img_delete?.setImageDrawable(context.resources.getDrawable(R.drawable.delete_grey_bg));

@@ -71,7 +71,7 @@ class SHGAOSRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSe
         super.onAttach(context)
         // The host activity must implement FIListener. onStart uses mListener without a check, so
         // a host without it fails at attach instead.
-        if (context is FIListener) mListener = context as FIListener
+        if (context is FIListener) mListener = context
         else {
             throw RuntimeException(
                 requireContext().toString()

@@ -207,7 +207,7 @@ class SHGEntitlementOPFragment : BaseFragment(), View.OnClickListener,
         mlayoutManager = LinearLayoutManager(requireActivity())
         recycler_doc?.hasFixedSize()
         recycler_doc?.layoutManager = mlayoutManager
-        recycler_doc?.itemAnimator = DefaultItemAnimator() as RecyclerView.ItemAnimator?
+        recycler_doc?.itemAnimator = DefaultItemAnimator()
         var listDocCheckList: List<DocCheckList>? =
             EntitlementDao().getDocCheckList(requireActivity(),entitlements?.id.toString(),userDetails)
         if(listDocCheckList!=null)

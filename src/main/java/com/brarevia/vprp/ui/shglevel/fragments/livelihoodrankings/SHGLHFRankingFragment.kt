@@ -1,7 +1,6 @@
 package com.brarevia.vprp.ui.shglevel.fragments.livelihoodrankings
 
 import android.annotation.SuppressLint
-import android.app.Activity
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
@@ -286,7 +285,7 @@ class SHGLHFRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSe
         if (isAdded()) {
             // A new adapter is built on every load, and the fragment is registered both as its
             // item listener and through setListener.
-            rankingAdapter = SHGLHIRankingAdapter(requireActivity() as Activity, list, this)
+            rankingAdapter = SHGLHIRankingAdapter(requireActivity(), list, this)
             rankingAdapter!!.setListener(this)
             recycler_ranking?.setAdapter(rankingAdapter)
         }

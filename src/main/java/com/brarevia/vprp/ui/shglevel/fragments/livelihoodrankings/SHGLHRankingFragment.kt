@@ -96,7 +96,7 @@ class SHGLHRankingFragment : BaseFragment(), View.OnClickListener, OnListItemSel
             // The listener is assigned only when the host implements FIListener. Any other host
             // leaves it uninitialised, and onStart then throws when it uses it.
             if (context is FIListener) {
-                mListener = context as FIListener
+                mListener = context
             }
         } catch (ex: Exception) {
         }

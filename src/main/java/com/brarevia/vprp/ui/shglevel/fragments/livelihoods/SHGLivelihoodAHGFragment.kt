@@ -1,6 +1,5 @@
 package com.brarevia.vprp.ui.shglevel.fragments.livelihoods
 
-import android.app.Activity
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.Context
@@ -2261,7 +2260,7 @@ class SHGLivelihoodAHGFragment : BaseFragment(),
         recycler_dialog_shg?.layoutManager = layoutManager
         recycler_dialog_shg?.itemAnimator = DefaultItemAnimator()
 
-        val adapter = SHGListDialogAdapter(requireActivity() as Activity, shgList)
+        val adapter = SHGListDialogAdapter(requireActivity(), shgList)
         adapter.setNewListener(object : SHGListDialogAdapter.OnListItemSelectListenerList {
             override fun onListItemSelectedNew(itemId: Int, shg: Shglist) {
                 when (itemId) {
@@ -2325,7 +2324,7 @@ class SHGLivelihoodAHGFragment : BaseFragment(),
         recycler_dialog_member?.layoutManager = layoutManager
         recycler_dialog_member?.itemAnimator = DefaultItemAnimator()
 
-        val adapter = MemberListDialogAdapter(requireActivity() as Activity, membersList)
+        val adapter = MemberListDialogAdapter(requireActivity(), membersList)
         adapter.setNewListener(object : MemberListDialogAdapter.OnListItemSelectListenerList {
             override fun onListItemSelectedNew(itemId: Int, member: Members) {
                 when (itemId) {

@@ -2006,7 +2006,7 @@ class SHGLivelihoodGFFragment : BaseFragment(), View.OnClickListener,
     ) {
         val btnDone = view.findViewById(R.id.btn_done) as AppCompatButton
         val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_shg_dialog)
-        val context = requireActivity() as Context
+        val context = requireActivity()
         val layoutManager = LinearLayoutManager(context)
         recyclerView?.hasFixedSize()
         recyclerView.layoutManager = layoutManager
@@ -2266,8 +2266,8 @@ class SHGLivelihoodGFFragment : BaseFragment(), View.OnClickListener,
             )
             adapter.setNewListener(object : SHGListDialogAdapter.OnListItemSelectListenerList {
 
-                override fun onListItemSelectedNew(crt_tracker: Int, shg: Shglist) {
-                    when (crt_tracker) {
+                override fun onListItemSelectedNew(itemId: Int, shg: Shglist) {
+                    when (itemId) {
                         R.id.txt -> {
                             // Selections are applied only while position is below
                             // beneficiaryList.size, so a stale position does nothing.
@@ -2326,9 +2326,9 @@ class SHGLivelihoodGFFragment : BaseFragment(), View.OnClickListener,
         val adapter = MemberListDialogAdapter(requireActivity(), membersList)
         adapter.setNewListener(object : MemberListDialogAdapter.OnListItemSelectListenerList {
 
-            override fun onListItemSelectedNew(crt_tracker: Int, member: Members) {
+            override fun onListItemSelectedNew(itemId: Int, member: Members) {
 
-                when (crt_tracker) {
+                when (itemId) {
                     R.id.layout_member -> {
 
                         if (position < beneficiaryList.size) {
