@@ -72,7 +72,7 @@ class VillageListFragment : BaseFragment(), OnListItemSelectListener {
         // The host activity must implement FIListener. Otherwise attaching fails at once rather
         // than later, when the toolbar is set up in onStart.
         if (context is FIListener) {
-            mListener = context as FIListener
+            mListener = context
         } else {
             throw RuntimeException(requireContext().toString() + " must implement FIListener")
         }

@@ -115,7 +115,7 @@ class VOEntitlementUJJWALAFragment : BaseFragment(), View.OnClickListener,
         // The host activity must implement FIListener; onStart calls through mListener, so
         // attaching to any other host fails here.
         if (context is FIListener) {
-            mListener = context as FIListener
+            mListener = context
         } else {
             throw RuntimeException(requireContext().toString() + " must implement FIListener")
         }

@@ -105,7 +105,7 @@ class VOEntitlementWPFragment : BaseFragment(), View.OnClickListener, OnListItem
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is FIListener) {
-            mListener = context as FIListener
+            mListener = context
         } else {
             // The host activity must implement FIListener, because onStart and the toolbar calls
             // rely on mListener.

@@ -182,7 +182,7 @@ class VOLivelihoodGFFragment:BaseFragment(), OnClickListener, OnGroupListItemSel
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is FIListener) {
-            mListener = context as FIListener
+            mListener = context
         } else {
             throw RuntimeException("${requireContext()} must implement FIListener")
         }
