@@ -330,12 +330,12 @@ class SHGRequestForResubmissionFragment : BaseFragment(), View.OnClickListener {
                                             try {
                                                 progressBar.dismiss()
                                                 if (isAdded) {
-                                                    val wait = responseBody?.statusCode
+                                                    val statusCode = responseBody?.statusCode
 
                                                     // A 400 shows statusMessage from the parsed body.
                                                     // When the body is null, this prints the text
                                                     // "null".
-                                                    if (wait == 400 || response.code() == 400) {
+                                                    if (statusCode == 400 || response.code() == 400) {
                                                         Toast.makeText(
                                                             requireContext(),
                                                             "" + responseBody?.statusMessage,

@@ -22,9 +22,9 @@ class DownloadLangDataServices : Service() {
          * START_NOT_STICKY.
          */
         override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-            val theLextLang = intent?.getStringExtra("lang")
-            if (theLextLang != null) {
-                downloadCDNWriteFile(theLextLang)
+            val langCode = intent?.getStringExtra("lang")
+            if (langCode != null) {
+                downloadCDNWriteFile(langCode)
             }
             return Service.START_NOT_STICKY
         }

@@ -177,46 +177,46 @@ class GPListMediator {
                     if (downloadGPResponse != null) {
                         downloadGPResponse.entitlements?.forEach {
 
-                            val t7List = Entitlements()
-                            t7List.id = it.id
-                            t7List.entName = it.entName
-                            t7List.createdDate = it.createdDate
-                            t7List.updateDate = it.updateDate
-                            t7List.revisionNumber = it.revisionNumber
-                            t7List.planType = it.planType
-                            t7List.isGroup = it.isGroup
-                            t7List.stateId = it.stateId
-                            t7List.isRankingEnabled = it.isRankingEnabled
-                            t7List.order = it.order
-                            t7List.sno = it.sno
-                            t7List.ranking_type = it.ranking_type
-                            t7List.entShortName = it.entShortName
+                            val entitlement = Entitlements()
+                            entitlement.id = it.id
+                            entitlement.entName = it.entName
+                            entitlement.createdDate = it.createdDate
+                            entitlement.updateDate = it.updateDate
+                            entitlement.revisionNumber = it.revisionNumber
+                            entitlement.planType = it.planType
+                            entitlement.isGroup = it.isGroup
+                            entitlement.stateId = it.stateId
+                            entitlement.isRankingEnabled = it.isRankingEnabled
+                            entitlement.order = it.order
+                            entitlement.sno = it.sno
+                            entitlement.ranking_type = it.ranking_type
+                            entitlement.entShortName = it.entShortName
                             // The predicate compares each entry's entId with the current
                             // entitlement's id.
                             val lang = downloadGPResponse.entitlementLang?.find { entitlementLang ->
-                                t7List.id != null && entitlementLang?.entId?.toString() == t7List.id
+                                entitlement.id != null && entitlementLang?.entId?.toString() == entitlement.id
                             }
 
                             Log.d("matchingLang", "$lang")
 
-                            // The counts are filled in before the language is attached, but t7List
+                            // The counts are filled in before the language is attached, but entitlement
                             // is the same object added to tempList, so the language set below
                             // still appears in the result.
-                            val t7ListItem = getEntitlementData(
+                            val entitlementData = getEntitlementData(
                                 context,
                                 orgId,
                                 userDetails,
-                                t7List
+                                entitlement
                             )
 
 
                             if(lang != null){
-                                t7List.entitlementLang = EntitlementLang()
-                                t7List.entitlementLang!!.entLangTextName = lang?.entLangTextName
-                                t7List.entitlementLang!!.entId = lang.entId
+                                entitlement.entitlementLang = EntitlementLang()
+                                entitlement.entitlementLang!!.entLangTextName = lang?.entLangTextName
+                                entitlement.entitlementLang!!.entId = lang.entId
                             }
 
-                            tempList.addAll(t7ListItem)
+                            tempList.addAll(entitlementData)
                         }
                     }
                     Log.d("entitlementsList", "$tempList")

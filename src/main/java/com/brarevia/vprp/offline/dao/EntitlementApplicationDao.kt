@@ -780,11 +780,11 @@ class EntitlementApplicationDao {
     private fun UpdateEntApplication(context: Context, dbName: String, tblName: String, values: ContentValues): Int {
         var applId: Int? = null
         try {
-            val dbName: SQLiteDatabase = context.openOrCreateDatabase(dbName, SQLiteDatabase.OPEN_READWRITE, null)
+            val db: SQLiteDatabase = context.openOrCreateDatabase(dbName, SQLiteDatabase.OPEN_READWRITE, null)
             // The row is matched on the "id" already packed into values; the result is the count
             // of rows changed, 0 when no row has that id.
-            applId = dbName.update(tblName, values, "id = ${values.get("id")}", null)
-            dbName.close()
+            applId = db.update(tblName, values, "id = ${values.get("id")}", null)
+            db.close()
         } catch (sqe: SQLException) {
             Log.e("SQLExp Ent", "" + sqe.message)
         }
@@ -795,11 +795,11 @@ class EntitlementApplicationDao {
     private fun insertEntApplication(context: Context, dbName: String, tblName: String, values: ContentValues): Long? {
         var applId: Long? = null
         try {
-            val dbName: SQLiteDatabase = context.openOrCreateDatabase(dbName, SQLiteDatabase.OPEN_READWRITE, null)
+            val db: SQLiteDatabase = context.openOrCreateDatabase(dbName, SQLiteDatabase.OPEN_READWRITE, null)
             // SQLiteDatabase.insert returns -1 on failure rather than throwing, so a failed insert
             // yields -1, not null.
-            applId = dbName.insert(tblName, null, values)
-            dbName.close()
+            applId = db.insert(tblName, null, values)
+            db.close()
         } catch (sqe: SQLException) {
             Log.e("SQLExp Ent", "" + sqe.message)
         }
@@ -3048,19 +3048,19 @@ class EntitlementApplicationDao {
         val dbUtil = DbUtil()
         val dbName = dbUtil.getDatabaseName("hierarchyData", userDetails)
         val tblName = dbUtil.getTableName("members", userDetails, "en")
-        var mobj: Int = 0
+        var memberId: Int = 0
         try {
             val db = context.openOrCreateDatabase(dbName,
                 Context.MODE_PRIVATE, null)
             // SQLiteDatabase.insert returns the new row id, or -1 on failure. The result also
             // stays 0 if an SQLException is caught. Row ids above Int range would be truncated by
             // toInt().
-            mobj = db.insert(tblName, null, contentValues).toInt()
+            memberId = db.insert(tblName, null, contentValues).toInt()
             db.close()
         } catch (e: SQLException) {
             Log.e("SQLException15", "" + e.message)
         }
-        return mobj
+        return memberId
     }
 
     fun getNonShgList(context: Context, userDetails: UserDetails): List<NonShgMemberList> {

@@ -262,10 +262,10 @@ class LHPlanningDao {
 
             // Every activity row for this member gets the same total_income, whatever its
             // lh_planning_id. The lhPlanningActivity argument is not read.
-            var twrows = appldb.update(tblName, valuesToInsert, "member_id = " + memId, null);
+            var updatedCount = appldb.update(tblName, valuesToInsert, "member_id = " + memId, null);
             // The total is returned only when at least one row changed, so null means either no
             // row for the member or a SQLException.
-            if(twrows > 0)
+            if(updatedCount > 0)
                 totalIncomeValue = totalIncome
 
             appldb.close()
@@ -603,10 +603,9 @@ class LHPlanningDao {
                 val where = "mem_planning_id = ? AND support_type_id = ?"
                 val whereArgs = arrayOf(planningId.toString(), (lhPlanningSupport[i].typeOfSupportId ?: return).toString())
 
-                // Despite the name, this is the number of support rows updated, not an activity
-                // id.
-                val lhActivityPlanningId = db.update(tblName, initialValues, where, whereArgs)
-                if (lhActivityPlanningId == 0) {
+                // The number of support rows updated.
+                val updatedCount = db.update(tblName, initialValues, where, whereArgs)
+                if (updatedCount == 0) {
                     db.insert(tblName, null, initialValues)
                     Log.e("saved", "lh support")
                 } else {
@@ -695,14 +694,13 @@ class LHPlanningDao {
         context: Context,
         dbName: String,
         tblName: String,
-        contment: ContentValues
+        values: ContentValues
     ): Int? {
         var appId: Int? = null
         try {
             val db = context.openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null)
-            val entAppId =
-                db.update(tblName, contment, "id = " + contment["id"], null)
-            appId = entAppId
+            appId =
+                db.update(tblName, values, "id = " + values["id"], null)
             db.close()
         } catch (e: SQLException) {
             Log.e("SQLExp Ent", "" + e.message)

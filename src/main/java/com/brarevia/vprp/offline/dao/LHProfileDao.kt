@@ -326,7 +326,7 @@ class LHProfileDao {
             }
             // The update matches on member_id only, so every row with that id is overwritten; an
             // insert happens only when no row matched.
-            val rnsFix = db.update(
+            val updatedCount = db.update(
                 tblName, cv,
                 "member_id = " + hhProfile.hhLivelihoodProfile.memberId,
                 null
@@ -335,7 +335,7 @@ class LHProfileDao {
                 .i("insertCreditProfile: 222 = " + hhProfile.hhLivelihoodProfile.memberId)
             // Update before insert keeps one row per member: a second save for the same member
             // rewrites the row and does not add another.
-            if (rnsFix == 0) {
+            if (updatedCount == 0) {
                 db.insert(tblName, null, cv)
             }
             db.close()
@@ -395,12 +395,12 @@ class LHProfileDao {
 
                 // Each item is matched by its own member_id, so a list holding the same member
                 // twice ends with the last item's values.
-                val rnsFix = db.update(
+                val updatedCount = db.update(
                     tblName, cv,
                     "member_id = " + getData.hhLivelihoodProfile.memberId,
                     null
                 )
-                if (rnsFix == 0) {
+                if (updatedCount == 0) {
                     db.insert(tblName, null, cv)
                 }
             }
@@ -443,12 +443,12 @@ class LHProfileDao {
             cv.put("need_Mem_Of_Others_Edit", businessOrganization.membershipNeeedInBusOrg.needMemOfOthersEdit)
 
 
-            val rnsFix = db.update(
+            val updatedCount = db.update(
                 tblName, cv,
                 "member_id = " + memId,
                 null
             )
-            if (rnsFix == 0) {
+            if (updatedCount == 0) {
                 db.insert(tblName, null, cv)
             }
             db.close()
@@ -483,12 +483,12 @@ class LHProfileDao {
                 "hh_existing_total_income",
                 hhInvolved.hhExistingTotalIncome
             )
-            val rnsFix = db.update(
+            val updatedCount = db.update(
                 tblName, cv,
                 "member_id = " + memId,
                 null
             )
-            if (rnsFix == 0) {
+            if (updatedCount == 0) {
                 db.insert(tblName, null, cv)
             }
             db.close()
@@ -526,12 +526,12 @@ class LHProfileDao {
                     "hh_existing_total_income",
                     getData.hhExistingTotalIncome
                 )
-                val rnsFix = db.update(
+                val updatedCount = db.update(
                     tblName, cv,
                     "member_id = " + memId,
                     null
                 )
-                if (rnsFix == 0) {
+                if (updatedCount == 0) {
                     db.insert(tblName, null, cv)
                 }
             }
@@ -562,12 +562,12 @@ class LHProfileDao {
                 "crop_soil_test_done_recently",
                 farming.cropSoilTestDoneRecent
             )
-            val rnsFix = db.update(
+            val updatedCount = db.update(
                 tblName, cv,
                 "member_id = " + memId,
                 null
             )
-            if (rnsFix == 0) {
+            if (updatedCount == 0) {
                 db.insert(tblName, null, cv)
             }
             db.close()
@@ -588,12 +588,12 @@ class LHProfileDao {
             cv.put("ah_asset_condition", animalHusbandry.ahAssetCondition)
             cv.put("ah_med_sup_avl", animalHusbandry.ahMedSupAvl)
             cv.put("ah_supp_feed_avl", animalHusbandry.ahSuppFeedAvl)
-            val rnsFix = db.update(
+            val updatedCount = db.update(
                 tblName, cv,
                 "member_id = " + memId,
                 null
             )
-            if (rnsFix == 0) {
+            if (updatedCount == 0) {
                 db.insert(tblName, null, cv)
             }
             db.close()
@@ -619,12 +619,12 @@ class LHProfileDao {
             // is_saved is written here, and getSkillsMappingIsSave reads only rows with is_saved =
             // 1, so this flag decides whether that read finds the row.
             cv.put("is_saved", skillsMapping.isSave)
-            val rnsFix = db.update(
+            val updatedCount = db.update(
                 tblName, cv,
                 "member_id = " + memId,
                 null
             )
-            if (rnsFix == 0) {
+            if (updatedCount == 0) {
                 db.insert(tblName, null, cv)
             }
             db.close()

@@ -3471,15 +3471,15 @@ class ShgDao {
 
         }
 
-        val saveSurveyStatus = DbUtil()
+        val dbUtil = DbUtil()
 
         // The role is set on userDetails before the database and table names are resolved from
         // userDetails.
         userDetails.setCurrentRole(role)
-        saveSurveyStatus.updateSurveyStatus(
+        dbUtil.updateSurveyStatus(
             wrContext,
-            saveSurveyStatus.getDatabaseName("hierarchyData", userDetails),
-            saveSurveyStatus.getTableName("userVos", userDetails, "en"),
+            dbUtil.getDatabaseName("hierarchyData", userDetails),
+            dbUtil.getTableName("userVos", userDetails, "en"),
             id,
             surveyStatusList,
             lhSurveyStatusList,
@@ -3610,13 +3610,13 @@ class ShgDao {
             lhSurveyStatusList.add(userObject.optInt("shgLhsurveyStatus"))
         }
 
-        val saveSurveyStatus = DbUtil()
+        val dbUtil = DbUtil()
 
         userDetails.setCurrentRole(role)
-        saveSurveyStatus.updateSurveyStatus(
+        dbUtil.updateSurveyStatus(
             context,
-            saveSurveyStatus.getDatabaseName("hierarchyData", userDetails),
-            saveSurveyStatus.getTableName("userVos", userDetails, "en"),
+            dbUtil.getDatabaseName("hierarchyData", userDetails),
+            dbUtil.getTableName("userVos", userDetails, "en"),
             id,
             surveyStatusList,
             lhSurveyStatusList,

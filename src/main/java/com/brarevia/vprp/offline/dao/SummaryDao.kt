@@ -70,7 +70,7 @@ class SummaryDao {
             val myHeartList = entApplicationList.filter { it1 ->
                 it1.status != null && it1.status == 2 && it1.memId == submissionSummary.memberId
             }
-            myHeartList.forEach {
+            existingApplications.forEach {
                 // Each entitlement gets one details row per member, matched on entId. If a member
                 // has several status-2 applications for the same entitlement, the later one
                 // overwrites the earlier one's existing count.
@@ -95,7 +95,7 @@ class SummaryDao {
             // This pass runs after the status-2 pass, so a status-1 application for an entitlement
             // that already has a row fills in newReqCount on that same row. Existing counts are
             // kept in that case.
-            myRecommendedHeart.forEach {
+            newApplications.forEach {
                 val existingEntReq = existingReqList.find { it1 -> it1.entId == it.entId }
                 val requestObj = existingEntReq ?: EntSubmissionSummaryDetails()
                 requestObj.entId = it.entId

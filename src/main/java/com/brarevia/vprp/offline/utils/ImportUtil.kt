@@ -2634,7 +2634,7 @@ class ImportUtil {
                                         if(shgProfileEntity.shgApplications!!.size>0) {
                                             // This type token is never used; the parse below goes
                                             // through an array class instead.
-                                            val mutableListTutorialType = object :
+                                            val applicationListType = object :
                                                 TypeToken<MutableList<EntitlementApplication>>() {}.type
 
                                             for (shgApplicationEntity in shgProfileEntity.shgApplications!!) {
@@ -3652,7 +3652,7 @@ class ImportUtil {
                 // under that activity. Three activities and two supports give six support rows.
                 s.activityId?.let {
                     saveLhPlanningSupportDataId(context,userDetails,
-                        data2 as MutableList<LhPlanningSupport>,applId, it,coroutineScope)
+                        data2,applId, it,coroutineScope)
                 }
             }
         }
