@@ -161,20 +161,20 @@ class EntitlementApplicationDao {
         // Every other case, including a null entitlement, gets 1.
         if (entitlement?.ranking_type == "SINGLE") {
             if (addBeneficiaryRequest.request?.beneficiaries?.isNotEmpty() == true) {
-                val avaiIliate = addBeneficiaryRequest.request?.beneficiaries?.get(0)
-                if (avaiIliate?.isExisting == true) {
-                    contentValues.put("status", 2)
+                val firstBeneficiary = addBeneficiaryRequest.request?.beneficiaries?.get(0)
+                if (firstBeneficiary?.isExisting == true) {
+                    contentValues.put("status", AppConstants.EXISTING_APPLICATION)
                     Log.e("status", "2")
                 } else {
-                    contentValues.put("status", 1)
+                    contentValues.put("status", AppConstants.NEW_APPLICATION)
                     Log.e("status", "1")
                 }
             } else {
-                contentValues.put("status", 1)
+                contentValues.put("status", AppConstants.NEW_APPLICATION)
                 Log.e("status", "1")
             }
         }else{
-            contentValues.put("status", 1)
+            contentValues.put("status", AppConstants.NEW_APPLICATION)
             Log.e("status", "1")
         }
         // A null entitlement or any plan type other than "livelihood" gives plan_type 1.
@@ -359,14 +359,14 @@ class EntitlementApplicationDao {
                         addBeneficiaryRequest.request?.beneficiaries?.isNotEmpty() == true
                     ) {
                         if (addBeneficiaryRequest.request?.beneficiaries?.get(0)?.isExisting == true) {
-                            values.put("status", 2)
+                            values.put("status", AppConstants.EXISTING_APPLICATION)
                             Log.e("status", "2")
                         } else {
-                            values.put("status", 1)
+                            values.put("status", AppConstants.NEW_APPLICATION)
                             Log.e("status", "1")
                         }
                     } else {
-                        values.put("status", 1)
+                        values.put("status", AppConstants.NEW_APPLICATION)
                         Log.e("status", "1")
                     }
 
@@ -517,14 +517,14 @@ class EntitlementApplicationDao {
             addBeneficiaryRequest.request?.beneficiaries?.isNotEmpty() == true
         ) {
             if (addBeneficiaryRequest.request?.beneficiaries?.get(0)?.isExisting == true) {
-                values.put("status", 2)
+                values.put("status", AppConstants.EXISTING_APPLICATION)
                 Log.e("status", "2")
             } else {
-                values.put("status", 1)
+                values.put("status", AppConstants.NEW_APPLICATION)
                 Log.e("status", "1")
             }
         } else {
-            values.put("status", 1)
+            values.put("status", AppConstants.NEW_APPLICATION)
             Log.e("status", "1")
         }
 
@@ -724,18 +724,18 @@ class EntitlementApplicationDao {
         if (entitlement?.ranking_type == "SINGLE") {
             if (addBeneficiaryRequest.request?.beneficiaries?.isNotEmpty() == true) {
                 if (addBeneficiaryRequest.request?.beneficiaries?.get(0)?.isExisting == true) {
-                    contentValues.put("status", 2)
+                    contentValues.put("status", AppConstants.EXISTING_APPLICATION)
                     Log.e("status", "2")
                 } else {
-                    contentValues.put("status", 1)
+                    contentValues.put("status", AppConstants.NEW_APPLICATION)
                     Log.e("status", "1")
                 }
             } else {
-                contentValues.put("status", 1)
+                contentValues.put("status", AppConstants.NEW_APPLICATION)
                 Log.e("status", "1")
             }
         } else {
-            contentValues.put("status", 1)
+            contentValues.put("status", AppConstants.NEW_APPLICATION)
             Log.e("status", "1")
         }
         // Any planType other than "livelihood", including a null entitlement, maps to 1.

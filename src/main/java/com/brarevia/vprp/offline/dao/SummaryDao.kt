@@ -8,6 +8,7 @@ import com.brarevia.vprp.offline.models.EntSubmissionSummaryApps
 import com.brarevia.vprp.offline.models.EntSubmissionSummaryDetails
 import com.brarevia.vprp.offline.response.Entitlements
 import com.brarevia.vprp.offline.response.Members
+import unnamed.AppConstants
 
 class SummaryDao {
     /**
@@ -67,8 +68,8 @@ class SummaryDao {
             submissionSummary.memberName = it.memberName
             val existingReqList = mutableListOf<EntSubmissionSummaryDetails>()
             //existing req list
-            val myHeartList = entApplicationList.filter { it1 ->
-                it1.status != null && it1.status == 2 && it1.memId == submissionSummary.memberId
+            val existingApplications = entApplicationList.filter { it1 ->
+                it1.status != null && it1.status == AppConstants.EXISTING_APPLICATION && it1.memId == submissionSummary.memberId
             }
             existingApplications.forEach {
                 // Each entitlement gets one details row per member, matched on entId. If a member
@@ -89,8 +90,8 @@ class SummaryDao {
                 if (existingEntReq == null) existingReqList.add(requestObj)
             }
             //new req list
-            val myRecommendedHeart = entApplicationList.filter { it1 ->
-                it1.status != null && it1.status == 1 && it1.memId == submissionSummary.memberId
+            val newApplications = entApplicationList.filter { it1 ->
+                it1.status != null && it1.status == AppConstants.NEW_APPLICATION && it1.memId == submissionSummary.memberId
             }
             // This pass runs after the status-2 pass, so a status-1 application for an entitlement
             // that already has a row fills in newReqCount on that same row. Existing counts are

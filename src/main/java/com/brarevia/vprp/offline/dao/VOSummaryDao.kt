@@ -8,6 +8,7 @@ import com.brarevia.vprp.offline.models.EntSubmissionSummaryApps
 import com.brarevia.vprp.offline.models.EntSubmissionSummaryDetails
 import com.brarevia.vprp.offline.models.MemberDataForVOSummary
 import com.brarevia.vprp.offline.response.Entitlements
+import unnamed.AppConstants
 
 class VOSummaryDao {
 
@@ -64,8 +65,8 @@ class VOSummaryDao {
                 entSubmissionSummary.memberName = memberDataForVOSummary.bfyName
                 val entSubmissionSummaryDetailsList = mutableListOf<EntSubmissionSummaryDetails>()
                 // status 2 marks existing requests, status 1 new requests
-                val existingReqList = submitEntPlansList.filter { it.id == entSubmissionSummary.memberId && it.status == 2 }
-                val newReqList = submitEntPlansList.filter { it.id == entSubmissionSummary.memberId && it.status == 1 }
+                val existingReqList = submitEntPlansList.filter { it.id == entSubmissionSummary.memberId && it.status == AppConstants.EXISTING_APPLICATION }
+                val newReqList = submitEntPlansList.filter { it.id == entSubmissionSummary.memberId && it.status == AppConstants.NEW_APPLICATION }
 
                 for (submitEntPlans in existingReqList) {
                     // A member's details are grouped by entId. An entry already built for the same
@@ -139,8 +140,8 @@ class VOSummaryDao {
                 entSubmissionSummary.memberId = memberDataForVOSummary.memId
                 entSubmissionSummary.memberName = memberDataForVOSummary.bfyName
                 val entSubmissionSummaryDetailsList = mutableListOf<EntSubmissionSummaryDetails>()
-                val existingReqList = submitEntPlansList.filter { it.memId == entSubmissionSummary.memberId && it.status == 2 }
-                val newReqList = submitEntPlansList.filter { it.memId == entSubmissionSummary.memberId && it.status == 1 }
+                val existingReqList = submitEntPlansList.filter { it.memId == entSubmissionSummary.memberId && it.status == AppConstants.EXISTING_APPLICATION }
+                val newReqList = submitEntPlansList.filter { it.memId == entSubmissionSummary.memberId && it.status == AppConstants.NEW_APPLICATION }
 
                 for (submitEntPlans in existingReqList) {
                     val entSubmissionSummaryDetails = entSubmissionSummaryDetailsList
