@@ -52,10 +52,9 @@ class SHGListMediator {
         val assignedShgs = downloadResponse?.shgVprpCRPWorkPacket?.assignedSHGs
         // Every assigned id is used for filtering. For example, assigned [5, 7, 9] keeps
         // SHGs 5, 7 and 9.
-        val assignedShgs2 = assignedShgs
 
 // Filter the shgList based on assignedShgIds
-        return allShgList?.filter { shg -> assignedShgs2?.firstOrNull { it == (shg.shgId) } == (shg.shgId) }
+        return allShgList?.filter { shg -> assignedShgs?.firstOrNull { it == (shg.shgId) } == (shg.shgId) }
             ?.toMutableList()
 
     }

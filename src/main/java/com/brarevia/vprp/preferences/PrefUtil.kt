@@ -448,7 +448,7 @@ class PrefUtil constructor(mContext: WeakReference<out Context?>?) {
 
     fun saveMap(inputMap: HashMap<String, Int>) {
         if (sharedPref != null) {
-            val jsonString = JSONObject(inputMap as Map<*, *>).toString()
+            val jsonString = JSONObject(inputMap).toString()
             editor = sharedPref!!.edit()
             // Removal is committed on its own before the put, so if the process dies between the
             // two writes the key is left absent rather than holding the old map.
