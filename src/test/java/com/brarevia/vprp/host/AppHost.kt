@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 import java.io.File
+import java.time.Duration
 
 /**
  * The host's part of a start under Robolectric, as Android does it: Robolectric has already run
@@ -48,6 +49,9 @@ object AppHost {
         idle()
         return activity
     }
+
+    /** Runs the screen's next frames, as a device draws them, and what they start. */
+    fun frames() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -90,8 +94,9 @@ object AppHost {
         return rows
     }
 
-    fun screenshot(activity: Activity, file: File) {
-        val root = activity.window.decorView
+    fun screenshot(activity: Activity, file: File) = screenshot(activity.window.decorView, file)
+
+    fun screenshot(root: View, file: File) {
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         file.parentFile?.mkdirs()

@@ -109,12 +109,12 @@ object SignInHost {
     }
 
     /**
-     * Taps btn_login and does the browser step for user: AppAuth's redirect, with a code the
-     * sign-in stand-in issued, reaches the activity as AuthorizationManagementActivity hands it
-     * back.
+     * Taps btn_login (with press, a click unless given) and does the browser step for user:
+     * AppAuth's redirect, with a code the sign-in stand-in issued, reaches the activity as
+     * AuthorizationManagementActivity hands it back.
      */
-    fun signIn(login: LoginActivity, user: String) {
-        login.findViewById<View>(R.id.btn_login).performClick()
+    fun signIn(login: LoginActivity, user: String, press: (View) -> Unit = { it.performClick() }) {
+        press(login.findViewById(R.id.btn_login))
         var forResult: Intent? = null
         waitFor("the authorization request") {
             while (forResult == null) {
