@@ -22,8 +22,9 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.button.MaterialButton
 import androidx.viewpager.widget.ViewPager
+
+import com.google.android.material.button.MaterialButton
 
 import org.robolectric.shadows.ShadowDialog
 
