@@ -100,11 +100,14 @@ object SignInHost {
         return found!!
     }
 
-    /** From the start of the app to the login screen. */
-    fun toLogin(): LoginActivity {
+    /** How the host presses a button unless told otherwise: a click. */
+    private val click: (View) -> Unit = { it.performClick() }
+
+    /** From the start of the app to the login screen (each button pressed with press). */
+    fun toLogin(press: (View) -> Unit = click): LoginActivity {
         installBrowser()
         val start = AppHost.launch()
-        start.findViewById<View>(R.id.btn_get_started).performClick()
+        press(start.findViewById(R.id.btn_get_started))
         return AppHost.follow(start) as LoginActivity
     }
 
@@ -113,7 +116,7 @@ object SignInHost {
      * AppAuth's redirect, with a code the sign-in stand-in issued, reaches the activity as
      * AuthorizationManagementActivity hands it back.
      */
-    fun signIn(login: LoginActivity, user: String, press: (View) -> Unit = { it.performClick() }) {
+    fun signIn(login: LoginActivity, user: String, press: (View) -> Unit = click) {
         press(login.findViewById(R.id.btn_login))
         var forResult: Intent? = null
         waitFor("the authorization request") {
@@ -140,17 +143,17 @@ object SignInHost {
 
     /**
      * On the language screen: language null answers "No" (English only), else picks that
-     * language from the grid. Returns the MainActivity the screen opens.
+     * language from the grid (each pressed with press). Returns the MainActivity the screen opens.
      */
-    fun chooseLanguage(screen: LanguageChangeActivity, language: String?): MainActivity {
+    fun chooseLanguage(screen: LanguageChangeActivity, language: String?, press: (View) -> Unit = click): MainActivity {
         if (language == null) {
-            screen.findViewById<View>(R.id.radio_no).performClick()
-            screen.findViewById<View>(R.id.btn_setNo).performClick()
+            press(screen.findViewById(R.id.radio_no))
+            press(screen.findViewById(R.id.btn_setNo))
         } else {
-            screen.findViewById<View>(R.id.radio_yes).performClick()
+            press(screen.findViewById(R.id.radio_yes))
             AppHost.idle()
-            rowOf(screen.findViewById(R.id.recyclerLang), language).performClick()
-            screen.findViewById<View>(R.id.btn_set).performClick()
+            press(rowOf(screen.findViewById(R.id.recyclerLang), language))
+            press(screen.findViewById(R.id.btn_set))
         }
         return AppHost.open(MainActivity::class.java, started(screen, MainActivity::class.java))
     }
@@ -170,12 +173,15 @@ object SignInHost {
         throw NoSuchElementException("no row \"$text\"")
     }
 
-    /** From the start to MainActivity for a user who has no saved language (English chosen). */
-    fun signInToMain(user: String): MainActivity {
-        val login = toLogin()
-        signIn(login, user)
+    /**
+     * From the start to MainActivity for a user who has no saved language (English chosen), each
+     * button pressed with press.
+     */
+    fun signInToMain(user: String, press: (View) -> Unit = click): MainActivity {
+        val login = toLogin(press)
+        signIn(login, user, press)
         val next = started(login, LanguageChangeActivity::class.java)
         runStartedService(login)
-        return chooseLanguage(AppHost.open(LanguageChangeActivity::class.java, next), null)
+        return chooseLanguage(AppHost.open(LanguageChangeActivity::class.java, next), null, press)
     }
 }

@@ -161,9 +161,8 @@ object Touch {
         return faults
     }
 
-    /** Writes what the top window shows to target/screens/name.png and its views to name.txt. */
-    fun record(activity: Activity, name: String): List<String> {
-        val root = top(activity)
+    /** Writes what the window root shows to target/screens/name.png and its views to name.txt; returns its faults. */
+    fun record(root: View, name: String): List<String> {
         val dump = mutableListOf<String>()
         val faults = faults(root, dump)
         val dir = File("target/screens").also { it.mkdirs() }

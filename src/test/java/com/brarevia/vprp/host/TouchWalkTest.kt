@@ -1,6 +1,5 @@
 package com.brarevia.vprp.host
 
-import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -8,9 +7,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.brarevia.vprp.R
-import com.brarevia.vprp.activities.LanguageChangeActivity
-import com.brarevia.vprp.activities.LoginActivity
-import com.brarevia.vprp.activities.MainActivity
 
 import com.google.android.material.tabs.TabLayout
 
@@ -42,31 +38,21 @@ class TouchWalkTest {
     @Test
     fun fromTheStartToTheRankingOfAnShgsSchemeByTouch() {
         StubServers.start()
-        SignInHost.installBrowser()
-        val start = AppHost.launch()
-        tap(start, start.findViewById(R.id.btn_get_started))
-        val login = AppHost.follow(start) as LoginActivity
-        SignInHost.signIn(login, "shgcrp") { tap(login, it) }
-        val next = SignInHost.started(login, LanguageChangeActivity::class.java)
-        SignInHost.runStartedService(login)
-        val language = AppHost.open(LanguageChangeActivity::class.java, next)
-        tap(language, language.findViewById(R.id.radio_no))
-        tap(language, language.findViewById(R.id.btn_setNo))
-        val main = AppHost.open(MainActivity::class.java, SignInHost.started(language, MainActivity::class.java))
-        tap(main, Touch.top(main).findViewById(R.id.SHG_Card_Ent))
-        tap(main, main.findViewById(R.id.imgSyncShgEnt))
+        val main = SignInHost.signInToMain("shgcrp", ::tap)
+        tap(Touch.top(main).findViewById(R.id.SHG_Card_Ent))
+        tap(main.findViewById(R.id.imgSyncShgEnt))
         SignInHost.settle()
-        tap(main, main.findViewById(R.id.card_shg_ent_level))
-        tap(main, row(main.window.decorView, "Durga SHG").findViewById(R.id.layout))
-        tap(main, main.findViewById(R.id.card_entitlement))
-        tap(main, row(main.window.decorView, "Swachh Bharat Mission toilet").findViewById(R.id.img_add))
-        tap(main, main.findViewById<TabLayout>(R.id.tabs1).getTabAt(1)!!.view)
-        assertEquals(emptyList<String>(), Touch.record(main, "walk-%02d".format(++step)))
+        tap(main.findViewById(R.id.card_shg_ent_level))
+        tap(row(main.window.decorView, "Durga SHG").findViewById(R.id.layout))
+        tap(main.findViewById(R.id.card_entitlement))
+        tap(row(main.window.decorView, "Swachh Bharat Mission toilet").findViewById(R.id.img_add))
+        tap(main.findViewById<TabLayout>(R.id.tabs1).getTabAt(1)!!.view)
+        assertEquals(emptyList<String>(), Touch.record(Touch.top(main), "walk-%02d".format(++step)))
     }
 
-    /** Checks the screen as it shows, then taps target on it. */
-    private fun tap(activity: Activity, target: View) {
-        assertEquals(emptyList<String>(), Touch.record(activity, "walk-%02d".format(++step)))
+    /** Checks the window that target shows on, then taps target. */
+    private fun tap(target: View) {
+        assertEquals(emptyList<String>(), Touch.record(target.rootView, "walk-%02d".format(++step)))
         Touch.tap(target)
         AppHost.frames()
     }
