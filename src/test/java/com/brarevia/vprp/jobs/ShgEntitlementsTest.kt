@@ -34,6 +34,7 @@ import com.brarevia.vprp.ui.shglevel.fragments.entitlements.SHGEntitlementUJJWAL
 import com.brarevia.vprp.ui.shglevel.models.addbeneficiary.request.AddBeneficiaryRequest
 import com.brarevia.vprp.ui.shglevel.models.addbeneficiary.request.BasicDetails
 import com.brarevia.vprp.ui.shglevel.models.addbeneficiary.request.Beneficiary
+import com.brarevia.vprp.ui.shglevel.models.addbeneficiary.request.OtherDetails
 import com.brarevia.vprp.ui.shglevel.models.addbeneficiary.request.Request
 import com.brarevia.vprp.utils.getUserDetails
 
@@ -319,6 +320,10 @@ class ShgEntitlementsTest {
         apply(13, REKHA)
         assertTrue(dao.validateWithoutRanking(main, user, 13, DURGA, "shg"))
         assertEquals(listOf("3", "3", "3"), column(13, "ent_appl_status"))
+        // An application that can't be stored (with no earlier one it has no values) stores no details
+        val details = Request().apply { otherDetails = listOf(OtherDetails().apply { applMdKeyId = 1; applMdValue = "x" }) }
+        EntitlementApplicationDao().addAllEntitlementRequest(main, user, arrayListOf(AddBeneficiaryRequest().apply { request = details }), null)
+        assertEquals(emptyList<List<String?>>(), rows(main, "SELECT appl_id FROM application_metadata WHERE appl_md_value = 'x'"))
     }
 
     /**

@@ -745,7 +745,7 @@ class EntitlementApplicationDao {
             contentValues.put("plan_type", 1)
         }
 
-        // applId may be -1 from a failed insert; only null stops the child inserts and the final
+        // applId is null when the insert failed; that stops the child inserts and the final
         // lookup below.
         val applId = insertEntApplication(context, dbName, applTableName, contentValues)
 
@@ -796,14 +796,14 @@ class EntitlementApplicationDao {
         var applId: Long? = null
         try {
             val db: SQLiteDatabase = context.openOrCreateDatabase(dbName, SQLiteDatabase.OPEN_READWRITE, null)
-            // SQLiteDatabase.insert returns -1 on failure rather than throwing, so a failed insert
-            // yields -1, not null.
-            applId = db.insert(tblName, null, values)
+            // SQLiteDatabase.insert returns -1 on failure rather than throwing; that is turned
+            // into null, which callers test for.
+            applId = db.insert(tblName, null, values).takeIf { it != -1L }
             db.close()
         } catch (sqe: SQLException) {
             Log.e("SQLExp Ent", "" + sqe.message)
         }
-        // Null only when openOrCreateDatabase or insert threw an SQLException.
+        // Null when the insert failed or openOrCreateDatabase threw an SQLException.
         return applId
     }
 
