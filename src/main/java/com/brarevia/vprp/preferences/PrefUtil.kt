@@ -393,8 +393,8 @@ class PrefUtil constructor(mContext: WeakReference<out Context?>?) {
         Log.e("obj", "" + obj)
         // The JSON is parsed twice: the second fromJson reads obj.toString(), so the result
         // depends on UserDetails.toString() producing JSON. An empty or missing key makes the
-        // first fromJson return null, and obj.toString() then throws.
-        return Gson().fromJson(obj.toString(), UserDetails::class.java)
+        // first fromJson return null, and the result is then null.
+        return Gson().fromJson(obj?.toString(), UserDetails::class.java)
     }
 
 
