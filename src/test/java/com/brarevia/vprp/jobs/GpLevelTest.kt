@@ -13,6 +13,10 @@ import com.google.gson.JsonParser
 import com.brarevia.vprp.R
 import com.brarevia.vprp.host.AppHost
 import com.brarevia.vprp.host.SignInHost
+import com.brarevia.vprp.offline.models.ApplicationMetadata
+import com.brarevia.vprp.offline.models.EntitlementApplication
+import com.brarevia.vprp.offline.newModel.MetadataKey
+import com.brarevia.vprp.ui.gplevel.adapters.GPCWRankingAdapter
 
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -82,6 +86,11 @@ class GpLevelTest {
             assertEquals(who, shown.requireView().findViewById<EditText>(R.id.edt_member).text.toString())
             back(main, 2)
         }
+        // A community work's row shows the work asked for
+        val work = ApplicationMetadata().apply { metadataKey = MetadataKey(mdKeyName = "workName"); applMdValue = "Farm pond" }
+        val works = GPCWRankingAdapter(main, listOf(EntitlementApplication().apply { metadata = listOf(work) }))
+        val workRow = works.onCreateViewHolder(main.findViewById(R.id.layout_cons), 0).also { works.onBindViewHolder(it, 0) }
+        assertEquals("Farm pond", workRow.txt_demand?.text.toString())
     }
 
     @Test
@@ -144,6 +153,7 @@ class GpLevelTest {
         back(main, 2)
         click(main, R.id.card_social)
         click(row(main, "Social development plan").findViewById(R.id.layout))
+        assertTrue(texts(rows(main).single()).toString(), "Sakhi VO" in texts(rows(main).single()))
         click(main, R.id.btn_submit)
         back(main, 2)
         // The pension ranks are copied from the VO ranks, the job cards need no rank

@@ -66,6 +66,7 @@ class GPCWRankingAdapter(val context: Activity,
                 holder.txt_voRank?.text = "0"
             }
         }
+        holder.txt_demand?.text = "Demand"
         if(applInfo != null) {
             try {
                 // If several metadata entries are keyed "workName", the last one wins. An
@@ -80,7 +81,6 @@ class GPCWRankingAdapter(val context: Activity,
                 Log.e("Exception", ""+ex)
             }
         }
-        holder.txt_demand?.text = "Demand"
         // Rank editing is only offered while the stored count is not above "0"
         val mc_count = VprpPreference.getInstance()?.getString(context, "mc_count")
         if(mc_count != null) {

@@ -88,9 +88,6 @@ class GPSDPRankingAdapter(val context: Activity, val list: List<EntitlementAppli
         return ViewHolder(view)
     }
 
-    /**
-     * txt_vo is never looked up in init, so it stays null and the voName set on it is not shown.
-     */
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var layout: ConstraintLayout?=null
         var txt_sector: TextView? =null
@@ -105,6 +102,7 @@ class GPSDPRankingAdapter(val context: Activity, val list: List<EntitlementAppli
 
             layout = itemView.findViewById(R.id.layout) as ConstraintLayout?
             txt_sector = itemView.findViewById<View>(R.id.txt_sector) as TextView?
+            txt_vo = itemView.findViewById<View>(R.id.txt_vo) as TextView?
             txt_issue = itemView.findViewById<View>(R.id.txt_issue) as TextView?
             txt_fund = itemView.findViewById<View>(R.id.txt_fund) as TextView?
             memberintial = itemView.findViewById<View>(R.id.memberintial) as TextView?
