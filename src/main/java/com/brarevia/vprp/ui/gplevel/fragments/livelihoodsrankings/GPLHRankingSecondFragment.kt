@@ -155,11 +155,11 @@ class GPLHRankingSecondFragment : BaseFragment(), View.OnClickListener, OnListIt
                 // A fresh object is built for each application, so rows never share activity or
                 // support lists.
                 val mRankActivityDetails = RankActivityDetails()
-                var list1 = listOf<ActivitySupportRequired>()
                 var list2: MutableList<LhPlanningActivity> = mutableListOf()
                 var list3: MutableList<LhPlanningSupport> = mutableListOf()
                 if (typeOfSupport != null) {
                     for (support in typeOfSupport) {
+                        var list1 = listOf<ActivitySupportRequired>()
                         // The required support is only parsed when a type of support is present
                         if (support.typeOfSupport != null) {
                             for (i in support.typeOfSupport!!.indices) {
