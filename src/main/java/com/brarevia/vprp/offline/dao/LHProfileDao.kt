@@ -1695,10 +1695,13 @@ class LHProfileDao {
                 if (cursor.moveToFirst()) {
                     do {
                         val detail = Members()
-                        // Only the id column is copied; when the table has no id column each
-                        // Members entry keeps its defaults, but one entry is still added per row.
+                        // Only the id and the SHG id are copied; a column the table lacks leaves
+                        // its field at the default, but one entry is still added per row.
                         if (cursor.getColumnIndex("id") != -1){
                             detail.id = cursor.getString(cursor.getColumnIndex("id"))
+                        }
+                        if (cursor.getColumnIndex("shg_id") != -1){
+                            detail.memOrgId = cursor.getString(cursor.getColumnIndex("shg_id"))
                         }
                         dt.add(detail)
                     } while (cursor.moveToNext())

@@ -50,11 +50,10 @@ internal class AfterShgDownloadAction(
                 val memberList: List<Members>? = fragment.context?.let { context ->
                     userDetails?.let { lhProfileDao.getAllMemberList(context, it) }
                 }
-                // The saved members are subtracted from the plain SHG ids here; the cast to
-                // List<Int> is unchecked.
+                // The SHGs of the saved livelihood profiles are subtracted from the SHG ids here
                 val pendingShgIds = ArrayList(shgIdList).subtract(
-                    memberList?.distinct() ?: emptyList()
-                ).toList() as List<Int>
+                    memberList?.mapNotNull { it.memOrgId?.toIntOrNull() }?.distinct() ?: emptyList()
+                ).toList()
                 userDetails?.let { details ->
                     fragment.downloadAllShgLhData(pendingShgIds, details)
                 }
