@@ -16,6 +16,7 @@ import com.brarevia.vprp.activities.MainActivity
 import com.brarevia.vprp.host.AppHost
 import com.brarevia.vprp.host.SignInHost
 import com.brarevia.vprp.offline.utils.DbUtil
+import com.brarevia.vprp.ui.shglevel.adapters.ActivityAdapterForPlansList
 import com.brarevia.vprp.utils.getUserDetails
 
 import com.google.gson.JsonObject
@@ -209,6 +210,11 @@ class ShgLivelihoodPlansTest {
         listOf("Cow rearing", "Goat rearing").forEach { activity ->
             assertTrue(shownRows().toString(), shownRows().any { row -> AHI in row && row.any { activity in it } && "Skill training" in row })
         }
+        // an activity's row bound again, as when it scrolls back into view, still shows
+        val activities = lists(main.window.decorView).first { it.adapter is ActivityAdapterForPlansList }
+        @Suppress("UNCHECKED_CAST") val adapter = activities.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val again = adapter.createViewHolder(activities, adapter.getItemViewType(0)).also { adapter.bindViewHolder(it, 0) }
+        assertTrue(texts(again.itemView).toString(), texts(again.itemView).any { "Cow rearing" in it })
         // and each plan goes up with its own activities and support
         val plans = upload().getAsJsonArray("shgLhPlanning").map { it.asJsonObject }
         assertEquals(mapOf(400004 to (1 to 1), 400005 to (2 to 1)), plans.associate {

@@ -40,7 +40,7 @@ class ActivityAdapterForPlansList(val context: Activity, val list:List<LhPlannin
     var processedIds:ArrayList<Int> = ArrayList()
     val incomeValues =  mutableListOf<Int>()
     private val existingCombinations: MutableSet<Pair<String?, String?>> = mutableSetOf() // Using Pair to store unique combinations
-    private val uniqueCombinations: HashSet<Pair<String?, String?>> = HashSet()
+    private val uniqueCombinations: HashMap<Pair<String?, String?>, Int> = HashMap()
 
     var sum:Int = 0
     lateinit var userDetails: UserDetails
@@ -91,11 +91,9 @@ class ActivityAdapterForPlansList(val context: Activity, val list:List<LhPlannin
 
         // Each activity/support pair is shown only once; repeated rows are hidden
         val combination = Pair(activitySubValue, txtSupport)
-        // uniqueCombinations lives as long as the adapter and only fills during binding. A row
-        // bound again after its pair was already recorded, for example after scrolling back, finds
-        // the pair present and is hidden.
-        if (combination !in uniqueCombinations) {
-            uniqueCombinations.add(combination)
+        // uniqueCombinations lives as long as the adapter and keeps the first position bound with
+        // each pair, so that row is shown again when it is bound again, e.g. after scrolling back.
+        if (uniqueCombinations.getOrPut(combination) { position } == position) {
             holder.txt_activity?.text = activitySubValue
             holder.txt_support?.text = txtSupport
         } else {
@@ -174,8 +172,7 @@ class ActivityAdapterForPlansList(val context: Activity, val list:List<LhPlannin
                     notifyTotalIncomeChanged(sum)
                     Log.d("dataNewList", " datalist: ${list.size}")
 
-                   // The set is cleared so the rebind below does not hide this row as a duplicate
-                   // of itself.
+                   // The pairs are cleared; the rebind below records this row's pair again.
                    uniqueCombinations.clear()
                     dialog.dismiss()
                     notifyItemChanged(position)
