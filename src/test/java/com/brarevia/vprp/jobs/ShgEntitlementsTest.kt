@@ -90,7 +90,7 @@ class ShgEntitlementsTest {
         assertEquals(listOf(listOf("Anita Kumari")), rowsOf(page(main, SHGMNJCRankingFragment::class.java), "Anita Kumari", "Rekha Munda"))
 
         val appl = "SELECT id FROM entitlement_application WHERE org_id = $DURGA AND ent_id = 2"
-        assertEquals(listOf(listOf("$ANITA", "1", "2")), rows(main, "SELECT mem_id, status, ent_appl_status FROM entitlement_application WHERE org_id = $DURGA"))
+        assertEquals(listOf(listOf("$ANITA", "1", "2", "1")), rows(main, "SELECT mem_id, status, ent_appl_status, fromPlan FROM entitlement_application WHERE org_id = $DURGA"))
         assertEquals(listOf(listOf("$ANITA", "Anita Kumari", "Oraon tola")), rows(main, "SELECT mem_id, bfy_name, bfy_ward_name FROM application_beneficiary WHERE appl_id IN ($appl)"))
         assertEquals(listOf(listOf("3", "Repair Old")), rows(main, "SELECT appl_md_key_id, appl_md_value FROM application_metadata WHERE appl_id IN ($appl)"))
         assertEquals(listOf(listOf("3", "1")), rows(main, "SELECT ck_id, ck_check_status FROM ent_appl_doc_checklist WHERE appl_id IN ($appl)"))

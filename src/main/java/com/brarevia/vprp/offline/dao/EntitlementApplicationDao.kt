@@ -1145,6 +1145,7 @@ class EntitlementApplicationDao {
             application.entApplyFy = cursor.getString(cursor.getColumnIndex("entApplyFy"))
             application.entApplRank = cursor.getInt(cursor.getColumnIndex("entApplRank"))
             application.entApplVoRank = cursor.getInt(cursor.getColumnIndex("entApplVoRank"))
+            application.entApplGpRank = cursor.getInt(cursor.getColumnIndex("entApplGpRank"))
             application.entApplRankReason = cursor.getString(cursor.getColumnIndex("entApplRankReason"))
             application.createdBy = cursor.getString(cursor.getColumnIndex("createdBy"))
             application.updatedBy = cursor.getString(cursor.getColumnIndex("updatedBy"))
@@ -1157,6 +1158,8 @@ class EntitlementApplicationDao {
             application.profileSubmitted = cursor.getInt(cursor.getColumnIndex("profile_submitted"))
             application.lastYearRank = cursor.getInt(cursor.getColumnIndex("last_year_rank"))
             application.availedEnt = cursor.getInt(cursor.getColumnIndex("availed_ent"))
+            application.availed = cursor.getString(cursor.getColumnIndex("availed_value"))
+            application.fromPlan = cursor.getInt(cursor.getColumnIndex("fromPlan"))
             cursor.close()
             db.close()
         } catch (e: SQLException) {
