@@ -33,6 +33,7 @@ import java.time.Duration
 
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -180,6 +181,20 @@ class MemberProfilesTest {
         assertTrue(texts(rowView("Fishery")).any { it.startsWith("Fish farming") && it.contains(" 4-6 ") })
         click(R.id.tab_other_farm)
         assertTrue(texts(rowView("Fishery")).any { it.startsWith("Fish farming") && it.contains(" 4-6 ") })
+
+        // Geeta farms fish too: deleting her row leaves Sunita's
+        repeat(2) { main.onBackPressed(); idle() }
+        tapRow("Geeta Oraon")
+        click(R.id.chkOtherFarm)
+        click(R.id.btnNext)
+        click(R.id.tab_other_farm)
+        select(R.id.spinnerActivity, 1)
+        select(R.id.spinner_typeOfMonths, 2)
+        assertNotNull(row("memLhProfileDetail", "400002"))
+        rowView("Fishery").findViewById<View>(R.id.img_delete).performClick()
+        confirm()
+        assertNull(row("memLhProfileDetail", "400002"))
+        assertEquals("1511", row("memLhProfileDetail", "400001")?.get("activity_id"))
     }
 
     private fun items(id: Int) = find<Spinner>(id).adapter.let { a -> (0 until a.count).map { a.getItem(it).toString() } }

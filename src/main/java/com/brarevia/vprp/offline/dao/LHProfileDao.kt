@@ -176,16 +176,17 @@ class LHProfileDao {
         context: Context,
         userDetails: UserDetails,
         activity_id: String?,
-        activity_type_id: String?
+        activity_type_id: String?,
+        member_id: String?
     ) {
         val util = DbUtil()
         val dbName: String = util.getDatabaseName("userData", userDetails)
         val tableName: String = util.getTableName("memLhProfileDetail", userDetails, "en")
         try {
             val db = context.openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null)
-            // Only rows matching both ids are removed, and this is done for every member in the
-            // table, since member_id is not part of the condition.
-            db.delete(tableName, "activity_id = ? and activity_type_id = ?", arrayOf(activity_id, activity_type_id))
+            // Only this member's rows matching both ids are removed; other members' rows with the
+            // same activity stay.
+            db.delete(tableName, "activity_id = ? and activity_type_id = ? and member_id = ?", arrayOf(activity_id, activity_type_id, member_id))
             db.close()
         } catch (e: SQLException) {
             Timber.tag("SQLException12").d("" + e)
@@ -238,14 +239,15 @@ class LHProfileDao {
         context: Context,
         userDetails: UserDetails,
         category_type_id: String,
-        support_type_id: String
+        support_type_id: String,
+        member_id: String?
     ) {
         val util = DbUtil()
         val dbName: String = util.getDatabaseName("userData", userDetails)
         val tableName: String = util.getTableName("memLhProfileDetailSupport", userDetails, "en")
         try {
             val db = context.openOrCreateDatabase(dbName, Context.MODE_PRIVATE, null)
-            db.delete(tableName, "category_type_id = ? and support_type_id = ?", arrayOf(category_type_id, support_type_id))
+            db.delete(tableName, "category_type_id = ? and support_type_id = ? and member_id = ?", arrayOf(category_type_id, support_type_id, member_id))
             db.close()
         } catch (e: SQLException) {
             Timber.tag("SQLException12").d("" + e)

@@ -1137,7 +1137,8 @@ class CropsForHouseholdFragment : BaseFragment(), View.OnClickListener, OnListIt
                             requireActivity(),
                             userDetails,
                             categoryId.toString(),
-                            supportId.toString()
+                            supportId.toString(),
+                            memberData?.id
                         )
                     }
                 }
@@ -1198,7 +1199,8 @@ class CropsForHouseholdFragment : BaseFragment(), View.OnClickListener, OnListIt
                         requireActivity(),
                         userDetails,
                         it.activityId?.toString(),
-                        it.activityTypeId?.toString()
+                        it.activityTypeId?.toString(),
+                        memberData?.id
                     )
                 }
 

@@ -1123,7 +1123,7 @@ class LivestocksFragment : BaseFragment(), View.OnClickListener, OnListItemSelec
                 val gson = GsonBuilder().create()
                 val userDetails = gson.fromJson(userDetailsString, UserDetails::class.java)
                 userDetails?.let {
-                    lhProfileDao.deleteCropsADA(requireActivity(), it, data.activityId?.toString(), data.activityTypeId?.toString())
+                    lhProfileDao.deleteCropsADA(requireActivity(), it, data.activityId?.toString(), data.activityTypeId?.toString(), memberData?.id)
                 }
                 // Once the last activity is gone, the category spinner is hidden and the list
                 // frame collapses to a 1-unit margin.
@@ -1173,7 +1173,7 @@ class LivestocksFragment : BaseFragment(), View.OnClickListener, OnListItemSelec
                 // Without both ids, the database record is not deleted, but the item is still
                 // dropped from the screen.
                 if (categoryId != null && supportId != null) {
-                    userDetails?.let { lhProfileDao.deleteCropsCST(requireActivity(), it,  categoryId, supportId)
+                    userDetails?.let { lhProfileDao.deleteCropsCST(requireActivity(), it,  categoryId, supportId, memberData?.id)
                     }
                 }
                 if(activitiesList?.size==0){

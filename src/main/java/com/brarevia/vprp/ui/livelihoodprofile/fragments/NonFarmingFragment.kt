@@ -897,11 +897,10 @@ class NonFarmingFragment : BaseFragment(), View.OnClickListener, OnListItemSelec
                 val string = sharedPref!!.getString("user_details", null)
                 val userDetails = GsonBuilder().create().fromJson(string, UserDetails::class.java)
                 userDetails?.let {
-                    // The stored row is deleted by activity id and activity type id, not by
-                    // member, as passed here.
+                    // The stored row is deleted by activity id, activity type id and member.
                     agriLHDao.deleteCropsADA(
                         requireActivity(), it,data.activityId?.toString(),
-                        data.activityTypeId?.toString()
+                        data.activityTypeId?.toString(), memberData?.id
                     )
                 }
                 // With no activities left, the support category picker is hidden again, mirroring
@@ -941,7 +940,7 @@ class NonFarmingFragment : BaseFragment(), View.OnClickListener, OnListItemSelec
                 if (userDetails != null && data.supportId != null && data.categoryId != null) {
                     agriLHDao.deleteCropsCST(
                         requireActivity(), userDetails,data.categoryId.toString(),
-                        data.supportId.toString())
+                        data.supportId.toString(), memberData?.id)
 
                 }
                 if (activitiesList?.size==0){

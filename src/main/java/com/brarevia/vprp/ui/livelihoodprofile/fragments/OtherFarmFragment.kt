@@ -904,12 +904,13 @@ class OtherFarmFragment :
                                     .getString("user_details", null),
                                 UserDetails::class.java
                             )
-                            // The stored row is deleted by activity id and activity type id, not
-                            // by member.
+                            // The stored row is deleted by activity id, activity type id and
+                            // member.
                             details?.let { userDetail ->
                                 lhProfileDao.deleteCropsADA(
                                     requireActivity(), userDetail,
-                                    data.activityId?.toString(), data.activityTypeId?.toString()
+                                    data.activityId?.toString(), data.activityTypeId?.toString(),
+                                    memberData?.id
                                 )
                             }
                             // When no activities are left, the support category spinner is hidden
@@ -967,7 +968,8 @@ class OtherFarmFragment :
                                     details?.let { userDetail ->
                                         lhProfileDao.deleteCropsCST(
                                             requireActivity(), userDetail,
-                                            category.toString(), support.toString()
+                                            category.toString(), support.toString(),
+                                            memberData?.id
                                         )
                                     }
                                 }
