@@ -446,7 +446,8 @@ class SHGIFSecondRankingFragment : BaseFragment(), View.OnClickListener, OnListI
 
     /**
      * Runs the application query only when the entitlement id, the SHG id and the member id all
-     * parse as Int. A non-numeric value skips the query.
+     * parse as Int. A non-numeric value skips the query. The member's applications found replace
+     * the list; the deleted application's activities and supports went with it, so none are shown.
      */
     private fun getRankingsByMemberId(memberID: String) {
         if (isAdded) {
@@ -465,7 +466,7 @@ class SHGIFSecondRankingFragment : BaseFragment(), View.OnClickListener, OnListI
                     orgIdVal,
                     memberIdVal, // Using the parsed Int value
                     false
-                )
+                )?.let { setAdapter(it, "", "") }
             }
 
 
