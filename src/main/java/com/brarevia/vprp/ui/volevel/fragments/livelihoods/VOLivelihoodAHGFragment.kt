@@ -1206,10 +1206,10 @@ class VOLivelihoodAHGFragment : BaseFragment(), View.OnClickListener, OnGroupLis
                 Toast.LENGTH_SHORT
             ).show()
             navigationManager?.navigateBack()
-        } else {
-            // If livelihoods was null, no edit call was made and entitlementApplication is null.
-            // toString then stores the text "null", and a later toInt on it throws.
-            idForRankOrEdit = entitlementApplication?.id.toString()
+        } else if (entitlementApplication != null) {
+            // As after an add, only a non-null result counts as saved. A null (no livelihood, or
+            // the edit failed) leaves the buttons and idForRankOrEdit unchanged.
+            idForRankOrEdit = entitlementApplication.id.toString()
             Toast.makeText(
                 requireActivity(),
                 getString(R.string.msg_request_saved),
