@@ -55,6 +55,9 @@ class UpdateRankDialog {
 
         btn_update.setOnClickListener {
             dialog.dismiss()
+            // The typed rank is kept on the application the caller passed in; text that is not a
+            // number leaves the rank as it was.
+            edt_rank.text.toString().toIntOrNull()?.let { applicationData.entApplRank = it }
             listener.onUpdateClick()
 
         }
