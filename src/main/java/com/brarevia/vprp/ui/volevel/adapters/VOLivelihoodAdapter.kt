@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.TextView
 
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.gson.GsonBuilder
@@ -135,7 +135,7 @@ class VOLivelihoodAdapter(
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var layout: LinearLayout? = itemView.findViewById(R.id.layout)
+        var layout: ConstraintLayout? = itemView.findViewById(R.id.layout)
         var txt_slNo: TextView? = itemView.findViewById(R.id.txt_slNo)
         var txt_livelihood: TextView? = itemView.findViewById(R.id.txt_livelihood)
         var img_add: ImageView? = itemView.findViewById(R.id.img_add)
