@@ -563,13 +563,12 @@ class PrefUtil constructor(mContext: WeakReference<out Context?>?) {
         Log.d("API Response saveRoleId", roleId.toString())
     }
 
-    fun getRoleId(): List<Int> {
+    fun getRoleId(): List<Int>? {
         val gson = Gson()
         val sharedPref = this.sharedPref
         val json = sharedPref!!.getString("roleid", null)
         val type: Type = object : TypeToken<List<Int?>?>() {}.type
-        // Returns null when "roleid" was never saved even though the declared type is non-null, so
-        // callers see a NullPointerException at their use site.
+        // Returns null when "roleid" was never saved, because Gson returns null for null input.
         return gson.fromJson(json, type)
     }
 

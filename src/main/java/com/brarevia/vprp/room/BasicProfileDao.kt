@@ -15,7 +15,7 @@ interface BasicProfileDao {
     fun insertBasicProfile(basicProfile: BasicProfile)
 
     @Query("SELECT * from BasicProfile  WHERE member_id = :memberId")
-    fun getBasicProfile(memberId: Int?): BasicProfile
+    fun getBasicProfile(memberId: Int?): BasicProfile?
 
     /**
      * Only these three columns change, and for every row with this member_id. If no row matches,

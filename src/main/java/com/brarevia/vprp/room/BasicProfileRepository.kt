@@ -11,7 +11,7 @@ class BasicProfileRepository {
         basicProfileDao?.insertBasicProfile(basicProfile)
     }
 
-    fun getBasicProfile(memberId: Int?): BasicProfile {
+    fun getBasicProfile(memberId: Int?): BasicProfile? {
         return basicProfileDao!!.getBasicProfile(memberId)
     }
 

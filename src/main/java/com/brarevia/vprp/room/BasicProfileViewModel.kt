@@ -15,7 +15,7 @@ class BasicProfileViewModel : ViewModel() {
 
         mBasicProfileRepository?.insertBasicProfile(basicProfile)
     }
-    fun getBasicProfile(memberId: Int?): BasicProfile {
+    fun getBasicProfile(memberId: Int?): BasicProfile? {
         return mBasicProfileRepository!!.getBasicProfile(memberId)
     }
     fun updateBasicProfile(
