@@ -688,12 +688,13 @@ class GPPGSFragment : BaseFragment(), View.OnClickListener, OnListItemSelectList
     }
 
     private fun editAndUpdate(editRequest: AddBeneficiaryRequest, req: String) {
-        // A missing or non-numeric id falls back to 0 before the DAO call.
+        // The edit call takes the application's id: the one saved in this session, or the one
+        // opened for editing. A missing or non-numeric id falls back to 0 before the DAO call.
         val beneficiaryId: Int
         if (req == "editAndSave")
             beneficiaryId = idForRankOrEdit.toIntOrNull() ?: 0
         else
-            beneficiaryId = applications?.beneficiaries?.get(0)?.id ?: 0
+            beneficiaryId = applications?.id ?: 0
         val entitlementId = entitlements?.id
         val dao = EntitlementApplicationDao()
         val application = entitlementId?.toIntOrNull()?.let { entitlementIdValue ->
