@@ -378,8 +378,8 @@ class SchemesEntitlementsFragment : BaseFragment(), OnListItemCheckListener, Vie
                     }
 
                 }
-                // The insert runs even when no stored application was found, so a blank
-                // EntitlementApplication is written in that case.
+                // This updates the row with the application's id. When no stored application was
+                // found, the blank one has no id, so no row is changed.
                 entitlementApplicationDao.insertEntApplicationUpdate(requireContext(),userDetails,entitlementApplication,1)
             }
         }
