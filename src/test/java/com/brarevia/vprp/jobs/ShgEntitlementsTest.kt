@@ -365,7 +365,10 @@ class ShgEntitlementsTest {
         assertEquals(listOf(listOf("2")), rows(main, "SELECT COUNT(*) FROM entitlement_application WHERE mem_id = $SAVITRI"))
     }
 
-    /** Update on a PMAY-G or ration card form opened from the ranking page returns to that page. */
+    /**
+     * Update on a PMAY-G or ration card form opened from the ranking page returns to that page, and
+     * the ward number typed when it was saved is kept.
+     */
     @Test
     fun housingAndRationCardUpdatesReturnToTheRankingPage() {
         val main = toEntitlements("Anita Kumari")
@@ -376,6 +379,7 @@ class ShgEntitlementsTest {
             shown(main)!!.requireView().findViewById<View>(choice).performClick()
             shown(main)!!.requireView().findViewById<View>(R.id.btn_okay).performClick()
             AppHost.idle()
+            shown(main)!!.requireView().findViewById<EditText>(R.id.edt_number).setText("4")
             shown(main)!!.requireView().findViewById<View>(R.id.btn_save).performClick()
             AppHost.idle()
             tap(page(main, ranking), "Anita Kumari", R.id.layout_edit)
@@ -385,6 +389,8 @@ class ShgEntitlementsTest {
             main.onBackPressed()
             AppHost.idle()
         }
+        assertEquals(listOf(listOf("4"), listOf("4")), rows(main, "SELECT b.bfy_ward_no FROM application_beneficiary b " +
+            "JOIN entitlement_application e ON e.id = b.appl_id WHERE e.status = 1"))
     }
 
     /** Fills the toilet form of member: ward name, new or repair, the Aadhaar card seen; saves. */

@@ -608,10 +608,10 @@ class SHGEntitlementAOSFragment : BaseFragment(), View.OnClickListener, OnListIt
             // Nothing is sent when memberData has no id, or when a duplicate was found. In either
             // case the button states stay unchanged.
             if (isAdd) {
-                beneficiary.memberName = edt_member?.text.toString()
+                beneficiary.memberName = edt_nameOfShg?.text.toString()
                 beneficiary.bfyHhHead = edt_head?.text.toString()
                 beneficiary.bfyWardName = edt_name?.text.toString()
-                beneficiary.bfyWardNo = null
+                beneficiary.bfyWardNo = edt_number?.text.toString().toIntOrNull()
                 beneficiary.bfyAge = null
                 beneficiary.forSelf = radio_self?.isChecked
                 beneficiary.stateScheme = true
@@ -651,12 +651,12 @@ class SHGEntitlementAOSFragment : BaseFragment(), View.OnClickListener, OnListIt
         } else {
             beneficiary.bfyName = edt_beneficiary?.text.toString()
         }
-        beneficiary.memberName = edt_member?.text.toString()
+        beneficiary.memberName = edt_nameOfShg?.text.toString()
         beneficiary.bfyHhHead = edt_head?.text.toString()
         beneficiary.bfyWardName = edt_name?.text.toString()
-        beneficiary.bfyWardNo = null
+        beneficiary.bfyWardNo = edt_number?.text.toString().toIntOrNull()
         beneficiary.bfyAge = null
-        beneficiary.memberName = edt_member?.text.toString()
+        beneficiary.memberName = edt_nameOfShg?.text.toString()
         beneficiary.forSelf = radio_self?.isChecked
         beneficiary.stateScheme = true
         beneficiary.shgId = getShgId().toIntOrNull()

@@ -755,9 +755,9 @@ class SHGEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListIte
         beneficiary.memberName = edt_nameOfShg?.text.toString()
         beneficiary.bfyHhHead = edt_head?.text.toString()
         beneficiary.bfyWardName = edt_name?.text.toString()
-        // Ward number and age are always sent as null, even though fields are shown for them.
-        beneficiary.bfyWardNo = null
-        beneficiary.bfyAge = null
+        // An empty or non-numeric ward number or age is sent as null.
+        beneficiary.bfyWardNo = edt_number?.text.toString().toIntOrNull()
+        beneficiary.bfyAge = edt_age?.text.toString().toIntOrNull()
         beneficiary.forSelf = radio_self?.isChecked
         beneficiaries.add(0, beneficiary)
         val request = Request()
@@ -837,8 +837,8 @@ class SHGEntitlementDPFragment : BaseFragment(), View.OnClickListener, OnListIte
         beneficiary.memberName = edt_nameOfShg?.text.toString()
         beneficiary.bfyHhHead = edt_head?.text.toString()
         beneficiary.bfyWardName = edt_name?.text.toString()
-        beneficiary.bfyWardNo = null
-        beneficiary.bfyAge = null
+        beneficiary.bfyWardNo = edt_number?.text.toString().toIntOrNull()
+        beneficiary.bfyAge = edt_age?.text.toString().toIntOrNull()
         beneficiary.forSelf = radio_self?.isChecked
         beneficiary.edit = true
         beneficiaries.add(0, beneficiary)

@@ -493,7 +493,7 @@ class SHGEntitlementHCFragment : BaseFragment(), View.OnClickListener, OnListIte
         beneficiary.bfyName = txtMemberName?.text.toString()
         beneficiary.bfyHhHead = edt_head?.text.toString()
         beneficiary.bfyWardName = edt_name?.text.toString()
-        beneficiary.bfyWardNo = null
+        beneficiary.bfyWardNo = edt_number?.text.toString().toIntOrNull()
         beneficiary?.bfyAge = null
 
         beneficiaries.add(0, beneficiary)
@@ -549,9 +549,9 @@ class SHGEntitlementHCFragment : BaseFragment(), View.OnClickListener, OnListIte
         beneficiary.bfyName = txtMemberName?.text.toString()
         beneficiary.bfyHhHead = edt_head?.text.toString()
         beneficiary.bfyWardName = edt_name?.text.toString()
-        beneficiary.bfyWardNo = null
+        beneficiary.bfyWardNo = edt_number?.text.toString().toIntOrNull()
         beneficiary.bfyAge = null
-        beneficiary.memberName = edt_member?.text.toString()
+        beneficiary.memberName = txtMemberName?.text.toString()
 
         beneficiaries.add(0, beneficiary)
         val request = Request()

@@ -488,7 +488,7 @@ class SHGEntitlementMGJCFragment: BaseFragment(), View.OnClickListener, OnListIt
         beneficiary.bfyWardName = edt_name?.text.toString()
         beneficiary.bfyAge = edt_age?.text.toString().toIntOrNull()
         beneficiary.bfyHhHead = edt_head?.text.toString()
-        beneficiary.memberName = edt_member?.text.toString() // Edit And Update
+        beneficiary.memberName = txtMemberName?.text.toString() // Edit And Update
         beneficiary.shgId = getShgId().toIntOrNull()
         listBen.add(0, beneficiary)
 

@@ -863,9 +863,9 @@ class SHGEntitlementOPFragment : BaseFragment(), View.OnClickListener,
             beneficiary.bfyName = edt_beneficiary?.text.toString()
         }
         beneficiary.memberName = edt_nameOfShg?.text.toString()
-        beneficiary.bfyWardNo = null
+        beneficiary.bfyWardNo = edt_number?.text.toString().toIntOrNull()
         beneficiary.bfyWardName = null
-        beneficiary.bfyAge = null
+        beneficiary.bfyAge = edt_age?.text.toString().toIntOrNull()
         beneficiary.bfyHhHead = null
         beneficiary.forSelf = radio_self?.isChecked
         beneficiaries.add(0, beneficiary)
@@ -948,9 +948,9 @@ class SHGEntitlementOPFragment : BaseFragment(), View.OnClickListener,
             beneficiary.bfyName = edt_beneficiary?.text.toString()
         }
         beneficiary.memberName = edt_nameOfShg?.text.toString()
-        beneficiary.bfyWardNo = null
+        beneficiary.bfyWardNo = edt_number?.text.toString().toIntOrNull()
         beneficiary.bfyWardName = null
-        beneficiary.bfyAge = null
+        beneficiary.bfyAge = edt_age?.text.toString().toIntOrNull()
         beneficiary.bfyHhHead = null
         beneficiary.forSelf = radio_self?.isChecked
         beneficiary.edit=true

@@ -382,7 +382,7 @@ class SHGEntitlementPMAYGFragment: BaseFragment(),View.OnClickListener, OnListIt
         beneficiary.bfyName = this@SHGEntitlementPMAYGFragment.txtMemberName?.text.toString()
         beneficiary.bfyHhHead = edt_head?.text.toString()
         beneficiary.bfyWardName = edt_name?.text.toString()
-        beneficiary.bfyWardNo = null
+        beneficiary.bfyWardNo = edt_number?.text.toString().toIntOrNull()
         beneficiary.bfyAge = null
 
         beneficiaryList.add(0,beneficiary)
@@ -430,9 +430,9 @@ class SHGEntitlementPMAYGFragment: BaseFragment(),View.OnClickListener, OnListIt
         beneficiary.bfyName = txtMemberName?.text.toString()
         beneficiary.bfyHhHead = edt_head?.text.toString()
         beneficiary.bfyWardName = edt_name?.text.toString()
-        beneficiary.bfyWardNo = null
+        beneficiary.bfyWardNo = edt_number?.text.toString().toIntOrNull()
         beneficiary.bfyAge = null
-        beneficiary.memberName = edt_member?.text.toString()
+        beneficiary.memberName = txtMemberName?.text.toString()
 
         beneficiaryList.add(0,beneficiary)
 

@@ -446,8 +446,8 @@ class SHGEntitlementPMJJBYFragment : BaseFragment(), View.OnClickListener,
     }
 
     /**
-     * Builds an add request for one beneficiary. The ward number and age are always sent as null,
-     * even though the form shows them.
+     * Builds an add request for one beneficiary. An empty or non-numeric ward number or age is
+     * sent as null.
      */
     private fun addBeneficiaryRequest(req: String) {
         val beneficiaryList: MutableList<Beneficiary> = mutableListOf()
@@ -455,8 +455,8 @@ class SHGEntitlementPMJJBYFragment : BaseFragment(), View.OnClickListener,
         beneficiary.bfyName = txtMemberName?.text.toString()
         beneficiary.bfyHhHead = "-"
         beneficiary.bfyWardName = edt_name?.text.toString()
-        beneficiary.bfyWardNo = null
-        beneficiary.bfyAge = null
+        beneficiary.bfyWardNo = edt_number?.text.toString().toIntOrNull()
+        beneficiary.bfyAge = edt_age?.text.toString().toIntOrNull()
         beneficiaryList.add(0, beneficiary)
         val request = Request()
         request.beneficiaries = beneficiaryList
@@ -492,9 +492,9 @@ class SHGEntitlementPMJJBYFragment : BaseFragment(), View.OnClickListener,
         beneficiary.bfyName = txtMemberName?.text.toString()
         beneficiary.bfyHhHead = "-"
         beneficiary.bfyWardName = edt_name?.text.toString()
-        beneficiary.bfyWardNo = null
-        beneficiary.bfyAge = null
-        beneficiary.memberName = edt_member?.text.toString()
+        beneficiary.bfyWardNo = edt_number?.text.toString().toIntOrNull()
+        beneficiary.bfyAge = edt_age?.text.toString().toIntOrNull()
+        beneficiary.memberName = txtMemberName?.text.toString()
         beneficiaryList.add(0, beneficiary)
 
         val request = Request()

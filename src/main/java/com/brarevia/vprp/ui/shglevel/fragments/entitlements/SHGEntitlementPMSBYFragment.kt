@@ -486,8 +486,8 @@ class SHGEntitlementPMSBYFragment : BaseFragment(), View.OnClickListener, OnList
         beneficiary?.bfyName = txtMemberName?.text.toString()
         beneficiary?.bfyHhHead = "-"
         beneficiary?.bfyWardName = edt_name?.text.toString()
-        beneficiary?.bfyWardNo = null
-        beneficiary?.bfyAge = null
+        beneficiary?.bfyWardNo = edt_number?.text.toString().toIntOrNull()
+        beneficiary?.bfyAge = edt_age?.text.toString().toIntOrNull()
         memList.add(0, beneficiary!!)
         val `request`: com.brarevia.vprp.ui.shglevel.models.addbeneficiary.request.Request? =
             com.brarevia.vprp.ui.shglevel.models.addbeneficiary.request.Request()
@@ -524,9 +524,9 @@ class SHGEntitlementPMSBYFragment : BaseFragment(), View.OnClickListener, OnList
         beneficiary?.bfyName = txtMemberName?.text.toString()
         beneficiary?.bfyHhHead = "-"
         beneficiary?.bfyWardName = edt_name?.text.toString()
-        beneficiary?.bfyWardNo = null
-        beneficiary?.bfyAge = null
-        beneficiary?.memberName = edt_member?.text.toString()
+        beneficiary?.bfyWardNo = edt_number?.text.toString().toIntOrNull()
+        beneficiary?.bfyAge = edt_age?.text.toString().toIntOrNull()
+        beneficiary?.memberName = txtMemberName?.text.toString()
         memList.add(0, beneficiary!!)
 
         val `request`: com.brarevia.vprp.ui.shglevel.models.addbeneficiary.request.Request? =

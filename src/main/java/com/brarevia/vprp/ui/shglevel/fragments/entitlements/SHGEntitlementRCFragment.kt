@@ -420,9 +420,9 @@ class SHGEntitlementRCFragment : BaseFragment(), View.OnClickListener, OnListIte
         beneficiary.bfyName = txtMemberName?.text.toString()
         beneficiary.bfyHhHead = edt_head?.text.toString()
         beneficiary.bfyWardName = edt_name?.text.toString()
-        // The ward number entered in edt_number is not sent; the ward number and age are always
-        // null.
-        beneficiary.bfyWardNo = null
+        // An empty or non-numeric ward number is sent as null; the form has no age field, so the
+        // age is null.
+        beneficiary.bfyWardNo = edt_number?.text.toString().toIntOrNull()
         beneficiary.bfyAge = null
         beneficiary1.add(0, beneficiary)
 
@@ -463,9 +463,9 @@ class SHGEntitlementRCFragment : BaseFragment(), View.OnClickListener, OnListIte
         beneficiary.bfyName = txtMemberName?.text.toString()
         beneficiary.bfyHhHead = edt_head?.text.toString()
         beneficiary.bfyWardName = edt_name?.text.toString()
-        beneficiary.bfyWardNo = null
+        beneficiary.bfyWardNo = edt_number?.text.toString().toIntOrNull()
         beneficiary.bfyAge = null
-        beneficiary.memberName = edt_member?.text.toString()
+        beneficiary.memberName = txtMemberName?.text.toString()
         beneficiary1.add(0, beneficiary)
         val request = Request()
         request.beneficiaries = beneficiary1

@@ -478,7 +478,7 @@ class SHGEntitlementSBMFragment : BaseFragment(), View.OnClickListener,
         beneficiary.bfyHhHead = edt_head?.text.toString()
         beneficiary.bfyWardName = edt_name?.text.toString()
 
-        beneficiary.bfyWardNo = null
+        beneficiary.bfyWardNo = edt_number?.text.toString().toIntOrNull()
         beneficiary.bfyAge = null
         beneficiaries.add(0, beneficiary)
 
@@ -532,7 +532,7 @@ class SHGEntitlementSBMFragment : BaseFragment(), View.OnClickListener,
         beneficiary.bfyHhHead = edt_head?.text.toString()
         beneficiary.bfyWardName = edt_name?.text.toString()
 
-        beneficiary.bfyWardNo = null
+        beneficiary.bfyWardNo = edt_number?.text.toString().toIntOrNull()
         beneficiary.bfyAge = null
         beneficiary.memberName = txtMemberName?.text.toString()
 

@@ -660,9 +660,9 @@ class SHGEntitlementSBRFragment() : BaseFragment(), View.OnClickListener,
         beneficiary.memberName = edt_nameOfShg?.text.toString()
         beneficiary.bfyHhHead = edt_head?.text.toString()
         beneficiary.bfyWardName = edt_name?.text.toString()
-        // Ward number and age are always sent as null, whatever the form fields contain.
-        beneficiary.bfyWardNo = null
-        beneficiary.bfyAge = null
+        // An empty or non-numeric ward number or age is sent as null.
+        beneficiary.bfyWardNo = edt_number?.text.toString().toIntOrNull()
+        beneficiary.bfyAge = edt_age?.text.toString().toIntOrNull()
         beneficiary.forSelf = radio_self?.isChecked
         beneficiaries.add(0, beneficiary)
         var request = Request()
@@ -702,8 +702,8 @@ class SHGEntitlementSBRFragment() : BaseFragment(), View.OnClickListener,
         beneficiary.memberName = edt_nameOfShg?.text.toString()
         beneficiary.bfyHhHead = edt_head?.text.toString()
         beneficiary.bfyWardName = edt_name?.text.toString()
-        beneficiary.bfyWardNo = null
-        beneficiary.bfyAge = null
+        beneficiary.bfyWardNo = edt_number?.text.toString().toIntOrNull()
+        beneficiary.bfyAge = edt_age?.text.toString().toIntOrNull()
         beneficiary.forSelf = radio_self?.isChecked
         beneficiary.isEdit = true
         beneficiaries.add(0, beneficiary)

@@ -416,9 +416,9 @@ class SHGEntitlementSaubhagyaFragment : BaseFragment(), View.OnClickListener, On
         beneficiary.bfyName = txtMemberName?.text.toString()
         beneficiary.bfyHhHead = edt_head?.text.toString()
         beneficiary.bfyWardName = edt_name?.text.toString()
-        // Ward number and age are always sent as null in this form, even though the ward number
-        // field is filled in.
-        beneficiary.bfyWardNo = null
+        // An empty or non-numeric ward number is sent as null; the form has no age field, so the
+        // age is null.
+        beneficiary.bfyWardNo = edt_number?.text.toString().toIntOrNull()
         beneficiary.bfyAge = null
         beneficiaries.add(0, beneficiary)
 
@@ -465,7 +465,7 @@ class SHGEntitlementSaubhagyaFragment : BaseFragment(), View.OnClickListener, On
         beneficiary.bfyName = txtMemberName?.text.toString()
         beneficiary.bfyHhHead = edt_head?.text.toString()
         beneficiary.bfyWardName = edt_name?.text.toString()
-        beneficiary.bfyWardNo = null
+        beneficiary.bfyWardNo = edt_number?.text.toString().toIntOrNull()
         beneficiary.bfyAge = null
         beneficiary.memberName = txtMemberName?.text.toString()
         beneficiaries.add(0, beneficiary)

@@ -743,9 +743,8 @@ private fun manageDocList(listDoc: List<DocCheckList>?) {
         beneficiary.memberName = "${edt_nameOfShg?.text}";
         beneficiary.bfyHhHead = "${edt_head?.text}";
         beneficiary.bfyWardName = "${edt_name?.text}";
-        // Ward number and age are always sent as null, whatever the form fields contain.
-        beneficiary.bfyWardNo = null;
-        beneficiary.bfyAge = null;
+        beneficiary.bfyWardNo = "${edt_number?.text}".toIntOrNull();
+        beneficiary.bfyAge = "${edt_age?.text}".toIntOrNull();
         beneficiary.forSelf = radio_self?.isChecked;
         // The request always carries exactly one beneficiary, at index 0.
         beneficiaries?.add(0, beneficiary);
@@ -792,8 +791,8 @@ private fun manageDocList(listDoc: List<DocCheckList>?) {
         beneficiary.memberName = "${edt_nameOfShg?.text}";
         beneficiary.bfyHhHead = "${edt_head?.text}";
         beneficiary.bfyWardName = "${edt_name?.text}";
-        beneficiary.bfyWardNo = null;
-        beneficiary.bfyAge = null;
+        beneficiary.bfyWardNo = "${edt_number?.text}".toIntOrNull();
+        beneficiary.bfyAge = "${edt_age?.text}".toIntOrNull();
         beneficiary.forSelf = radio_self?.isChecked;
         // edit marks the beneficiary as a change to an existing record rather than a new one.
         beneficiary.edit = true;

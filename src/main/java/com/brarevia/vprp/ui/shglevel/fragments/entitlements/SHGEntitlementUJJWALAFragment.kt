@@ -449,7 +449,7 @@ class SHGEntitlementUJJWALAFragment : BaseFragment(), View.OnClickListener,
         beneficiary.bfyName = txtMemberName?.text.toString()
         beneficiary.bfyHhHead = edt_head?.text.toString()
         beneficiary.bfyWardName = edt_name?.text.toString()
-        beneficiary.bfyWardNo = null
+        beneficiary.bfyWardNo = edt_number?.text.toString().toIntOrNull()
         beneficiary.bfyAge = null
 
         beneficiaries.add(0, beneficiary)
@@ -498,7 +498,7 @@ class SHGEntitlementUJJWALAFragment : BaseFragment(), View.OnClickListener,
         beneficiary.bfyName = txtMemberName?.text.toString()
         beneficiary.bfyHhHead = edt_head?.text.toString()
         beneficiary.bfyWardName = edt_name?.text.toString()
-        beneficiary.bfyWardNo = null
+        beneficiary.bfyWardNo = edt_number?.text.toString().toIntOrNull()
         beneficiary.bfyAge = null
         beneficiary.memberName = txtMemberName?.text.toString()
 

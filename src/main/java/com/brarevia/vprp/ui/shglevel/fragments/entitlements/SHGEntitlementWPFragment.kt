@@ -803,9 +803,9 @@ class SHGEntitlementWPFragment : BaseFragment(), View.OnClickListener, OnListIte
         beneficiary.memberName = edt_nameOfShg?.text.toString()
         beneficiary.bfyHhHead = edt_head?.text.toString()
         beneficiary.bfyWardName = edt_name?.text.toString()
-        // Ward number and age are always sent as null, whatever the form shows.
-        beneficiary.bfyWardNo = null
-        beneficiary.bfyAge = null
+        // An empty or non-numeric ward number or age is sent as null.
+        beneficiary.bfyWardNo = edt_number?.text.toString().toIntOrNull()
+        beneficiary.bfyAge = edt_age?.text.toString().toIntOrNull()
         beneficiary.forSelf = radio_self?.isChecked
         beneficiaryList.add(0, beneficiary)
 
@@ -893,8 +893,8 @@ class SHGEntitlementWPFragment : BaseFragment(), View.OnClickListener, OnListIte
         beneficiary.memberName = edt_nameOfShg?.text.toString()
         beneficiary.bfyHhHead = edt_head?.text.toString()
         beneficiary.bfyWardName = edt_name?.text.toString()
-        beneficiary.bfyWardNo = null
-        beneficiary.bfyAge = null
+        beneficiary.bfyWardNo = edt_number?.text.toString().toIntOrNull()
+        beneficiary.bfyAge = edt_age?.text.toString().toIntOrNull()
         beneficiary.forSelf = radio_self?.isChecked
         beneficiary.edit = true
         beneficiaryList.add(0, beneficiary)
