@@ -29,6 +29,7 @@ import com.brarevia.vprp.ui.volevel.fragments.entitlements.VOEntitlementOPFragme
 import com.brarevia.vprp.ui.volevel.fragments.entitlements.VOEntitlementSaubhagyaFragment
 import com.brarevia.vprp.ui.volevel.fragments.entitlements.VOEntitlementUJJWALAFragment
 import com.brarevia.vprp.ui.volevel.fragments.goodsandservices.VOPGSFragment
+import com.brarevia.vprp.ui.volevel.fragments.socialdevelopment.VOSDPFragment
 import com.brarevia.vprp.utils.getUserDetails
 
 import com.google.gson.JsonParser
@@ -338,6 +339,32 @@ class VoEntitlementsTest {
         }.also { db.close() }
         assertEquals(listOf(listOf("21", "2002", "1", "Anganwadi services", "7001"), listOf("21", "2002", "1", "Ward 5", null),
             listOf("41", "2002", "1", "Health", "9001"), listOf("41", "2002", "1", "Child malnutrition", "9011"), listOf("41", "2002", "1", "40", null)), saved)
+    }
+
+    @Test
+    fun aVoUpdateOfASocialDevelopmentPlanKeepsItsVrfChoice() {
+        val main = openVo("Ujala VO")
+        click(main.findViewById(R.id.card_social))
+        click(row(main, "Social development plan").findViewById(R.id.layout))
+        page(main).let { form ->
+            form.findViewById<Spinner>(R.id.spinner_sector).setSelection(1)
+            frame()
+            form.findViewById<Spinner>(R.id.spinner_socialIssue).setSelection(1)
+            frame()
+            form.findViewById<EditText>(R.id.edt_peopleEffected).setText("40")
+            click(form.findViewById(R.id.radio_yes_vrf))
+            click(form.findViewById(R.id.btn_save))
+        }
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_done))
+        click(row(main, "Social development plan").findViewById(R.id.img_preview))
+        click(row(main, "Child malnutrition").findViewById(R.id.img_editLayout))
+        click((shown(main) as VOSDPFragment).requireView().findViewById(R.id.btn_update))
+        val db = main.openOrCreateDatabase(DbUtil().getDatabaseName("userData", main.getUserDetails()), 0, null)
+        val support = db.rawQuery("SELECT m.appl_support_key_id, m.appl_support_value FROM application_metadata m JOIN entitlement_application a " +
+            "ON a.id = m.appl_id WHERE a.status = 1 AND m.appl_support_key_id IS NOT NULL", null).use { c ->
+            generateSequence { if (c.moveToNext()) listOf(c.getString(0), c.getString(1)) else null }.toList()
+        }.also { db.close() }
+        assertEquals(listOf(listOf("1", "Yes")), support)
     }
 
     @Test

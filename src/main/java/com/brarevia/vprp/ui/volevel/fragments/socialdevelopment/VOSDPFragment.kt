@@ -464,8 +464,8 @@ class VOSDPFragment : BaseFragment(), View.OnClickListener, OnListItemSelectList
 
 
     /**
-     * Builds the add payload. The fund-required entry also carries the VRF support flag, which the
-     * edit path does not set.
+     * Builds the add payload. The fund-required entry also carries the VRF support flag, as in the
+     * edit path.
      */
     private fun addBeneficiaryRequest(req: String) {
         beneficiary.bfyName = "-"
@@ -581,6 +581,14 @@ class VOSDPFragment : BaseFragment(), View.OnClickListener, OnListItemSelectList
         } else {
             otherDetailsRadio.applMdKeyId = metaData?.get(4)?.id?.toIntOrNull()
             otherDetailsRadio.applMdValue = "No"
+        }
+
+        if (radio_yes_vrf != null && radio_yes_vrf!!.isChecked) {
+            otherDetailsRadio.applySupportKeyId = 1
+            otherDetailsRadio.applySupportValue = "Yes"
+        } else {
+            otherDetailsRadio.applySupportKeyId = 0
+            otherDetailsRadio.applySupportValue = "No"
         }
 
         otherDetails.add(0, otherDetailsSector)
