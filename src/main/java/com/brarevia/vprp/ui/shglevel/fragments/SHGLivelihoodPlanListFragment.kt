@@ -218,6 +218,7 @@ class SHGLivelihoodPlanListFragment : BaseFragment(), OnListItemSelectListener,
             val unsyncedPlanList = ArrayList<Any>()
             var lhPlanningSupportList: List<LhPlanningSupport>? = ArrayList()
             val livelihoodList = ArrayList<PlansActivityDetails>()
+            incomeList.clear()
             if (allSavedLHPlanningList != null) {
                 for (saveLivelihoodPlanning in allSavedLHPlanningList) {
                     // memberId is compared as text against membersData.id, so both must use the
@@ -292,8 +293,7 @@ class SHGLivelihoodPlanListFragment : BaseFragment(), OnListItemSelectListener,
 
                     }
                     // applIds go into incomeList in the same order as livelihoodList and only for
-                    // this member, so matching positions refer to the same plan. incomeList is
-                    // never cleared either, so it grows on each view recreation.
+                    // this member, so matching positions refer to the same plan.
                     if (saveLivelihoodPlanning.memberId.toString() == membersData?.id) {
                         saveLivelihoodPlanning.applId?.let { incomeList.add(it) }
                     }
