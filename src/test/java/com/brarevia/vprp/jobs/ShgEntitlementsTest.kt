@@ -206,7 +206,8 @@ class ShgEntitlementsTest {
 
     /**
      * Each pension's form saves as many applications as the member's profile counts
-     * household members eligible and not yet accessed; a pension cancelled in the profile has none.
+     * household members eligible and not yet accessed, with the ward name typed; a pension
+     * cancelled in the profile has none.
      */
     @Test
     fun pensionFormsSaveUpToTheEligibleMembersOfTheProfile() {
@@ -225,6 +226,7 @@ class ShgEntitlementsTest {
                 tap(page(main, SHGMembersFragment::class.java), "Anita Kumari", R.id.layout)
                 val form = shown(main)!!.requireView()
                 form.findViewById<EditText>(R.id.edt_beneficiary).setText(name)
+                form.findViewById<EditText>(R.id.edt_name).setText("Bhagat tola")
                 form.findViewById<View>(R.id.btn_save).performClick()
                 AppHost.idle()
             }
@@ -233,6 +235,8 @@ class ShgEntitlementsTest {
         }
         assertEquals(listOf(listOf("972", "2"), listOf("973", "2"), listOf("974", "2")),
             rows(main, "SELECT ent_id, COUNT(*) FROM entitlement_application WHERE mem_id = $ANITA AND ent_id > 0 GROUP BY ent_id"))
+        assertEquals(listOf(listOf("Bhagat tola")), rows(main, "SELECT DISTINCT b.bfy_ward_name FROM application_beneficiary b " +
+            "JOIN entitlement_application e ON e.id = b.appl_id WHERE e.mem_id = $ANITA AND e.ent_id > 0"))
 
         tap(main.window.decorView, WIDOW_PENSION, R.id.img_add)
         tap(page(main, SHGMembersFragment::class.java), "Rekha Munda", R.id.layout)

@@ -864,9 +864,9 @@ class SHGEntitlementOPFragment : BaseFragment(), View.OnClickListener,
         }
         beneficiary.memberName = edt_nameOfShg?.text.toString()
         beneficiary.bfyWardNo = edt_number?.text.toString().toIntOrNull()
-        beneficiary.bfyWardName = null
+        beneficiary.bfyWardName = edt_name?.text.toString()
         beneficiary.bfyAge = edt_age?.text.toString().toIntOrNull()
-        beneficiary.bfyHhHead = null
+        beneficiary.bfyHhHead = edt_head?.text.toString()
         beneficiary.forSelf = radio_self?.isChecked
         beneficiaries.add(0, beneficiary)
 
@@ -949,9 +949,9 @@ class SHGEntitlementOPFragment : BaseFragment(), View.OnClickListener,
         }
         beneficiary.memberName = edt_nameOfShg?.text.toString()
         beneficiary.bfyWardNo = edt_number?.text.toString().toIntOrNull()
-        beneficiary.bfyWardName = null
+        beneficiary.bfyWardName = edt_name?.text.toString()
         beneficiary.bfyAge = edt_age?.text.toString().toIntOrNull()
-        beneficiary.bfyHhHead = null
+        beneficiary.bfyHhHead = edt_head?.text.toString()
         beneficiary.forSelf = radio_self?.isChecked
         beneficiary.edit=true
         beneficiaries.add(0, beneficiary)
