@@ -319,17 +319,7 @@ class VoEntitlementsTest {
         assertTrue(texts(row(main, "Public services")).contains("1 Requests"))
         back(main)
 
-        click(main.findViewById(R.id.card_social))
-        click(row(main, "Social development plan").findViewById(R.id.layout))
-        page(main).let { form ->
-            form.findViewById<Spinner>(R.id.spinner_sector).setSelection(1)
-            frame()
-            form.findViewById<Spinner>(R.id.spinner_socialIssue).setSelection(1)
-            frame()
-            form.findViewById<EditText>(R.id.edt_peopleEffected).setText("40")
-            click(form.findViewById(R.id.btn_save))
-        }
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_done))
+        addSocialPlan(main)
         assertTrue(texts(row(main, "Social development plan")).contains("1 Requests"))
         // Both are the VO's own requests, with what was picked and typed
         val db = main.openOrCreateDatabase(DbUtil().getDatabaseName("userData", main.getUserDetails()), 0, null)
@@ -344,18 +334,7 @@ class VoEntitlementsTest {
     @Test
     fun aVoUpdateOfASocialDevelopmentPlanKeepsItsVrfChoice() {
         val main = openVo("Ujala VO")
-        click(main.findViewById(R.id.card_social))
-        click(row(main, "Social development plan").findViewById(R.id.layout))
-        page(main).let { form ->
-            form.findViewById<Spinner>(R.id.spinner_sector).setSelection(1)
-            frame()
-            form.findViewById<Spinner>(R.id.spinner_socialIssue).setSelection(1)
-            frame()
-            form.findViewById<EditText>(R.id.edt_peopleEffected).setText("40")
-            click(form.findViewById(R.id.radio_yes_vrf))
-            click(form.findViewById(R.id.btn_save))
-        }
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_done))
+        addSocialPlan(main, R.id.radio_yes_vrf)
         click(row(main, "Social development plan").findViewById(R.id.img_preview))
         click(row(main, "Child malnutrition").findViewById(R.id.img_editLayout))
         click((shown(main) as VOSDPFragment).requireView().findViewById(R.id.btn_update))
@@ -390,6 +369,25 @@ class VoEntitlementsTest {
             generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
         }.also { db.close() }
         assertEquals(listOf("2"), rank)
+    }
+
+    /**
+     * From the VO home, saves a social development plan for Health, its first social issue and 40
+     * people affected, tapping vrf (if any) first.
+     */
+    private fun addSocialPlan(main: MainActivity, vrf: Int? = null) {
+        click(main.findViewById(R.id.card_social))
+        click(row(main, "Social development plan").findViewById(R.id.layout))
+        page(main).let { form ->
+            form.findViewById<Spinner>(R.id.spinner_sector).setSelection(1)
+            frame()
+            form.findViewById<Spinner>(R.id.spinner_socialIssue).setSelection(1)
+            frame()
+            form.findViewById<EditText>(R.id.edt_peopleEffected).setText("40")
+            vrf?.let { click(form.findViewById(it)) }
+            click(form.findViewById(R.id.btn_save))
+        }
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_done))
     }
 
     /** From the VO home, ranks and validates every scheme that has requests, back to the VO home. */
