@@ -9,6 +9,7 @@ import com.brarevia.vprp.networkutils.NetworkUtils
 import com.brarevia.vprp.preferences.PrefUtil
 import java.io.File
 import java.io.FileOutputStream
+import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,6 +26,7 @@ class DownloadDataServices : Service() {
          * restarted if killed.
          */
         override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+            prefUtil = PrefUtil(WeakReference(this))
             downloadCDNWriteFile()
             return Service.START_NOT_STICKY
         }
@@ -67,9 +69,7 @@ class DownloadDataServices : Service() {
                         Log.d("checkingResponse", outputFile.path)
                         val outputStream = FileOutputStream(outputFile)
                         outputStream.write(responseString.toByteArray())
-                        // prefUtil is never assigned in this class, so this flag is only saved if
-                        // something sets it. It is tied to the activity support file, not the
-                        // master data file.
+                        // The flag is tied to the activity support file, not the master data file.
                         prefUtil?.saveMasterData(true)
                         outputStream.close()
                     }

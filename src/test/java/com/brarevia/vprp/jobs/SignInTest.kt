@@ -14,6 +14,8 @@ import com.brarevia.vprp.host.SignInHost
 import com.brarevia.vprp.models.profile.UserDetails
 import com.brarevia.vprp.preferences.PrefUtil
 import com.brarevia.vprp.ui.home.HomeFragment
+import com.brarevia.vprp.utils.DownloadDataServices
+import com.brarevia.vprp.utils.getFilePath
 import com.brarevia.vprp.utils.getUserDetails
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -30,7 +32,9 @@ import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -91,6 +95,16 @@ class SignInTest {
         val desc = db.rawQuery("SELECT mst_desc FROM master_data WHERE id = 1102", null).use { if (it.moveToFirst()) it.getString(0) else null }
         db.close()
         assertEquals("A widow's or single woman's household", desc)
+    }
+
+    @Test
+    fun theDataServiceWritesTheActivitySupportFileAndRecordsTheDownload() {
+        val app = RuntimeEnvironment.getApplication()
+        val prefs = PrefUtil(WeakReference(app))
+        assertFalse(prefs.isMasterDataImport())
+        Robolectric.buildService(DownloadDataServices::class.java).create().startCommand(0, 1)
+        SignInHost.waitFor("the download flag") { prefs.isMasterDataImport() }
+        assertTrue(File(getFilePath(app), AppConstants.activitySupport).length() > 0)
     }
 
     @Test
